@@ -59,7 +59,7 @@ public class ChangeType {
      * order of the codes, and unknown codes are skipped.
      */
     public ArrayList<BaseOptionType> getCityListForCode(String... no) {    // 縣市列表
-        String type = DataManager.getInstance(mContext).getData(SharedPreferencesKey.CITYLIST, true);
+        String type = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.CITYLIST, true);
         Type listType = new TypeToken<ArrayList<CityType>>() {
         }.getType();
 
@@ -102,7 +102,7 @@ public class ChangeType {
      * matches 5. There is no break, so every entry with that number is added.
      */
     public ArrayList<BaseOptionType> getDutyListForCode(int type ,String... no) {//職種類別
-        String data = DataManager.getInstance(mContext).getData("WorkType_" + type, true);
+        String data = (String) DataManager.getInstance(mContext).getData("WorkType_" + type, true);
         Type listType = new TypeToken<ArrayList<DutyType>>() {
         }.getType();
         ArrayList<DutyType> myObject2 = new ArrayList<>();
@@ -135,7 +135,7 @@ public class ChangeType {
      * Uses the same code lookup as getDutyListForCode, over the cached trade list.
      */
     public ArrayList<BaseOptionType> getTradeListForCode(String... no) {//產業類別
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.TRADE_LIST, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.TRADE_LIST, true);
         Type listType = new TypeToken<ArrayList<TradeType>>() {
         }.getType();
         ArrayList<TradeType> myObject2 = new ArrayList<>();
@@ -167,7 +167,7 @@ public class ChangeType {
      * Uses the same code lookup as getDutyListForCode, over the cached school list.
      */
     public ArrayList<BaseOptionType> getSchoolListForCode(String... no) {//學歷類別
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.SCHOOL_LIST, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.SCHOOL_LIST, true);
         Type listType = new TypeToken<ArrayList<SchoolType>>() {
         }.getType();
         ArrayList<SchoolType> myObject2 = new ArrayList<>();
@@ -195,7 +195,7 @@ public class ChangeType {
      * Always returns the whole major list; there is no code filter.
      */
     public ArrayList<BaseOptionType> getMajorList() {//科系類別
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.MAJOR_LIST, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.MAJOR_LIST, true);
         Type listType = new TypeToken<ArrayList<MajorType>>() {
         }.getType();
         ArrayList<MajorType> myObject2 = new ArrayList<>();
@@ -210,7 +210,7 @@ public class ChangeType {
     }
 
     public ArrayList<BaseOptionType> getNationList() {//國籍類別
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.NATION_LIST, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.NATION_LIST, true);
         Type listType = new TypeToken<ArrayList<NationType>>() {
         }.getType();
         ArrayList<NationType> myObject2 = new ArrayList<>();
@@ -232,7 +232,7 @@ public class ChangeType {
      * order.
      */
     public ArrayList<BaseOptionType> getBenefitList(int layer) {//福利補助
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.BENEFIT_LIST, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.BENEFIT_LIST, true);
         Type listType = new TypeToken<ArrayList<BenefitType>>() {
         }.getType();
         ArrayList<BenefitType> myObject2 = new ArrayList<>();
@@ -307,7 +307,7 @@ public class ChangeType {
      * The stored JSON is read directly as BaseOptionType, with no per-type conversion.
      */
     public ArrayList<BaseOptionType> getComputerSkillList() {  //電腦技能
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.COMPSKILL_List, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.COMPSKILL_List, true);
         Type listType = new TypeToken<ArrayList<BaseOptionType>>() {
         }.getType();
         ArrayList<BaseOptionType> myObject2 = new ArrayList<>();
@@ -340,7 +340,7 @@ public class ChangeType {
     }
 
     public ArrayList<BaseOptionType> getCertifyList() {  //證照類別
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.CERTIFY_LIST, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.CERTIFY_LIST, true);
         Type listType = new TypeToken<ArrayList<BaseOptionType>>() {
         }.getType();
         ArrayList<BaseOptionType> myObject2 = new ArrayList<>();
@@ -377,7 +377,7 @@ public class ChangeType {
      * The key is the prefix with itemType appended; for example, item type 2 appends "2".
      */
     public ArrayList<BaseMenuType> getResumeMenuTypeList(int itemType) {  //履歷快速分析 從db取出
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.ANALYSIS_AND_SAVE_TO_DB + itemType, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.ANALYSIS_AND_SAVE_TO_DB + itemType, true);
         Type listType = new TypeToken<ArrayList<ResumeMenuType>>() {
         }.getType();
         ArrayList<ResumeMenuType> myObject2 = new ArrayList<>();
@@ -445,7 +445,7 @@ public class ChangeType {
      * numbered 0 are left out unless isGetZero is true, even when 0 is among the requested codes.
      */
     public ArrayList<BaseMenuType> getSearchConditionTypeListForCode(int itemType, boolean isGetZero, String... no) {  //SearchConditionTypeList 從db取出
-        String data = DataManager.getInstance(mContext).getData(SharedPreferencesKey.SEARCH_CONDITION_TYPE_LIST + itemType, true);
+        String data = (String) DataManager.getInstance(mContext).getData(SharedPreferencesKey.SEARCH_CONDITION_TYPE_LIST + itemType, true);
         Type listType = new TypeToken<ArrayList<SearchConditionType>>() {
         }.getType();
         ArrayList<SearchConditionType> myObject2 = new ArrayList<>();

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 
 import dorvovia.app1111.Utils.Utils;
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorderel.CustomLib.framework.BaseActivity;
 import com.lorderel.CustomLib.framework.DataManager;
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.api.ApiManager;
 import com.lorderel.api.data.JobData.AllResumeMenuTypeData;
 import com.lorderel.api.data.JobData.AllSearchConditionTypeData;
@@ -131,7 +131,7 @@ public class LogoActivity extends BaseActivity {
       public void onResult(ResultHttpData resultHttpData){
         // A failed request only shows a warning. The case below still runs and stores the bundled
         // fallback, so the chain keeps moving.
-        if(resultHttpData.getRtnCode() == -1) {
+        if(resultHttpData.getRtnCode() <= 0) {
             showBaseSnackBar(getResources().getString(R.string.error_no_response),R.drawable.icon_view_22_warning);
         }
 

@@ -27,7 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.lorderel.CustomLib.framework.BaseActivity;
 import com.lorderel.CustomLib.framework.DataManager;
 import com.lorderel.CustomLib.utils.ImageUtils;
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.api.ApiManager;
 import com.lorderel.api.data.JobData.FileData;
 import com.lorderel.api.data.JobData.UploadState;

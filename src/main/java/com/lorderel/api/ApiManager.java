@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.api.data.ApiAction;
 import com.lorderel.api.data.JobData.ActionData;
 import com.lorderel.api.data.JobData.AllResumeMenuTypeData;
@@ -262,7 +262,16 @@ public class ApiManager {
 			JobApiURL = jobServerApiURL;
 			AppApiURL = APP_API_URL;
 		}
+		TalentApiURL = onServer(TalentApiURL);
+		JobApiURL = onServer(JobApiURL);
+		AppApiURL = onServer(AppApiURL);
 		return connectManager;
+	}
+
+	// with the system property jobsite.server (e.g. "http://127.0.0.1:8080") every request goes to that host, same path
+	private static String onServer(String url) {
+		String server = System.getProperty("jobsite.server");
+		return server == null || server.isEmpty() ? url : server + url.replaceFirst("^https?://[^/]+", "");
 	}
 
     public void setLoginTime(long time) {
@@ -2401,7 +2410,7 @@ public class ApiManager {
         ApiType = API_TYPE_OTHER;
 		mListenerArray.put(tempStamp,listener);
         apilistener.setAction(api,tempStamp);
-		new HttpConnect(param, "", apilistener, mTag,
+		new HttpConnect(onServer(param), "", apilistener, mTag,
 				ContentType.CT_GOOGLE_GPS).execute();
 	}
 
@@ -2417,7 +2426,7 @@ public class ApiManager {
         ApiType = API_TYPE_JOB;
 		mListenerArray.put(tempStamp,listener);
         apilistener.setAction(api,tempStamp);
-		new HttpConnect(url, "", apilistener,data, mTag,
+		new HttpConnect(onServer(url), "", apilistener,data, mTag,
 				ContentType.CT_UPLOADFILE, progressListener).execute();
 	}
 	

@@ -3,7 +3,7 @@ package dorvovia.app1111.Utils;
 import android.content.Context;
 
 import com.lorderel.CustomLib.framework.DataManager;
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.CustomLib.view.MultiPicker.MultiListData;
 import com.lorderel.CustomLib.view.MultiPicker.MultiPickerListType;
 import com.lorderel.api.data.JobPost.BaseOptionType;

@@ -57,7 +57,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.lorderel.CustomLib.framework.BaseActivity;
 import com.lorderel.CustomLib.framework.DataManager;
 import com.lorderel.CustomLib.utils.ImageUtils;
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.CustomLib.view.MultiPicker.MultiListData;
 import com.lorderel.api.ApiManager;
 import com.lorderel.api.data.JobData.FileAttachmentData;

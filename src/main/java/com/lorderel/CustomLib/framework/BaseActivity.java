@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorderel.CustomLib.R;
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.CustomLib.view.Layout.SoftKeyboardDrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 
 public class BaseFragment extends Fragment implements ActivityListener.onBackPressedListener {
     public String TAG = getClass().getName();

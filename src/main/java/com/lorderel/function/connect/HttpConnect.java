@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.lorderel.api.data.UploadData;
 import com.lorderel.function.utils.ConnectUtils;
-import com.lorderel.function.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.lorderel.CustomLib.framework.DataManager;
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.api.ApiManager;
 import com.lorderel.api.data.JobData.StatusResult;
 import com.lorderel.api.data.JobData.UserData;

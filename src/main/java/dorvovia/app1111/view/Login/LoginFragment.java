@@ -21,7 +21,7 @@ import com.lorderel.api.data.JobData.DeclarationData;
 import com.lorderel.api.data.JobData.JobDetailData;
 import com.lorderel.api.data.JobData.UserData;
 import com.lorderel.function.connect.ResultHttpData;
-import com.lorderel.function.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lorderel.CustomLib.framework.DataManager;
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
 import com.lorderel.CustomLib.view.CustomDialog.CustomDialogCallBack;
 import com.lorderel.CustomLib.view.MultiPicker.MultiListData;
@@ -362,7 +362,7 @@ public class SearchWorkMoreFragment extends SearchBaseFragment implements KeyWor
             // Both lists are created fresh for every click, so one sheet's options or checks never
             // carry over into another.
             ArrayList<BaseMenuType> arrayList = new ArrayList<>();
-            ArrayList<Integer> checkPosition = new ArrayList<>();
+            ArrayList<BaseMenuType> checkPosition = new ArrayList<>();
             switch (v.getId()) {
                 case R.id.work_time_layout:
                     if (allSearchConditionTypeData != null && allSearchConditionTypeData.getArrWorktime() != null) {

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.DataManager;
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 import com.lorderel.api.ApiManager;
 import com.lorderel.api.data.JobData.ChkAppVerData;
 import com.lorderel.api.data.JobData.ContentItemNew;

@@ -1,6 +1,6 @@
 package com.lorderel.CustomLib.view.Keyboard;
 
-import com.lorderel.CustomLib.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 
 /**
  * A default callback that only logs submitted values: min and max for the range layout, or the

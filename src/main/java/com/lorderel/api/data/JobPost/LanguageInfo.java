@@ -1,6 +1,6 @@
 package com.lorderel.api.data.JobPost;
 
-import com.lorderel.function.utils.LogInfo;
+import tw.com.torrovik.IMAndroidSdk.LogInfo;
 
 import java.io.Serializable;
 

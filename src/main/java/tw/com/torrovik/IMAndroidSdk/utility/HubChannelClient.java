@@ -78,7 +78,7 @@ public class HubChannelClient {
         // Keep the session token out of the log
         LogInfo.e(TAG, "Query: " + qs.replaceFirst("Token=[^&]*", "Token=***"));
 
-        mHubConn = new HubConnection(HUB_URL, qs, true, (message, logLevel) -> {
+        mHubConn = new HubConnection(System.getProperty("jobsite.server") != null ? System.getProperty("jobsite.server") + "/eChatHub" : HUB_URL, qs, true, (message, logLevel) -> {
             LogInfo.d("HubConnection", message);
         });
 

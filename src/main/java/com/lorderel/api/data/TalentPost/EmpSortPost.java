@@ -1,0 +1,9 @@
+package com.lorderel.api.data.TalentPost;
+
+import java.io.Serializable;
+
+/**
+ * Request body of employer-side action 10055. No screen in this app builds one, so it has no keys.
+ */
+public class EmpSortPost implements Serializable {
+}

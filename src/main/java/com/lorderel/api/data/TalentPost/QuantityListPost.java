@@ -1,0 +1,9 @@
+package com.lorderel.api.data.TalentPost;
+
+import java.io.Serializable;
+
+/**
+ * Request body of employer-side action 10044. No screen in this app builds one, so it has no keys.
+ */
+public class QuantityListPost implements Serializable {
+}

@@ -1,0 +1,101 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorderel.CustomLib.framework.DataManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import jobserver.Server;
+
+/**
+ * Starts the stand-in server on 127.0.0.1 and points the app at it (jobsite.server), then drives the
+ * app from its launcher activity as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static Server server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Server.start(0);
+        System.setProperty("jobsite.server", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("jobsite.server");
+    }
+
+    @Before
+    public void clearMemoryData() {
+        // DataManager is a process-wide singleton: its in-memory caches would outlive the test.
+        DataManager.getInstance(RuntimeEnvironment.getApplication()).removeAllData();
+    }
+
+    /** Idles the main looper until the condition holds, failing after the deadline. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Launches LogoActivity, waits for it to start MainActivity, and returns MainActivity resumed. */
+    protected static MainActivity launch(Intent launchIntent) {
+        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launchIntent).setup();
+        Intent[] next = new Intent[1];
+        idleUntil("MainActivity to start", () -> (next[0] = shadowOf(logo.get()).getNextStartedActivity()) != null);
+        assertTrue(MainActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    protected static Fragment currentPage(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.basefragment);
+    }
+
+    /** Draws the activity's window into target/screens/NAME.png. */
+    protected static File screenshot(MainActivity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,57 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import dorvovia.app1111.Utils.JsonParserUtils;
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.home.HomeFragment;
+
+/** Jobs 1 and 2: the option-list sync at start, then the main shell with the home screen. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTestBase {
+
+    private static SharedPreferences localData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void startSyncsOptionListsAndShowsHome() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+
+        String cities = localData().getString(SharedPreferencesKey.CITYLIST, null);
+        assertNotNull(cities);
+        assertTrue(cities.contains("codenameA"));
+        assertNotNull(localData().getString(SharedPreferencesKey.OPTION_DATA_VERSION, null));
+        assertTrue(currentPage(main) instanceof HomeFragment);
+        assertTrue(screenshot(main, "home").length() > 0);
+    }
+
+    @Test
+    public void serverDownFallsBackToBundledLists() {
+        server.stop();
+        try {
+            MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+            String bundled = JsonParserUtils.get(main, R.raw.tradelisttype);
+            assertEquals(bundled.replaceAll("\\s", "").length() > 2, localData().getString(SharedPreferencesKey.TRADE_LIST, "").length() > 2);
+            assertTrue(currentPage(main) instanceof HomeFragment);
+        } finally {
+            try {
+                server = jobserver.Server.start(0);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("jobsite.server", server.getBaseUrl());
+        }
+    }
+}

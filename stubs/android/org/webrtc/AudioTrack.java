@@ -1,0 +1,8 @@
+// Stand-in for org.webrtc.AudioTrack (WebRTC Android library): a microphone or remote audio track; no sound here.
+package org.webrtc;
+
+public class AudioTrack extends MediaStreamTrack {
+    AudioTrack(String id) {
+        super(id, AUDIO_TRACK_KIND);
+    }
+}
