@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import jobserver.Server;
@@ -35,6 +38,9 @@ import jobserver.Server;
 public abstract class AppTestBase {
 
     protected static Server server;
+    /** The splash screen of the last launch, and every text it showed while it was up. */
+    protected static LogoActivity logo;
+    protected static final Set<String> splashTexts = new HashSet<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -73,13 +79,39 @@ public abstract class AppTestBase {
 
     /** Launches LogoActivity, waits for it to start MainActivity, and returns MainActivity resumed. */
     protected static MainActivity launch(Intent launchIntent) {
-        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launchIntent).setup();
+        logo = Robolectric.buildActivity(LogoActivity.class, launchIntent).setup().get();
         Intent[] next = new Intent[1];
-        idleUntil("MainActivity to start", () -> (next[0] = shadowOf(logo.get()).getNextStartedActivity()) != null);
+        splashTexts.clear();
+        idleUntil("MainActivity to start", () -> {
+            collectTexts(logo.getWindow().getDecorView(), splashTexts);
+            return (next[0] = shadowOf(logo).getNextStartedActivity()) != null;
+        });
         assertTrue(MainActivity.class.getName().equals(next[0].getComponent().getClassName()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Adds the text of every visible TextView under root. */
+    protected static void collectTexts(View root, Set<String> texts) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString().trim());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collectTexts(((ViewGroup) root).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Whether a visible view under root displays exactly the given text. */
+    protected static boolean showsText(View root, String text) {
+        Set<String> texts = new HashSet<>();
+        collectTexts(root, texts);
+        return texts.contains(text);
     }
 
     protected static Fragment currentPage(MainActivity activity) {

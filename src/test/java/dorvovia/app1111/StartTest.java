@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lorderel.api.data.JobPost.BaseOptionType;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,8 +28,14 @@ public class StartTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
     }
 
+    /** A user who has passed the welcome pages before (job 3 covers the first run). */
+    private static void returningUser() {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+    }
+
     @Test
     public void startSyncsOptionListsAndShowsHome() throws Exception {
+        returningUser();
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
 
         String cities = localData().getString(SharedPreferencesKey.CITYLIST, null);
@@ -39,12 +48,15 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void serverDownFallsBackToBundledLists() {
+        returningUser();
         server.stop();
         try {
             MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
             String bundled = JsonParserUtils.get(main, R.raw.tradelisttype);
-            assertEquals(bundled.replaceAll("\\s", "").length() > 2, localData().getString(SharedPreferencesKey.TRADE_LIST, "").length() > 2);
+            assertEquals(new Gson().toJsonTree(new Gson().fromJson(bundled, BaseOptionType[].class)),
+                    new Gson().toJsonTree(new Gson().fromJson(localData().getString(SharedPreferencesKey.TRADE_LIST, null), BaseOptionType[].class)));
             assertTrue(currentPage(main) instanceof HomeFragment);
+            assertTrue(splashTexts.contains(main.getString(R.string.error_no_response)));
         } finally {
             try {
                 server = jobserver.Server.start(0);
