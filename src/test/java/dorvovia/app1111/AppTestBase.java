@@ -3,7 +3,9 @@ package dorvovia.app1111;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,9 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.CustomView.CustomEditText;
+import dorvovia.app1111.view.Login.LoginFragment;
 import jobserver.Server;
 
 /**
@@ -38,6 +43,9 @@ import jobserver.Server;
 public abstract class AppTestBase {
 
     protected static Server server;
+    /** The account seeded in stubs/server/seed.json. */
+    protected static final String USER_ID = "A123456789";
+    protected static final String PASSWORD = "1234";
     /** The splash screen of the last launch, and every text it showed while it was up. */
     protected static LogoActivity logo;
     protected static final Set<String> splashTexts = new HashSet<>();
@@ -112,6 +120,18 @@ public abstract class AppTestBase {
         Set<String> texts = new HashSet<>();
         collectTexts(root, texts);
         return texts.contains(text);
+    }
+
+    /** Opens the login page, types the seeded account and logs in, as a user does (job 15). */
+    protected static void logIn(MainActivity main) {
+        main.gotoFragment(LoginFragment.newInstance(""));
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = currentPage(main).getView();
+        ((CustomEditText) page.findViewById(R.id.login_userid)).getEditText().setText(USER_ID);
+        ((CustomEditText) page.findViewById(R.id.login_password)).getEditText().setText(PASSWORD);
+        page.findViewById(R.id.login_button).performClick();
+        SharedPreferences localData = main.getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+        idleUntil("login", () -> localData.getBoolean(SharedPreferencesKey.ISLOGIN, false));
     }
 
     protected static Fragment currentPage(MainActivity activity) {
