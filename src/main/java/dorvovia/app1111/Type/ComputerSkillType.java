@@ -1,53 +1,13 @@
 package dorvovia.app1111.Type;
 
-import com.google.gson.annotations.SerializedName;
+import com.lorderel.api.data.JobPost.BaseOptionType;
 
 /**
  * ComputerSkillType
  * 電腦技能: one entry of the stored option list, same JSON keys as BaseOptionType
  */
-public class ComputerSkillType {
-
-    @SerializedName("codeno")
-    private int no;
-
-    @SerializedName("codetype")
-    private int layer;
-
-    @SerializedName("codenameA")
-    private String nameA;
-
-    @SerializedName("codenameB")
-    private String nameB;
-
-    @SerializedName("codenameC")
-    private String nameC;
-
+public class ComputerSkillType extends BaseOptionType {
     public ComputerSkillType(int no, int layer, String nameA, String nameB, String nameC) {
-        this.no = no;
-        this.layer = layer;
-        this.nameA = nameA;
-        this.nameB = nameB;
-        this.nameC = nameC;
-    }
-
-    public int getNo() {
-        return no;
-    }
-
-    public int getLayer() {
-        return layer;
-    }
-
-    public String getNameA() {
-        return nameA;
-    }
-
-    public String getNameB() {
-        return nameB;
-    }
-
-    public String getNameC() {
-        return nameC;
+        super(no, layer, nameA, nameB, nameC);
     }
 }

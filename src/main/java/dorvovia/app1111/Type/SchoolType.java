@@ -1,45 +1,13 @@
 package dorvovia.app1111.Type;
 
-import com.google.gson.annotations.SerializedName;
+import com.lorderel.api.data.JobPost.BaseOptionType;
 
 /**
  * SchoolType
  * 學歷類別: one entry of the stored option list, same JSON keys as BaseOptionType
  */
-public class SchoolType {
-
-    @SerializedName("codeno")
-    private int no;
-
-    @SerializedName("codetype")
-    private int layer;
-
-    @SerializedName("codenameA")
-    private String nameA;
-
-    @SerializedName("codenameB")
-    private String nameB;
-
-    @SerializedName("codenameC")
-    private String nameC;
-
-    public int getNo() {
-        return no;
-    }
-
-    public int getLayer() {
-        return layer;
-    }
-
-    public String getNameA() {
-        return nameA;
-    }
-
-    public String getNameB() {
-        return nameB;
-    }
-
-    public String getNameC() {
-        return nameC;
+public class SchoolType extends BaseOptionType {
+    public SchoolType(int no, int layer, String nameA, String nameB, String nameC) {
+        super(no, layer, nameA, nameB, nameC);
     }
 }
