@@ -586,6 +586,31 @@ public class Store {
         }
     }
 
+    /** Sets the versions the version check compares with (settings "app"), for a test. */
+    public void setAppVersions(String latest, String minimum) {
+        synchronized (this) {
+            JsonObject app = settings.getAsJsonObject("app");
+            app.addProperty("latest", latest);
+            app.addProperty("minimum", minimum);
+        }
+    }
+
+    /** The push token stored for a device bound to an account, for a test; null if not bound. */
+    public String deviceToken(String userId, String deviceId) {
+        synchronized (this) {
+            Account account = account(userId);
+            Device device = account == null ? null : account.devices.get(deviceId);
+            return device == null ? null : device.token;
+        }
+    }
+
+    /** Adds an announcement given in the seed's form (seed.json "announcements"), first, for a test. */
+    public void addAnnouncement(String json) {
+        synchronized (this) {
+            announcements.add(0, Json.GSON.fromJson(json, Announcement.class));
+        }
+    }
+
     /** Distance in km between two points. */
     static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);

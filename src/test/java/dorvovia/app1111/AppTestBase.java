@@ -68,6 +68,15 @@ public abstract class AppTestBase {
         DataManager.getInstance(RuntimeEnvironment.getApplication()).removeAllData();
     }
 
+    @Before
+    public void forgetStaleContext() throws Exception {
+        // Utils keeps the first context it is given for the whole process; each test runs in a new
+        // application, so the one of an earlier test would serve its preferences.
+        java.lang.reflect.Field context = dorvovia.app1111.Utils.Utils.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, null);
+    }
+
     /** Idles the main looper until the condition holds, failing after the deadline. */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30000;

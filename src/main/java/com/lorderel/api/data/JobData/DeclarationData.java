@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * A declaration shown once in a dialog on the home screen. expiryDate is in epoch seconds, and 0
- * means it is never shown. form picks the dialog layout; a repeat declaration is not recorded as
+ * means it is never shown; one the app makes itself (the update prompt) sets none and never expires. form picks the dialog layout; a repeat declaration is not recorded as
  * seen, so it can show again. imageDraw is a local picture set by the app, never parsed. Both
  * spellings of each key are read.
  */
@@ -19,7 +19,7 @@ public class DeclarationData implements Serializable {
     private String uniqueID = "";
 
     @SerializedName(value = "expiryDate", alternate = {"ExpiryDate"})
-    private long expiryDate;
+    private long expiryDate = Long.MAX_VALUE;
 
     @SerializedName(value = "title", alternate = {"Title"})
     private String title;
