@@ -1,0 +1,404 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.lorderel.api.data.JobData.SearchData;
+import com.facebook.login.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Locale;
+import java.util.Map;
+
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.Collection.MyCollectionFragment;
+import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
+import dorvovia.app1111.view.CustomView.CustomEditText;
+import dorvovia.app1111.view.Login.ForgetPassword.ForgetFirstFragment;
+import dorvovia.app1111.view.Login.ForgetPassword.ReLoginFragment;
+import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.Login.LoginLinkFbFragment;
+import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFrgment;
+import dorvovia.app1111.view.Login.Register.RegisterBindDataFrgment;
+import dorvovia.app1111.view.Login.Register.RegisterFirstFragment;
+import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.view.home.setting.ChangePasswordFragment;
+
+/** Jobs 15-19: login, the forgotten password, Facebook login and linking, registration. */
+public class LoginTest extends AppTestBase {
+
+    @Before
+    public void returningUser() {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        AccessToken.setCurrentAccessToken(null);
+    }
+
+    @After
+    public void restoreAccount() throws Exception {
+        System.clearProperty(LoginManager.USER_ID_PROPERTY);
+        AccessToken.setCurrentAccessToken(null);
+        Object account = account(USER_ID);
+        set(account, "password", PASSWORD);
+        set(account, "interim", "");
+        set(account, "fbid", "");
+    }
+
+    @Test
+    public void loginStoresTheAccountAndResumesThePendingAction() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        // A logged-out user taps "my collections" over a job list: the login page opens first.
+        SearchData search = new SearchData();
+        search.setKeyword("工程師");
+        main.gotoFragment(JobSearchListFragment.getInstance(search));
+        idle();
+        page(main).findViewById(R.id.action_collection).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof LoginFragment);
+
+        typeIn(page(main), R.id.login_userid, USER_ID);
+        typeIn(page(main), R.id.login_password, PASSWORD);
+        page(main).findViewById(R.id.login_button).performClick();
+        idleUntil("the pending collection page", () -> currentPage(main) instanceof MyCollectionFragment);
+
+        SharedPreferences data = localData();
+        assertTrue(data.getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        assertEquals(USER_ID, data.getString(SharedPreferencesKey.USER_ID, null));
+        assertEquals(PASSWORD, data.getString(SharedPreferencesKey.PASSWORD, null));
+        String deviceId = data.getString(SharedPreferencesKey.DEVICE_ID, null);
+        assertNotNull(deviceId);
+        assertTrue(data.getString(SharedPreferencesKey.USER_DATA, "").contains("王小明"));
+        // The server recorded the device of the login (20000, then 20147).
+        idleUntil("the device on the server", () -> devices(USER_ID).containsKey(deviceId));
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndShowsTheServerRefusal() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(LoginFragment.newInstance(""));
+        idle();
+        View login = page(main);
+        login.findViewById(R.id.login_button).performClick();
+        idle();
+        assertTrue(snackShows(main, main.getString(R.string.tips_correct_id)));
+
+        typeIn(login, R.id.login_userid, USER_ID);
+        login.findViewById(R.id.login_button).performClick();
+        idle();
+        assertTrue(snackShows(main, main.getString(R.string.tips_correct_psw)));
+
+        typeIn(login, R.id.login_password, "9999");
+        login.findViewById(R.id.login_button).performClick();
+        idleUntil("the refusal", () -> snackShows(main, "帳號或密碼錯誤"));
+        assertFalse(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        assertTrue(currentPage(main) instanceof LoginFragment);
+    }
+
+    @Test
+    public void forgottenPasswordSendsATemporaryPasswordThatLeadsToANewOne() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        openGridMenu(main);
+        page(main).findViewById(R.id.forgetpsw_btn).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof ForgetFirstFragment);
+
+        typeIn(page(main), R.id.forget_edit_id, USER_ID);
+        page(main).findViewById(R.id.forget_next_button).performClick();
+        idleUntil("the contact page", () -> page(main).findViewById(R.id.forget_new_password_button) != null
+                && !(currentPage(main) instanceof ForgetFirstFragment));
+        page(main).findViewById(R.id.forget_new_password_button).performClick();
+        idleUntil("the re-login page", () -> currentPage(main) instanceof ReLoginFragment);
+        String interim = server.getStore().interimPassword(USER_ID);
+        assertFalse(interim.isEmpty());
+
+        typeIn(page(main), R.id.forget_id_edit, USER_ID);
+        typeIn(page(main), R.id.forget_password_edit, interim);
+        page(main).findViewById(R.id.forget_new_password_button).performClick();
+        idleUntil("the change-password page", () -> currentPage(main) instanceof ChangePasswordFragment);
+
+        changePassword(page(main), interim, "5678", "5678");
+        idleUntil("the new password", () -> "5678".equals(get(account(USER_ID), "password")));
+        assertEquals("5678", localData().getString(SharedPreferencesKey.PASSWORD, null));
+        assertTrue(snackShows(main, main.getString(R.string.tips_update_psw_success)));
+    }
+
+    @Test
+    public void forgottenPasswordRefusesShortAndUnknownIdsAndAWrongTemporaryPassword() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(new ForgetFirstFragment());
+        idle();
+        View first = page(main);
+        TextView status = first.findViewById(R.id.forget_status_text);
+        typeIn(first, R.id.forget_edit_id, "A12");
+        first.findViewById(R.id.forget_next_button).performClick();
+        idle();
+        assertEquals(main.getString(R.string.tips_correct_id), status.getText().toString());
+
+        typeIn(first, R.id.forget_edit_id, "Z999999999");
+        first.findViewById(R.id.forget_next_button).performClick();
+        idleUntil("the unknown-id message",
+                () -> main.getString(R.string.never_registered).equals(status.getText().toString()));
+        assertTrue(currentPage(main) instanceof ForgetFirstFragment);
+
+        typeIn(first, R.id.forget_edit_id, USER_ID);
+        first.findViewById(R.id.forget_next_button).performClick();
+        idleUntil("the contact page", () -> !(currentPage(main) instanceof ForgetFirstFragment));
+        page(main).findViewById(R.id.forget_new_password_button).performClick();
+        idleUntil("the re-login page", () -> currentPage(main) instanceof ReLoginFragment);
+        View relogin = page(main);
+        typeIn(relogin, R.id.forget_id_edit, USER_ID);
+        typeIn(relogin, R.id.forget_password_edit, "00000000x");
+        relogin.findViewById(R.id.forget_new_password_button).performClick();
+        idleUntil("both fields marked", () -> relogin.findViewById(R.id.password_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, relogin.findViewById(R.id.id_error).getVisibility());
+        assertFalse(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+    }
+
+    @Test
+    public void facebookLoginOfALinkedAccountLogsIn() throws Exception {
+        set(account(USER_ID), "fbid", "fb-2002");
+        System.setProperty(LoginManager.USER_ID_PROPERTY, "fb-2002");
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(LoginFragment.newInstance(""));
+        idle();
+        startFacebookLogin(main);
+
+        idleUntil("the Facebook login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        assertEquals("fb-2002", localData().getString(SharedPreferencesKey.FBID, null));
+        assertTrue(localData().getString(SharedPreferencesKey.USER_DATA, "").contains("\"fbid\":\"fb-2002\""));
+        assertTrue(currentPage(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void facebookLoginNotLinkedLinksAnExistingAccount() throws Exception {
+        System.setProperty(LoginManager.USER_ID_PROPERTY, "fb-1001");
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(LoginFragment.newInstance(""));
+        idle();
+        startFacebookLogin(main);
+        idleUntil("the not-linked dialog", () -> dialogShows(main.getString(R.string.error_fb_not_binding_account)));
+        confirmDialog();
+        idle();
+        assertTrue(currentPage(main) instanceof LoginLinkFbFragment);
+
+        View link = page(main);
+        link.findViewById(R.id.fb_bind_button).performClick();
+        idle();
+        assertTrue(snackShows(main, main.getString(R.string.tips_correct_id)));
+        typeIn(link, R.id.fb_userid, USER_ID);
+        typeIn(link, R.id.fb_password, PASSWORD);
+        link.findViewById(R.id.fb_bind_button).performClick();
+        idleUntil("the link on the server", () -> "fb-1001".equals(get(account(USER_ID), "fbid")));
+        idleUntil("back home", () -> currentPage(main) instanceof HomeFragment);
+        assertTrue(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+    }
+
+    @Test
+    public void cancelledFacebookLoginShowsTheFailure() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(LoginFragment.newInstance(""));
+        idle();
+        startFacebookLogin(main);
+        idleUntil("the failure", () -> snackShows(main, main.getString(R.string.fb_login_fail)));
+        assertFalse(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        assertTrue(currentPage(main) instanceof LoginFragment);
+    }
+
+    @Test
+    public void registrationConfirmsThePhoneAndLogsIn() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(LoginFragment.newInstance(""));
+        idle();
+        page(main).findViewById(R.id.login_register_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof RegisterFirstFragment);
+
+        View form = page(main);
+        typeIn(form, R.id.register_id_number, "B123456780");
+        idleUntil("the id check", () -> form.findViewById(R.id.register_id_error_text).getVisibility() != View.VISIBLE
+                && ((CustomEditText) form.findViewById(R.id.register_id_number)).getEditText().getText().length() == 10);
+        typeIn(form, R.id.register_set_password, "abcd");
+        typeIn(form, R.id.register_check_password, "abcd");
+        typeIn(form, R.id.register_name, "林小華");
+        idleUntil("next enabled", () -> form.findViewById(R.id.register_next_button).isClickable());
+        ((EditText) form.findViewById(R.id.register_bind_input)).setText("0987654321");
+        form.findViewById(R.id.register_next_button).performClick();
+        idleUntil("the code page", () -> currentPage(main) instanceof RegisterBindDataFrgment
+                && server.getStore().confirmationCode("0987654321") != null);
+
+        View bind = page(main);
+        idle();
+        ((EditText) bind.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode("0987654321"));
+        bind.findViewById(R.id.check_confirm_phone).performClick();
+        idleUntil("the auto-login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        assertEquals("B123456780", localData().getString(SharedPreferencesKey.USER_ID, null));
+        assertTrue(currentPage(main) instanceof LoginRegisterSuccessFrgment);
+        Object account = account("B123456780");
+        assertNotNull(account);
+        assertEquals("林小華", get(account, "name"));
+        assertEquals(Boolean.TRUE, get(account, "mobileConfirmed"));
+    }
+
+    @Test
+    public void registrationChecksTheIdPasswordAndContact() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(new RegisterFirstFragment());
+        idle();
+        View form = page(main);
+        TextView idError = form.findViewById(R.id.register_id_error_text);
+        // A national id already registered, then one failing the checksum.
+        typeIn(form, R.id.register_id_number, USER_ID);
+        idleUntil("the taken-id message", () -> idError.getVisibility() == View.VISIBLE
+                && main.getString(R.string.tips_you_have_added_account).equals(idError.getText().toString()));
+        typeIn(form, R.id.register_id_number, "C123456782");
+        idleUntil("the checksum message", () -> idError.getVisibility() == View.VISIBLE
+                && main.getString(R.string.tips_correct_id).equals(idError.getText().toString()));
+        assertFalse(form.findViewById(R.id.register_next_button).isClickable());
+
+        typeIn(form, R.id.register_id_number, "C123456781");
+        idleUntil("the id accepted", () -> idError.getVisibility() != View.VISIBLE);
+        typeIn(form, R.id.register_set_password, "abcd");
+        typeIn(form, R.id.register_check_password, "abce");
+        typeIn(form, R.id.register_name, "林小華");
+        idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.register_password_error).getVisibility());
+        assertFalse(form.findViewById(R.id.register_next_button).isClickable());
+
+        typeIn(form, R.id.register_check_password, "abcd");
+        idleUntil("next enabled", () -> form.findViewById(R.id.register_next_button).isClickable());
+        ((EditText) form.findViewById(R.id.register_bind_input)).setText("098765432");
+        form.findViewById(R.id.register_next_button).performClick();
+        idle();
+        TextView bindError = form.findViewById(R.id.register_bind_error_text);
+        assertEquals(main.getString(R.string.please_pheck_phone_number), bindError.getText().toString());
+        assertTrue(currentPage(main) instanceof RegisterFirstFragment);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static SharedPreferences localData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View page(MainActivity main) {
+        return currentPage(main).getView();
+    }
+
+    private static void typeIn(View root, int id, String text) {
+        ((CustomEditText) root.findViewById(id)).getEditText().setText(text);
+        idle();
+    }
+
+    /** The nav bar's list icon opens the grid menu. */
+    private static void openGridMenu(MainActivity main) {
+        page(main).findViewById(R.id.nav_list).performClick();
+        idle();
+    }
+
+    /** The Facebook button, then "log in" in the confirm dialog; the login screen's timer runs 1 s. */
+    private static void startFacebookLogin(MainActivity main) {
+        page(main).findViewById(R.id.login_fb_button).performClick();
+        idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                main.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof androidx.fragment.app.DialogFragment).reduce((a, b) -> b).get();
+        dialog.getView().findViewById(R.id.value_action).performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void changePassword(View page, String old, String fresh, String again) {
+        int[] fields = {R.id.old_password, R.id.new_password, R.id.check_password};
+        String[] values = {old, fresh, again};
+        for (int i = 0; i < fields.length; i++) {
+            View field = page.findViewById(fields[i]);
+            field.performClick();
+            ((EditText) field.findViewById(R.id.editPassword)).setText(values[i]);
+        }
+        page.findViewById(R.id.change_password_btn).performClick();
+        idle();
+    }
+
+    private static boolean snackShows(MainActivity main, String text) {
+        return findText(main.getWindow().getDecorView(), R.id.snackbar_text, text);
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), 0, text);
+    }
+
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+    }
+
+    /** Whether a TextView under root (with the id, unless 0) contains the text. */
+    private static boolean findText(View root, int id, String text) {
+        if (root instanceof TextView && (id == 0 || root.getId() == id)
+                && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (findText(((ViewGroup) root).getChildAt(i), id, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** An account in the stand-in server's state. */
+    private static Object account(String userId) {
+        try {
+            Map<?, ?> accounts = (Map<?, ?>) get(server.getStore(), "accounts");
+            return accounts.get(userId.toLowerCase(Locale.ROOT));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Map<?, ?> devices(String userId) {
+        return (Map<?, ?>) get(account(userId), "devices");
+    }
+
+    private static Object get(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}
