@@ -387,6 +387,10 @@ public class Store {
             account.birth = CodeTables.text(seeded, "birth");
             account.city = seeded.has("city") ? seeded.get("city").getAsInt() : 0;
             account.address = CodeTables.text(seeded, "address");
+            for (Memo memo : Json.GSON.fromJson(array(seeded, "memos"), Memo[].class)) {
+                memo.no = store.newId();
+                account.memos.add(memo);
+            }
         }
         for (Mail mail : Json.GSON.fromJson(array(seed, "mails"), Mail[].class)) {
             Account account = store.account(mail.user);
