@@ -221,13 +221,13 @@ public class SettingsTest extends AppTestBase {
         idle();
         assertTrue(currentPage(main) instanceof SearchLockFragment);
         View search = currentPage(main).getView();
-        ((EditText) search.findViewById(R.id.lock_company_edit)).setText("科技");
+        ((EditText) search.findViewById(R.id.lock_company_edit)).setText("股份");
         RecyclerView found = search.findViewById(R.id.lock_search_company_list);
         idleUntil("the companies found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
         search.findViewById(R.id.lock_all_keywords).performClick();
         idle();
         confirmDialog();
-        idleUntil("the keyword saved", () -> Arrays.asList("科技").equals(get(account(), "hiddenCompanies")));
+        idleUntil("the keyword saved", () -> Arrays.asList("股份").equals(get(account(), "hiddenCompanies")));
         idleUntil("the list", () -> currentPage(main) instanceof LockCompanyFragment
                 && ((RecyclerView) currentPage(main).getView().findViewById(R.id.lock_data_list)).getChildCount() == 1);
 
@@ -236,7 +236,7 @@ public class SettingsTest extends AppTestBase {
         rows.getChildAt(0).findViewById(R.id.trade_lock_layout).performClick();
         idle();
         View edit = currentPage(main).getView();
-        assertEquals("科技", ((EditText) edit.findViewById(R.id.lock_company_edit)).getText().toString());
+        assertEquals("股份", ((EditText) edit.findViewById(R.id.lock_company_edit)).getText().toString());
         RecyclerView companies = edit.findViewById(R.id.lock_search_company_list);
         idleUntil("the companies found", () -> companies.getChildCount() > 0);
         String company = ((TextView) companies.getChildAt(0).findViewById(R.id.companyNameText)).getText().toString();
@@ -257,7 +257,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void companyKeywordSearchNeedsTwoCharactersAndRefusesADuplicate() throws Exception {
-        set(account(), "hiddenCompanies", new ArrayList<>(Arrays.asList("科技")));
+        set(account(), "hiddenCompanies", new ArrayList<>(Arrays.asList("股份")));
         MainActivity main = openSettings();
         memberTab(main).findViewById(R.id.lock_company_layout).performClick();
         idleUntil("the list", () -> currentPage(main) instanceof LockCompanyFragment
@@ -265,20 +265,21 @@ public class SettingsTest extends AppTestBase {
         currentPage(main).getView().findViewById(R.id.add_lock_data_layout).performClick();
         idle();
         View search = currentPage(main).getView();
-        ((EditText) search.findViewById(R.id.lock_company_edit)).setText("科");
+        ((EditText) search.findViewById(R.id.lock_company_edit)).setText("股");
         idle();
         assertEquals(View.GONE, search.findViewById(R.id.search_list_layout).getVisibility());
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         search.findViewById(R.id.lock_all_keywords).performClick();
         idle();
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
 
-        ((EditText) search.findViewById(R.id.lock_company_edit)).setText("科技");
+        ((EditText) search.findViewById(R.id.lock_company_edit)).setText("股份");
         idle();
         search.findViewById(R.id.lock_all_keywords).performClick();
         idle();
         confirmDialog();
         idleUntil("the same-keyword message", () -> snackShows(main, main.getString(R.string.lock_keyword_same)));
-        assertEquals(Arrays.asList("科技"), get(account(), "hiddenCompanies"));
+        assertEquals(Arrays.asList("股份"), get(account(), "hiddenCompanies"));
     }
 
     @Test
@@ -322,7 +323,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(snackShows(main, main.getString(R.string.input_true_email)));
         assertTrue(currentPage(main) instanceof BindingPhoneEmailFragment);
 
-        email.setText("new@mail.example");
+        email.setText("new@mail.test");
         idle();
         bind.findViewById(R.id.bind_email_button).performClick();
         idleUntil("the code page", () -> currentPage(main) instanceof RegisterBindDataFrgment);
