@@ -39,6 +39,7 @@ import dorvovia.app1111.view.Login.ForgetPassword.ForgetFirstFragment;
 import dorvovia.app1111.view.Login.ForgetPassword.ReLoginFragment;
 import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Login.LoginLinkFbFragment;
+import dorvovia.app1111.view.Login.Register.ChooseCountryFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFrgment;
 import dorvovia.app1111.view.Login.Register.RegisterBindDataFrgment;
 import dorvovia.app1111.view.Login.Register.RegisterFirstFragment;
@@ -294,6 +295,37 @@ public class LoginTest extends AppTestBase {
         assertTrue(currentPage(main) instanceof RegisterFirstFragment);
     }
 
+    @Test
+    public void registrationAbroadAsksForSexAndAPassportNumber() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(new RegisterFirstFragment());
+        idle();
+        page(main).findViewById(R.id.register_nation).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof ChooseCountryFragment);
+        View nations = page(main);
+        idleUntil("the nations", () -> findView(nations, "亞洲") != null);
+        clickText(nations, "亞洲");
+        clickText(nations, "東亞");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "香港");
+        idleUntil("the form back", () -> currentPage(main) instanceof RegisterFirstFragment);
+
+        View form = page(main);
+        assertTrue(findText(form.findViewById(R.id.register_nation), 0, "香港"));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.register_select_sex_layout).getVisibility());
+        typeIn(form, R.id.register_id_number, "HK123");
+        typeIn(form, R.id.register_set_password, "abcd");
+        typeIn(form, R.id.register_check_password, "abcd");
+        typeIn(form, R.id.register_name, "Chan Tai Man");
+        assertFalse(form.findViewById(R.id.register_next_button).isClickable());
+        typeIn(form, R.id.register_id_number, "HK1234567");
+        // Without the sex chosen the form is not complete.
+        assertFalse(form.findViewById(R.id.register_next_button).isClickable());
+        form.findViewById(R.id.register_woman_button).performClick();
+        idle();
+        assertTrue(form.findViewById(R.id.register_next_button).isClickable());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static SharedPreferences localData() {
@@ -329,6 +361,32 @@ public class LoginTest extends AppTestBase {
         dialog.getView().findViewById(R.id.value_action).performClick();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Taps the view showing the text, or its nearest parent with a click listener. */
+    private static void clickText(View root, String text) {
+        View view = findView(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View findView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void changePassword(View page, String old, String fresh, String again) {
