@@ -132,8 +132,13 @@ class SearchActions {
         List<Integer> benefits = p.getInts("benefit");
         List<Store.Company> hits = new ArrayList<>();
         for (Store.Company company : store.companies.values()) {
+            StringBuilder openings = new StringBuilder();
+            for (Store.Job job : store.jobsOf(company.id)) {
+                openings.append(' ').append(job.position);
+            }
+            // A keyword finds a company by its name and profile and by the titles of its openings.
             String text = (company.name + " " + company.brief + " " + company.products + " "
-                    + codes.name("trade", company.trade)).toLowerCase(Locale.ROOT);
+                    + codes.name("trade", company.trade) + openings).toLowerCase(Locale.ROOT);
             boolean ok = codes.within("city", company.district, districts)
                     && codes.within("trade", company.trade, trades)
                     && (capital.isEmpty() || capital.contains(company.capital))
