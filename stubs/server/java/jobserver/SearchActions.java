@@ -2,6 +2,7 @@ package jobserver;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -64,10 +65,7 @@ class SearchActions {
             return searchCompanies(p, keyword, page, pageSize);
         }
         JobQuery query = new JobQuery();
-        int type = p.getInt("type", 0);
-        if (type > 0) {
-            query.types.add(type);
-        }
+        query.types = roles(p.getInt("type", 0));
         query.words = JobQuery.words(keyword);
         query.duties = p.getInts("jobCategory");
         query.districts = p.getInts("district");
@@ -259,7 +257,7 @@ class SearchActions {
         List<Integer> areas = p.getInts("area");
         List<Store.Job> jobs = new ArrayList<>();
         for (Store.Job job : store.jobs.values()) {
-            if (job.valid && (role <= 0 || job.type == role) && codes.within("city", job.district, areas)) {
+            if (job.valid && (role <= 0 || (job.type & role) != 0) && codes.within("city", job.district, areas)) {
                 jobs.add(job);
             }
         }
@@ -311,14 +309,31 @@ class SearchActions {
         return reply;
     }
 
-    /** The duty list of a work type (dutylisttype1/2/4/16), all of them for 0. */
+    /** The work types (1/2/4/16) in a sum of them, as the app sends the chosen types. */
+    static List<Integer> roles(int type) {
+        List<Integer> roles = new ArrayList<>();
+        for (int role : new int[] {1, 2, 4, 16}) {
+            if ((type & role) != 0) {
+                roles.add(role);
+            }
+        }
+        return roles;
+    }
+
+    /** The duty lists of the work types in a sum (dutylisttype1/2/4/16), all of them for 0. */
     private List<CodeTables.Option> dutyOptions(int role) {
         if (role <= 0) {
             return codes.options("duty");
         }
         List<CodeTables.Option> options = new ArrayList<>();
-        for (JsonElement item : codes.file("dutylisttype" + role)) {
-            options.add(new CodeTables.Option(item.getAsJsonObject()));
+        Set<Integer> seen = new HashSet<>();
+        for (int type : roles(role)) {
+            for (JsonElement item : codes.file("dutylisttype" + type)) {
+                CodeTables.Option option = new CodeTables.Option(item.getAsJsonObject());
+                if (seen.add(option.code)) {
+                    options.add(option);
+                }
+            }
         }
         return options;
     }
@@ -344,10 +359,7 @@ class SearchActions {
             query.viewer = account;
         } else {
             query = new JobQuery();
-            int type = p.getInt("type", 0);
-            if (type > 0) {
-                query.types.add(type);
-            }
+            query.types = roles(p.getInt("type", 0));
             query.duties = p.getInts("jobCategory");
             query.trades = p.getInts("trade");
         }

@@ -29,8 +29,17 @@ import java.util.List;
 
 import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
 import dorvovia.app1111.view.Match.ResumePairFragmentNew;
 import dorvovia.app1111.view.Search.JobKeyWordSearchFragment;
+import dorvovia.app1111.view.Search.SearchFragment;
+import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchWorkFragment;
+import dorvovia.app1111.view.Search.SearchCompanyFragment;
+import dorvovia.app1111.view.Search.SearchJobPositionFragment;
+import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
+import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
+import dorvovia.app1111.view.Search.SearchList.MatterDialogFragment;
 import dorvovia.app1111.view.Search.SearchList.CompanySearchListFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 
@@ -73,6 +82,65 @@ public class SearchTest extends AppTestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+
+    /** The first view of the given type under root, depth first. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the search tab page of the given class inside SearchFragment. */
+    private static View tab(MainActivity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** Hub button (job 0, work 1, company 2) to SearchFragment. */
+    private static void openSearch(MainActivity main, int button) {
+        openHub(main);
+        page(main).findViewById(button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchFragment);
+    }
+
+    /** Area picker (job 27): Taiwan tab, a county row, its "all" entry in the sheet, confirm. */
+    private static void pickCounty(MainActivity main, int countyRow) {
+        assertTrue(currentPage(main) instanceof SearchJobAreaFragment);
+        View taiwan = null;
+        for (androidx.fragment.app.Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof TaiwanAreaFragment) {
+                taiwan = f.getView();
+            }
+        }
+        row(taiwan.findViewById(R.id.chose_job_list), countyRow).findViewById(R.id.position_bor).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.item_layout).performClick();
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    private static RecyclerView resultList(MainActivity main) {
+        return find(page(main).findViewById(R.id.sticky), RecyclerView.class);
     }
 
     private static int count(RecyclerView list) {
@@ -131,5 +199,129 @@ public class SearchTest extends AppTestBase {
         assertEquals(List.of("藥師"), history(SharedPreferencesKey.KEYWORD_RECORD_MAIN));
         TextView total = page(main).findViewById(R.id.search_all_count);
         idleUntil("job hits", () -> "1".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void fullTimeSearchNeedsConditionAndKeepsRecords() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        View form = tab(main, SearchJobFragment.class);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.findViewById(R.id.search_keyword).performClick();
+        idle();
+        EditText bar = page(main).findViewById(R.id.keyword_search_bar_edit);
+        bar.setText("工程師");
+        bar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(currentPage(main) instanceof SearchFragment);
+        assertEquals("工程師", ((TextView) form.findViewById(R.id.search_text)).getText().toString());
+        assertEquals(List.of("工程師"), history(SharedPreferencesKey.KEYWORD_RECORD_JOB));
+
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof JobSearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("job hits", () -> "7".equals(total.getText().toString()));
+        assertTrue(localData().getString(SharedPreferencesKey.SEARCH_RECORD_JOB, "").contains("工程師"));
+
+        main.onBackPressed();
+        idle();
+        View again = tab(main, SearchJobFragment.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_record_layout).getVisibility());
+        again.findViewById(R.id.search_record_clear).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        idle();
+        assertEquals("[]", localData().getString(SharedPreferencesKey.SEARCH_RECORD_JOB, null));
+        assertEquals(View.GONE, again.findViewById(R.id.search_record_layout).getVisibility());
+    }
+
+    @Test
+    public void resultListPagesAndOpensMatterDialog() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        assertEquals("台北市" + main.getString(R.string.all), ((TextView) tab(main, SearchJobFragment.class).findViewById(R.id.search_bar_area)).getText().toString());
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_button).performClick();
+        idle();
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("first page", () -> "21".equals(total.getText().toString()));
+        RecyclerView list = resultList(main);
+        int footer = list.getAdapter().getItemViewType(20);
+        assertEquals(21, count(list));
+        // Binding the footer row asks for the next page; then row 20 is the 21st job.
+        list.scrollToPosition(20);
+        row(list, 20);
+        idleUntil("second page", () -> list.getAdapter().getItemViewType(20) != footer);
+        assertEquals(21, count(list));
+        row(list, 3).findViewById(R.id.contentLayout).performLongClick();
+        idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MatterDialogFragment));
+    }
+
+    @Test
+    public void partTimeSearchFetchesSchoolsAndNeedsCondition() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_work);
+        View form = tab(main, SearchWorkFragment.class);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.findViewById(R.id.school_layout).performClick();
+        idleUntil("school list", () -> localData().getString(SharedPreferencesKey.SEARCH_SCHOOL_LIST, null) != null);
+        form.findViewById(R.id.school_layout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
+        main.onBackPressed();
+        idle();
+
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        tab(main, SearchWorkFragment.class).findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof JobSearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("part-time hits", () -> "21".equals(total.getText().toString()));
+        assertTrue(localData().getString(SharedPreferencesKey.SEARCH_RECORD_WORK, "").contains("100100"));
+    }
+
+    @Test
+    public void companySearchByKeywordOpensCompany() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_company);
+        View form = tab(main, SearchCompanyFragment.class);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.findViewById(R.id.search_keyword).performClick();
+        idle();
+        ((EditText) page(main).findViewById(R.id.keyword_search_bar_edit)).setText("綠野");
+        RecyclerView suggestions = page(main).findViewById(R.id.cardView_keyword_searching_list);
+        idleUntil("company suggestions", () -> count(suggestions) > 0);
+        row(suggestions, 0).findViewById(R.id.record_item_text).performClick();
+        idle();
+        assertEquals("綠野咖啡有限公司", ((TextView) form.findViewById(R.id.search_text)).getText().toString());
+        assertEquals(List.of("綠野咖啡有限公司"), history(SharedPreferencesKey.KEYWORD_RECORD_COMPANY));
+
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof CompanySearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("company hits", () -> "1".equals(total.getText().toString()));
+        assertTrue(localData().getString(SharedPreferencesKey.SEARCH_RECORD_COMPANY, "").contains("綠野咖啡有限公司"));
+        row(resultList(main), 0).findViewById(R.id.listlayout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof CompanyDetailFragment);
     }
 }
