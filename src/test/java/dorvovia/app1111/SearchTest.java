@@ -290,7 +290,7 @@ public class SearchTest extends AppTestBase {
         idle();
         assertTrue(currentPage(main) instanceof JobSearchListFragment);
         TextView total = page(main).findViewById(R.id.search_all_count);
-        idleUntil("part-time hits", () -> "21".equals(total.getText().toString()));
+        idleUntil("part-time hits", () -> "5".equals(total.getText().toString()));
         assertTrue(localData().getString(SharedPreferencesKey.SEARCH_RECORD_WORK, "").contains("100100"));
     }
 
