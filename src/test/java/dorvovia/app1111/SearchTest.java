@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,8 +27,13 @@ import com.lorderel.CustomLib.framework.DataManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -121,6 +131,11 @@ public class SearchTest extends AppTestBase {
 
     /** Area picker (job 27): Taiwan tab, a county row, its "all" entry in the sheet, confirm. */
     private static void pickCounty(MainActivity main, int countyRow) {
+        pickArea(main, countyRow, 0);
+    }
+
+    /** Area picker: a county row, then the sheet row (0 "all", then its districts), confirm. */
+    private static void pickArea(MainActivity main, int countyRow, int sheetRow) {
         assertTrue(currentPage(main) instanceof SearchJobAreaFragment);
         View taiwan = null;
         for (androidx.fragment.app.Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
@@ -131,7 +146,7 @@ public class SearchTest extends AppTestBase {
         row(taiwan.findViewById(R.id.chose_job_list), countyRow).findViewById(R.id.position_bor).performClick();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.item_layout).performClick();
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), sheetRow).findViewById(R.id.item_layout).performClick();
         idle();
         sheet.findViewById(R.id.bottom_check_button).performClick();
         idle();
@@ -141,6 +156,42 @@ public class SearchTest extends AppTestBase {
 
     private static RecyclerView resultList(MainActivity main) {
         return find(page(main).findViewById(R.id.sticky), RecyclerView.class);
+    }
+
+
+    /** A Geocoder whose service cannot be reached, as on a device without one: the app falls back to 20109. */
+    @Implements(Geocoder.class)
+    public static class OfflineGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            throw new IOException("geocoder service not available");
+        }
+    }
+
+    /** Location permission granted and a last known network fix at the given point (none when null). */
+    private static void deviceAt(Double lat, Double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = null;
+        if (lat != null) {
+            fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setTime(System.currentTimeMillis());
+        }
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+    }
+
+    /** Taps "locate" on the job tab and answers the permission request (code 5) as the system does. */
+    private static void locate(MainActivity main) {
+        tab(main, SearchJobFragment.class).findViewById(R.id.image_area).performClick();
+        idle();
+        assertEquals(5, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(5, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0, 0});
+        idle();
     }
 
     private static int count(RecyclerView list) {
@@ -290,7 +341,9 @@ public class SearchTest extends AppTestBase {
         idle();
         assertTrue(currentPage(main) instanceof JobSearchListFragment);
         TextView total = page(main).findViewById(R.id.search_all_count);
-        idleUntil("part-time hits", () -> "5".equals(total.getText().toString()));
+        idleUntil("part-time hits", () -> resultList(main).getAdapter() != null
+                || page(main).findViewById(R.id.search_null_layout).getVisibility() == View.VISIBLE);
+        assertEquals("5", total.getText().toString());
         assertTrue(localData().getString(SharedPreferencesKey.SEARCH_RECORD_WORK, "").contains("100100"));
     }
 
@@ -323,5 +376,36 @@ public class SearchTest extends AppTestBase {
         row(resultList(main), 0).findViewById(R.id.listlayout).performClick();
         idle();
         assertTrue(currentPage(main) instanceof CompanyDetailFragment);
+    }
+
+    @Test
+    @Config(shadows = OfflineGeocoder.class)
+    public void currentLocationFallsBackToGeocodingService() {
+        deviceAt(25.0690, 121.5880);
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main, 0, 10);
+        TextView area = tab(main, SearchJobFragment.class).findViewById(R.id.search_bar_area);
+        assertEquals("台北市/內湖區", area.getText().toString());
+        area.setText("");
+        locate(main);
+        idleUntil("geocoded area", () -> main.getString(R.string.get_location_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(area.getText().toString().contains("內湖區"));
+    }
+
+    @Test
+    public void currentLocationWithoutFixOrAddressWarns() {
+        deviceAt(null, null);
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        locate(main);
+        assertEquals(main.getString(R.string.Msg_GpsError), ShadowToast.getTextOfLatestToast());
+
+        // Robolectric's Geocoder knows no address for the fix.
+        deviceAt(25.0690, 121.5880);
+        locate(main);
+        assertEquals(main.getString(R.string.get_location_fail), ShadowToast.getTextOfLatestToast());
     }
 }
