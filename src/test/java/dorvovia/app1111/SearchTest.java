@@ -1,0 +1,411 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lorderel.CustomLib.framework.DataManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import dorvovia.app1111.Utils.DataManagerKey;
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
+import dorvovia.app1111.view.Match.ResumePairFragmentNew;
+import dorvovia.app1111.view.Search.JobKeyWordSearchFragment;
+import dorvovia.app1111.view.Search.SearchFragment;
+import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchWorkFragment;
+import dorvovia.app1111.view.Search.SearchCompanyFragment;
+import dorvovia.app1111.view.Search.SearchJobPositionFragment;
+import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
+import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
+import dorvovia.app1111.view.Search.SearchList.MatterDialogFragment;
+import dorvovia.app1111.view.Search.SearchList.CompanySearchListFragment;
+import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
+
+/** Jobs 20-28: the search hub, keywords, job / part-time / company search, pickers and result lists. */
+public class SearchTest extends AppTestBase {
+
+    private static SharedPreferences localData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    /** Launches the app for a user who has passed the welcome pages before. */
+    private static MainActivity start() {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false)
+                .putBoolean(SharedPreferencesKey.GUIDE_SEARCH_1, true).commit();
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View page(MainActivity main) {
+        return currentPage(main).getView();
+    }
+
+    /** The bottom Search tab, then the hub's hot keywords (20103). */
+    private static ResumePairFragmentNew openHub(MainActivity main) {
+        main.findViewById(R.id.tab_search).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof ResumePairFragmentNew);
+        idleUntil("hot keywords", () -> DataManager.getInstance(main).getData(DataManagerKey.HOT_KEYWORD) != null);
+        return (ResumePairFragmentNew) currentPage(main);
+    }
+
+    /** The item view of a RecyclerView row, laid out as the screen shows it. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+
+    /** The first view of the given type under root, depth first. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the search tab page of the given class inside SearchFragment. */
+    private static View tab(MainActivity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** Hub button (job 0, work 1, company 2) to SearchFragment. */
+    private static void openSearch(MainActivity main, int button) {
+        openHub(main);
+        page(main).findViewById(button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchFragment);
+    }
+
+    /** Area picker (job 27): Taiwan tab, a county row, its "all" entry in the sheet, confirm. */
+    private static void pickCounty(MainActivity main, int countyRow) {
+        pickArea(main, countyRow, 0);
+    }
+
+    /** Area picker: a county row, then the sheet row (0 "all", then its districts), confirm. */
+    private static void pickArea(MainActivity main, int countyRow, int sheetRow) {
+        assertTrue(currentPage(main) instanceof SearchJobAreaFragment);
+        View taiwan = null;
+        for (androidx.fragment.app.Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof TaiwanAreaFragment) {
+                taiwan = f.getView();
+            }
+        }
+        row(taiwan.findViewById(R.id.chose_job_list), countyRow).findViewById(R.id.position_bor).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), sheetRow).findViewById(R.id.item_layout).performClick();
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    private static RecyclerView resultList(MainActivity main) {
+        return find(page(main).findViewById(R.id.sticky), RecyclerView.class);
+    }
+
+
+    /** A Geocoder whose service cannot be reached, as on a device without one: the app falls back to 20109. */
+    @Implements(Geocoder.class)
+    public static class OfflineGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            throw new IOException("geocoder service not available");
+        }
+    }
+
+    /** Location permission granted and a last known network fix at the given point (none when null). */
+    private static void deviceAt(Double lat, Double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = null;
+        if (lat != null) {
+            fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setTime(System.currentTimeMillis());
+        }
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+    }
+
+    /** Taps "locate" on the job tab and answers the permission request (code 5) as the system does. */
+    private static void locate(MainActivity main) {
+        tab(main, SearchJobFragment.class).findViewById(R.id.image_area).performClick();
+        idle();
+        assertEquals(5, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(5, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0, 0});
+        idle();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        StringBuilder text = new StringBuilder();
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        collectTexts(dialog.getWindow().getDecorView(), texts);
+        for (String t : texts) {
+            text.append(t).append('\n');
+        }
+        return text.toString();
+    }
+
+    private static List<String> history(String key) {
+        return Arrays.asList(new Gson().fromJson(localData().getString(key, "[]"), String[].class));
+    }
+
+    @Test
+    public void hubHotKeywordOpensCompanyResults() {
+        MainActivity main = start();
+        openHub(main);
+        page(main).findViewById(R.id.search_keyword_layout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof JobKeyWordSearchFragment);
+        RecyclerView hot = page(main).findViewById(R.id.hot_keyword_list);
+        assertEquals(View.VISIBLE, page(main).findViewById(R.id.hot_list_layout).getVisibility());
+        TextView first = row(hot, 0).findViewById(R.id.hot_keyword);
+        assertEquals("工程師", first.getText().toString());
+        first.performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof CompanySearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("company hits", () -> "3".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void keywordSuggestionGoesToResultsAndHistory() {
+        MainActivity main = start();
+        openHub(main);
+        page(main).findViewById(R.id.search_keyword_layout).performClick();
+        idle();
+        View keywordPage = page(main);
+        ((EditText) keywordPage.findViewById(R.id.keyword_search_bar_edit)).setText("藥");
+        RecyclerView suggestions = keywordPage.findViewById(R.id.cardView_keyword_searching_list);
+        idleUntil("suggestions", () -> count(suggestions) > 0);
+        TextView suggestion = row(suggestions, 0).findViewById(R.id.record_item_text);
+        assertEquals("藥師", suggestion.getText().toString());
+        suggestion.performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof JobSearchListFragment);
+        assertEquals(List.of("藥師"), history(SharedPreferencesKey.KEYWORD_RECORD_MAIN));
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("job hits", () -> "1".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void fullTimeSearchNeedsConditionAndKeepsRecords() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        View form = tab(main, SearchJobFragment.class);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.findViewById(R.id.search_keyword).performClick();
+        idle();
+        EditText bar = page(main).findViewById(R.id.keyword_search_bar_edit);
+        bar.setText("工程師");
+        bar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(currentPage(main) instanceof SearchFragment);
+        assertEquals("工程師", ((TextView) form.findViewById(R.id.search_text)).getText().toString());
+        assertEquals(List.of("工程師"), history(SharedPreferencesKey.KEYWORD_RECORD_JOB));
+
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof JobSearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("job hits", () -> "7".equals(total.getText().toString()));
+        assertTrue(localData().getString(SharedPreferencesKey.SEARCH_RECORD_JOB, "").contains("工程師"));
+
+        main.onBackPressed();
+        idle();
+        View again = tab(main, SearchJobFragment.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_record_layout).getVisibility());
+        again.findViewById(R.id.search_record_clear).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        idle();
+        assertEquals("[]", localData().getString(SharedPreferencesKey.SEARCH_RECORD_JOB, null));
+        assertEquals(View.GONE, again.findViewById(R.id.search_record_layout).getVisibility());
+    }
+
+    @Test
+    public void resultListPagesAndOpensMatterDialog() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        assertEquals("台北市" + main.getString(R.string.all), ((TextView) tab(main, SearchJobFragment.class).findViewById(R.id.search_bar_area)).getText().toString());
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_button).performClick();
+        idle();
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("first page", () -> "21".equals(total.getText().toString()));
+        RecyclerView list = resultList(main);
+        int footer = list.getAdapter().getItemViewType(20);
+        assertEquals(21, count(list));
+        // Binding the footer row asks for the next page; then row 20 is the 21st job.
+        list.scrollToPosition(20);
+        row(list, 20);
+        idleUntil("second page", () -> list.getAdapter().getItemViewType(20) != footer);
+        assertEquals(21, count(list));
+        row(list, 3).findViewById(R.id.contentLayout).performLongClick();
+        idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MatterDialogFragment));
+    }
+
+    @Test
+    public void partTimeSearchFetchesSchoolsAndNeedsCondition() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_work);
+        View form = tab(main, SearchWorkFragment.class);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.findViewById(R.id.school_layout).performClick();
+        idleUntil("school list", () -> localData().getString(SharedPreferencesKey.SEARCH_SCHOOL_LIST, null) != null);
+        form.findViewById(R.id.school_layout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
+        main.onBackPressed();
+        idle();
+
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        tab(main, SearchWorkFragment.class).findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof JobSearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("part-time hits", () -> resultList(main).getAdapter() != null
+                || page(main).findViewById(R.id.search_null_layout).getVisibility() == View.VISIBLE);
+        assertEquals("5", total.getText().toString());
+        assertTrue(localData().getString(SharedPreferencesKey.SEARCH_RECORD_WORK, "").contains("100100"));
+    }
+
+    @Test
+    public void companySearchByKeywordOpensCompany() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_company);
+        View form = tab(main, SearchCompanyFragment.class);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.findViewById(R.id.search_keyword).performClick();
+        idle();
+        ((EditText) page(main).findViewById(R.id.keyword_search_bar_edit)).setText("綠野");
+        RecyclerView suggestions = page(main).findViewById(R.id.cardView_keyword_searching_list);
+        idleUntil("company suggestions", () -> count(suggestions) > 0);
+        row(suggestions, 0).findViewById(R.id.record_item_text).performClick();
+        idle();
+        assertEquals("綠野咖啡有限公司", ((TextView) form.findViewById(R.id.search_text)).getText().toString());
+        assertEquals(List.of("綠野咖啡有限公司"), history(SharedPreferencesKey.KEYWORD_RECORD_COMPANY));
+
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof CompanySearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("company hits", () -> "1".equals(total.getText().toString()));
+        assertTrue(localData().getString(SharedPreferencesKey.SEARCH_RECORD_COMPANY, "").contains("綠野咖啡有限公司"));
+        row(resultList(main), 0).findViewById(R.id.listlayout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof CompanyDetailFragment);
+    }
+
+    @Test
+    @Config(shadows = OfflineGeocoder.class)
+    public void currentLocationFallsBackToGeocodingService() {
+        deviceAt(25.0690, 121.5880);
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main, 0, 10);
+        TextView area = tab(main, SearchJobFragment.class).findViewById(R.id.search_bar_area);
+        assertEquals("台北市/內湖區", area.getText().toString());
+        area.setText("");
+        locate(main);
+        idleUntil("geocoded area", () -> main.getString(R.string.get_location_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(area.getText().toString().contains("內湖區"));
+    }
+
+    @Test
+    public void currentLocationWithoutFixOrAddressWarns() {
+        deviceAt(null, null);
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        locate(main);
+        assertEquals(main.getString(R.string.Msg_GpsError), ShadowToast.getTextOfLatestToast());
+
+        // Robolectric's Geocoder knows no address for the fix.
+        deviceAt(25.0690, 121.5880);
+        locate(main);
+        assertEquals(main.getString(R.string.get_location_fail), ShadowToast.getTextOfLatestToast());
+    }
+}
