@@ -129,9 +129,12 @@ class CollectActions {
                 "JobFolder", folderItems(account, "job", account.jobCollects));
     }
 
+    /** The named folders, then the default one: the app reads the last entry as "uncategorized". */
     private static List<Object> folderItems(Store.Account account, String kind, Map<String, Store.Collected> items) {
         List<Object> list = new ArrayList<>();
-        for (Store.Folder folder : Store.folders(account, kind)) {
+        List<Store.Folder> folders = Store.folders(account, kind);
+        folders.add(folders.remove(0));
+        for (Store.Folder folder : folders) {
             int count = 0;
             for (Store.Collected item : items.values()) {
                 count += item.folder == folder.id ? 1 : 0;
@@ -192,11 +195,11 @@ class CollectActions {
     /** 20125: moves collected jobs (positionIDs) or companies (companyIDs) into the folder. */
     private Object moveToFolder(Params p) {
         Store.Account account = store.account(p.get("userID"));
-        Store.Folder folder = account == null ? null : Store.folder(account, p.getInt("folderid", -1));
+        boolean jobs = p.has("positionIDs");
+        Store.Folder folder = account == null ? null : folder(account, jobs ? "job" : "corp", p.getInt("folderid", -1));
         if (folder == null) {
             return feedback(false, "查無此資料夾");
         }
-        boolean jobs = p.has("positionIDs");
         if (folder.kind.equals("job") != jobs) {
             return feedback(false, "資料夾類型不符");
         }
@@ -219,7 +222,7 @@ class CollectActions {
         if (account == null) {
             return list;
         }
-        int folder = p.getInt("folderID", 0);
+        int folder = shownFolder(account, "job", p);
         List<Store.Collected> items = new ArrayList<>(account.jobCollects.values());
         items.sort((a, b) -> b.time.compareTo(a.time));
         for (Store.Collected item : page(items, p, folder)) {
@@ -262,7 +265,8 @@ class CollectActions {
         }
         List<Store.Collected> items = new ArrayList<>(account.corpCollects.values());
         items.sort((a, b) -> b.time.compareTo(a.time));
-        List<Store.Collected> shown = page(items, p, p.getInt("folderID", 0));
+        int folder = shownFolder(account, "corp", p);
+        List<Store.Collected> shown = page(items, p, folder);
         for (Store.Collected item : shown) {
             Store.Company company = store.company(item.id);
             if (company != null) {
@@ -272,6 +276,17 @@ class CollectActions {
             }
         }
         return list;
+    }
+
+    /** The folder with that id; id 0 (the app's "uncategorized", sent as 0 or "00") is the default one. */
+    private static Store.Folder folder(Store.Account account, String kind, int id) {
+        return id == 0 ? Store.folders(account, kind).get(0) : Store.folder(account, id);
+    }
+
+    /** The id of the folder a list asks for: 0 (every folder) without folderID, -1 for no such folder. */
+    private static int shownFolder(Store.Account account, String kind, Params p) {
+        Store.Folder folder = p.has("folderID") ? folder(account, kind, p.getInt("folderID", 0)) : null;
+        return !p.has("folderID") ? 0 : folder == null ? -1 : folder.id;
     }
 
     /** The items of a folder (0 = every folder), cut to the requested page. */

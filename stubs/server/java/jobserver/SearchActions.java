@@ -632,7 +632,8 @@ class SearchActions {
                 "PositionCount", store.jobsOf(company.id).size(),
                 "LinkInfo", new ArrayList<>(),
                 "LinkService", new ArrayList<>(),
-                "LinkPlace", new ArrayList<>(),
+                "LinkPlace", company.video.isEmpty() ? new ArrayList<>()
+                        : List.of(Json.obj("LinkStr", company.video, "LinkImg", company.banner, "LinkKind", "Youtube")),
                 "LinkAD", new ArrayList<>(),
                 "LinkProduct", new ArrayList<>());
     }

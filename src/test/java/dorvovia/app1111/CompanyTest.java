@@ -1,0 +1,152 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorderel.CustomLib.framework.DataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import dorvovia.app1111.Utils.DataManagerKey;
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.UtilsView.YoutubeFragment;
+import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
+import dorvovia.app1111.view.JobDetail.JobDetailFragment;
+import dorvovia.app1111.view.JobDetail.OtherJobFragment;
+
+/** Jobs 40-41: company detail, a company's other jobs. */
+public class CompanyTest extends AppTestBase {
+
+    private static SharedPreferences localData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    @Before
+    public void returningUser() {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+    }
+
+    /** Taps the home feed's hot company with that name and waits for its detail. */
+    static CompanyDetailFragment openHotCompany(MainActivity main, String name) {
+        idleUntil("home page", () -> currentPage(main).getView() != null);
+        RecyclerView list = currentPage(main).getView().findViewById(R.id.recycler_company);
+        idleUntil("hot companies", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View child = list.getChildAt(c);
+                if (name.equals(((TextView) child.findViewById(R.id.company_item_title)).getText().toString())) {
+                    row = child;
+                }
+            }
+        }
+        assertTrue("hot company " + name, row != null);
+        row.findViewById(R.id.company_item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompanyDetailFragment detail = (CompanyDetailFragment) currentPage(main);
+        TextView title = detail.getView().findViewById(R.id.companyNameText);
+        idleUntil("company detail", () -> name.equals(title.getText().toString()));
+        return detail;
+    }
+
+    /** The content row (its item view) of a detail page whose title is the given text. */
+    private static View contentRow(View page, String title) {
+        RecyclerView content = page.findViewById(R.id.detail_content_recycler);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            TextView rowTitle = content.getChildAt(i).findViewById(R.id.title);
+            if (rowTitle != null && rowTitle.getVisibility() == View.VISIBLE && title.equals(rowTitle.getText().toString())) {
+                return content.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static List<?> collectedCompanies(MainActivity main) {
+        List<?> ids = (List<?>) DataManager.getInstance(main).getData(DataManagerKey.COLLECT_COMPANY_POSITION);
+        return ids == null ? java.util.Collections.emptyList() : ids;
+    }
+
+    @Test
+    public void companyDetailWithMapRouteSimilarCompaniesMediaAndCollect() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        logIn(main);
+        main.clearBackstack();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompanyDetailFragment detail = openHotCompany(main, "雲揚軟體股份有限公司");
+        View page = detail.getView();
+        assertTrue(((TextView) page.findViewById(R.id.vacancies)).getText().toString().endsWith("6"));
+        RecyclerView similar = page.findViewById(R.id.same_company_recycle);
+        idleUntil("similar companies", () -> similar.getChildCount() > 0);
+
+        // the address opens the map, the route button asks the map app for directions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0478);
+        here.setLongitude(121.5170);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ((TextView) contentRow(page, main.getString(R.string.contact_address)).findViewById(R.id.content)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mapLayout).getVisibility());
+        page.findViewById(R.id.btnPathPlanning).performClick();
+        Intent route = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, route.getAction());
+        assertEquals("http://maps.google.com/maps?f=d&saddr=25.0478,121.517&daddr=25.068295,121.587403",
+                route.getData().toString());
+        page.findViewById(R.id.ic_back).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.mapLayout).getVisibility());
+
+        // collect and un-collect
+        page.findViewById(R.id.img_favorite).performClick();
+        idleUntil("collected", () -> collectedCompanies(main).contains("50001"));
+        page.findViewById(R.id.img_favorite).performClick();
+        idleUntil("uncollected", () -> !collectedCompanies(main).contains("50001"));
+
+        // the video of the company's place plays in its own page
+        ViewGroup media = nextRow(page, main.getString(R.string.company_stay)).findViewById(R.id.addImg_layout);
+        ((ViewGroup) media.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof YoutubeFragment);
+    }
+
+    /** The content row after the header row with the given title. */
+    private static View nextRow(View page, String title) {
+        RecyclerView content = page.findViewById(R.id.detail_content_recycler);
+        View header = contentRow(page, title);
+        return content.getChildAt(content.indexOfChild(header) + 1);
+    }
+
+    @Test
+    public void otherJobsOfCompanyFilterByDuty() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        CompanyDetailFragment detail = openHotCompany(main, "雲揚軟體股份有限公司");
+        detail.getView().findViewById(R.id.vacancies).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OtherJobFragment jobs = (OtherJobFragment) currentPage(main);
+        RecyclerView list = jobs.getView().findViewById(R.id.other_job_list);
+        idleUntil("company jobs", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+}

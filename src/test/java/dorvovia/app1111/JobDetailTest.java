@@ -1,0 +1,257 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorderel.CustomLib.framework.DataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import dorvovia.app1111.Utils.DBHelper;
+import dorvovia.app1111.Utils.DataManagerKey;
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.UtilsView.BaseWebViewActivity;
+import dorvovia.app1111.view.Application.DeliveryFragment;
+import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
+import dorvovia.app1111.view.CustomView.CustomEditText;
+import dorvovia.app1111.view.JobDetail.JobDetailFragment;
+import dorvovia.app1111.view.JobDetail.OtherJobFragment;
+import dorvovia.app1111.view.JobDetail.ReportBottomSheet;
+import dorvovia.app1111.view.Login.LoginFragment;
+
+/** Jobs 34-39: job detail, collect, share, apply, contact the employer, report. */
+public class JobDetailTest extends AppTestBase {
+
+    private static SharedPreferences localData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    @Before
+    public void returningUser() {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+    }
+
+    /** Taps the home feed's hot job with that title and waits for its detail. */
+    static JobDetailFragment openHotJob(MainActivity main, String title) {
+        idleUntil("home page", () -> currentPage(main).getView() != null);
+        RecyclerView list = currentPage(main).getView().findViewById(R.id.recycler_job);
+        idleUntil("hot jobs", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View child = list.getChildAt(c);
+                if (title.equals(((TextView) child.findViewById(R.id.recent_item_title)).getText().toString())) {
+                    row = child;
+                }
+            }
+        }
+        assertTrue("hot job " + title, row != null);
+        row.findViewById(R.id.recent_main_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobDetailFragment detail = (JobDetailFragment) currentPage(main);
+        TextView position = detail.getView().findViewById(R.id.positionText);
+        idleUntil("job detail", () -> title.equals(position.getText().toString()));
+        return detail;
+    }
+
+    /** Types the seeded account into the login page the app has opened, and logs in. */
+    static void typeLogin(MainActivity main) {
+        View page = currentPage(main).getView();
+        assertTrue(currentPage(main) instanceof LoginFragment);
+        ((CustomEditText) page.findViewById(R.id.login_userid)).getEditText().setText(USER_ID);
+        ((CustomEditText) page.findViewById(R.id.login_password)).getEditText().setText(PASSWORD);
+        page.findViewById(R.id.login_button).performClick();
+        idleUntil("login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content row of the job detail whose title is the given text. */
+    private static TextView contentRow(JobDetailFragment detail, String title) {
+        RecyclerView content = detail.getView().findViewById(R.id.detail_content_recycler);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            TextView rowTitle = content.getChildAt(i).findViewById(R.id.title);
+            if (rowTitle != null && title.equals(rowTitle.getText().toString())) {
+                return content.getChildAt(i).findViewById(R.id.content);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && showsText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static List<?> collectedJobs(MainActivity main) {
+        List<?> ids = (List<?>) DataManager.getInstance(main).getData(DataManagerKey.COLLECT_JOB_POSITION);
+        return ids == null ? java.util.Collections.emptyList() : ids;
+    }
+
+    private static void pressBack(MainActivity main) {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void jobDetailShowsContentSimilarJobsAndLinks() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        JobDetailFragment detail = openHotJob(main, "Android 工程師");
+        View page = detail.getView();
+        assertEquals("雲揚軟體股份有限公司", ((TextView) page.findViewById(R.id.companyNameText)).getText().toString());
+        assertEquals("6", ((TextView) page.findViewById(R.id.other_job_count)).getText().toString());
+        assertEquals("瑞光路 100 號 8 樓", contentRow(detail, main.getString(R.string.job_address)).getText().toString()
+                .replaceAll("^.*?(瑞光路)", "$1"));
+        assertTrue(DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA) != null);
+
+        // application experiences open in the web page activity
+        page.findViewById(R.id.resume_experience_layout).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra(BaseWebViewActivity.KEY_WEB_URL).endsWith("organNo=50001"));
+
+        // the company's other jobs, then back
+        page.findViewById(R.id.other_job_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof OtherJobFragment);
+        pressBack(main);
+        assertTrue(currentPage(main) == detail);
+
+        // a similar job opens its own detail
+        RecyclerView similar = page.findViewById(R.id.same_job_recycle);
+        idleUntil("similar jobs", () -> similar.getChildCount() > 0);
+        String similarTitle = ((TextView) similar.getChildAt(0).findViewById(R.id.same_title)).getText().toString();
+        similar.getChildAt(0).findViewById(R.id.same_job_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobDetailFragment next = (JobDetailFragment) currentPage(main);
+        assertTrue(next != detail);
+        TextView nextPosition = next.getView().findViewById(R.id.positionText);
+        idleUntil("similar job detail", () -> similarTitle.equals(nextPosition.getText().toString()));
+        pressBack(main);
+
+        // the company name opens the company detail
+        page.findViewById(R.id.companyNameText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof CompanyDetailFragment);
+    }
+
+    @Test
+    public void collectAndUncollectJobAfterLogin() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        JobDetailFragment detail = openHotJob(main, "咖啡師");
+        detail.getView().findViewById(R.id.img_favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typeLogin(main);
+        while (currentPage(main) != detail) {
+            pressBack(main);
+        }
+        ImageView heart = detail.getView().findViewById(R.id.img_favorite);
+        heart.performClick();
+        idleUntil("collected", () -> collectedJobs(main).contains("100023"));
+        assertEquals(R.drawable.icon_42_like_select, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertTrue(showsText(main.getWindow().getDecorView(), main.getString(R.string.collect_file)));
+
+        heart.performClick();
+        idleUntil("uncollected", () -> !collectedJobs(main).contains("100023"));
+        assertEquals(R.drawable.icon_42_like_normal, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void shareJobOpensChooser() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        JobDetailFragment detail = openHotJob(main, "Android 工程師");
+        detail.getView().findViewById(R.id.img_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Android 工程師 - 雲揚軟體股份有限公司"));
+    }
+
+    @Test
+    public void applyWithoutCoverLetterGoesBack() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        logIn(main);
+        main.clearBackstack();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobDetailFragment detail = openHotJob(main, "製程工程師");
+        detail.getView().findViewById(R.id.bt_resume).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof DeliveryFragment);
+        idleUntil("no cover letter", () -> dialogShows(main.getString(R.string.QueryNoData_Memo)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) == detail);
+    }
+
+    @Test
+    public void contactEmployerByPhoneAndEmail() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        JobDetailFragment detail = openHotJob(main, "護理師");
+        contentRow(detail, main.getString(R.string.job_tel)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogShows(main.getString(R.string.call)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:062350012", dial.getData().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        contentRow(detail, main.getString(R.string.resume_text_email)).performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:hr@50012.example", mail.getData().toString());
+    }
+
+    @Test
+    public void reportJobAfterLoginNeedsSubject() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        JobDetailFragment detail = openHotJob(main, "保險業務員");
+        detail.getView().findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typeLogin(main);
+        assertTrue(currentPage(main) == detail);
+        ReportBottomSheet sheet = (ReportBottomSheet) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+
+        sheet.getRightTextView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogShows(main.getString(R.string.choseType)));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(sheet.isShowing());
+
+        RecyclerView subjects = sheet.findViewById(R.id.report_recyclerview);
+        String subject = ((TextView) subjects.getChildAt(0).findViewById(R.id.item_text)).getText().toString();
+        subjects.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        ((EditText) sheet.findViewById(R.id.question)).setText("職缺內容與實際不符");
+        sheet.getRightTextView().performClick();
+        idleUntil("report sent", () -> showsText(main.getWindow().getDecorView(), main.getString(R.string.submit_success)));
+        assertFalse(sheet.isShowing());
+        assertEquals(subject, sheet.getSubject());
+    }
+}
