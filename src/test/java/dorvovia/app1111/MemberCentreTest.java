@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,12 +64,31 @@ public class MemberCentreTest extends AppTestBase {
         return list;
     }
 
+    /** Lays out a list shown in a dialog or page so that its rows exist, and returns row i. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(i);
+    }
+
+    /** Fills the three required sections of a resume on the server, as a finished editor would. */
+    private void completeRequiredSections(String guid) {
+        JsonObject basic = probe.section(USER_ID, guid, 1);
+        basic.addProperty("sex", 1);
+        probe.putSection(USER_ID, guid, 1, basic);
+        probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
+                "{\"tDetail1Education\":[{\"education\":16,\"school\":\"國立臺灣大學\"}]}").getAsJsonObject());
+        probe.putSection(USER_ID, guid, 3, JsonParser.parseString(
+                "{\"role\":1,\"duty\":\"140101\",\"salaryType\":1,\"city\":\"100105\",\"worktime\":\"1\",\"vacation\":\"1\"}").getAsJsonObject());
+    }
+
     @Test
     public void memberCentreCreatesAndCopiesResumes() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         ResumeMainFragment page = openMemberCentre(main);
         View view = page.getView();
         assertEquals("王小明", ((TextView) view.findViewById(R.id.member_name)).getText().toString());
+        assertEquals("0", ((TextView) view.findViewById(R.id.count_jobfav)).getText().toString());
         assertEquals(View.VISIBLE, view.findViewById(R.id.no_resume).getVisibility());
 
         view.findViewById(R.id.no_resume).performClick();
@@ -73,5 +96,29 @@ public class MemberCentreTest extends AppTestBase {
         idleUntil("new resume listed", () -> resumeList(page).getChildCount() == 1);
         assertEquals(1, probe.resumeGuids(USER_ID).size());
         assertTrue(showsText(resumeList(page), "業務履歷"));
+        String first = probe.resumeGuids(USER_ID).get(0);
+        completeRequiredSections(first);
+
+        // "+": the sheet lists a blank resume, then each resume to copy.
+        view.findViewById(R.id.iv_addresume).performClick();
+        CustomBottomSheet sheet = (CustomBottomSheet) ShadowDialog.getLatestDialog();
+        row(sheet.getRecyclerView(), 1).findViewById(R.id.main_layout).performClick();
+        answerDialog("業務履歷 複本");
+        idleUntil("copy listed", () -> resumeList(page).getChildCount() == 2);
+        String copy = probe.resumeGuids(USER_ID).get(1);
+        assertEquals("業務履歷 複本", probe.name(USER_ID, copy));
+        assertEquals(probe.section(USER_ID, first, 3), probe.section(USER_ID, copy, 3));
+        assertTrue(showsText(resumeList(page), "100%"));
+    }
+
+    @Test
+    public void emptyNameCreatesNothing() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeMainFragment page = openMemberCentre(main);
+        page.getView().findViewById(R.id.no_resume).performClick();
+        answerDialog("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(probe.resumeGuids(USER_ID).isEmpty());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_resume).getVisibility());
     }
 }
