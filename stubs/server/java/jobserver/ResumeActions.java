@@ -211,6 +211,9 @@ class ResumeActions {
                 defaults(out, "name", "disabledAids", "disabledAidsNote", "disabledType", "birth", "military_date",
                         "character", "telHome", "mobile", "otherContactInfo", "email", "address", "carLisence", "car",
                         "timeCall", "nameMsg", "birthMsg", "aborigineNote");
+                if (CodeTables.text(out, "character").isEmpty()) {
+                    out.addProperty("character", "0"); // the app reads a list of codes, 0 = none
+                }
                 int sex = intOf(out, "sex");
                 out.addProperty("sexN", sex == 1 ? "男" : sex == 2 ? "女" : "");
                 out.addProperty("nationalityN", codes.name("nation", intOf(out, "nationality")));

@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.UtilsView.BaseWebViewActivity;
+import dorvovia.app1111.view.resume.CropPhotoBottomSheet;
+import dorvovia.app1111.view.resume.ResumeDetailFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 import jobserver.ResumeProbe;
 
@@ -42,12 +45,7 @@ public class MemberCentreTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         // The welcome page after login goes back home by itself, and home's nav bar has the avatar.
         idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
-        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ResumeMainFragment page = (ResumeMainFragment) currentPage(main);
-        idleUntil("resume list", () -> !((TextView) page.getView().findViewById(R.id.count_companywatched)).getText().toString().isEmpty()
-                && page.getView().findViewById(R.id.has_resume) != null);
-        return page;
+        return openFromHome(main);
     }
 
     /** Types into the latest edit dialog and confirms it. */
@@ -120,5 +118,75 @@ public class MemberCentreTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(probe.resumeGuids(USER_ID).isEmpty());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_resume).getVisibility());
+    }
+
+    @Test
+    public void resumeIsOpenedRenamedPreviewedAndDeleted() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeMainFragment page = openMemberCentre(main);
+        page.getView().findViewById(R.id.no_resume).performClick();
+        answerDialog("行政履歷");
+        idleUntil("resume listed", () -> resumeList(page).getChildCount() == 1);
+        String guid = probe.resumeGuids(USER_ID).get(0);
+        completeRequiredSections(guid);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeMainFragment again = openFromHome(main);
+        idleUntil("resume listed again", () -> resumeList(again).getChildCount() == 1);
+
+        // The switch on a complete resume opens it to employers (20063).
+        View card = row(resumeList(again), 0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.item_switch).getVisibility());
+        card.findViewById(R.id.resume_switch).performClick();
+        TextView switchName = card.findViewById(R.id.item_switchname);
+        idleUntil("resume opened", () -> main.getString(R.string.resume_opening).equals(switchName.getText().toString()));
+        assertTrue(probe.opened(USER_ID, guid));
+
+        // Into the editor: its header menu renames (20062).
+        card.findViewById(R.id.main_layout).performClick();
+        ResumeDetailFragment detail = openedEditor(main);
+        detail.getView().findViewById(R.id.right1).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_selectphoto).performClick();
+        answerDialog("行政履歷 A");
+        TextView title = detail.getView().findViewById(R.id.title_resumename);
+        idleUntil("renamed", () -> "行政履歷 A".equals(title.getText().toString()));
+        assertEquals("行政履歷 A", probe.name(USER_ID, guid));
+
+        // Preview opens the web page of this resume with auto-login.
+        detail.getView().findViewById(R.id.item_preview).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra(BaseWebViewActivity.KEY_WEB_URL).contains("resumeGuid=" + guid));
+
+        // Delete asks first, then removes the resume (20064) and goes back to the member centre.
+        detail.getView().findViewById(R.id.right1).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
+        assertTrue(probe.resumeGuids(USER_ID).contains(guid));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        idleUntil("deleted", () -> probe.resumeGuids(USER_ID).isEmpty() && currentPage(main) instanceof ResumeMainFragment);
+    }
+
+    private static ResumeMainFragment openFromHome(MainActivity main) {
+        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeMainFragment page = (ResumeMainFragment) currentPage(main);
+        idleUntil("resume list", () -> !((TextView) page.getView().findViewById(R.id.count_companywatched)).getText().toString().isEmpty());
+        return page;
+    }
+
+    /** The resume editor just opened, once its seven sections have loaded. */
+    static ResumeDetailFragment openedEditor(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeDetailFragment detail = (ResumeDetailFragment) currentPage(main);
+        idleUntil("resume sections", () -> {
+            try {
+                java.lang.reflect.Field loaded = ResumeDetailFragment.class.getDeclaredField("isInit");
+                loaded.setAccessible(true);
+                return loaded.getBoolean(detail);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return detail;
     }
 }

@@ -636,6 +636,10 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
         if(getUserData() != null) {
             userData = getUserData();
         }
+        // The first load needs the chosen resume's guid, which setupData and onResume only set later.
+        if (mDatamanager.getData(DataManagerKey.RESUME_DATA) != null) {
+            resumeGuid = ((ResumeData) mDatamanager.getData(DataManagerKey.RESUME_DATA)).getResumeGuid();
+        }
         ApiManager.getInstance().getResumeBasicInfo(20065, resumeGuid, userData, this);
     }
 
