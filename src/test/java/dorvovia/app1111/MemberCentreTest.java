@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -19,16 +29,27 @@ import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
 import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
+import dorvovia.app1111.UtilsView.CropImageActivity;
 import dorvovia.app1111.view.resume.CropPhotoBottomSheet;
 import dorvovia.app1111.view.resume.ResumeDetailFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 import jobserver.ResumeProbe;
 
 /** Jobs 47-50: the member centre, its resume list and the profile photo. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberCentreTest extends AppTestBase {
 
     private ResumeProbe probe;
@@ -164,6 +185,59 @@ public class MemberCentreTest extends AppTestBase {
         assertTrue(probe.resumeGuids(USER_ID).contains(guid));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
         idleUntil("deleted", () -> probe.resumeGuids(USER_ID).isEmpty() && currentPage(main) instanceof ResumeMainFragment);
+    }
+
+    @Test
+    public void photoFromGalleryIsCroppedUploadedAndDeleted() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeMainFragment page = openMemberCentre(main);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(main.getCacheDir(), "gallery.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // Photo -> "choose a photo": the gallery opens (401); its pick goes to the cropper (403).
+        page.getView().findViewById(R.id.layout_resume_photo).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_selectphoto).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(401, gallery.requestCode);
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        View cropButton = cropper.findViewById(R.id.cropButton);
+        idleUntil("image in the cropper", () -> {
+            cropButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return cropper.findViewById(R.id.step2ButtonLayout).getVisibility() == View.VISIBLE;
+        });
+        cropper.findViewById(R.id.submitButton).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        // The square crop is uploaded (20106); the member's photo is the server's file.
+        idleUntil("photo uploaded", () -> localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
+        String url = probe.photoUrl(USER_ID);
+        assertTrue(localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains(url));
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            assertEquals(uploaded.getWidth(), uploaded.getHeight());
+        }
+
+        // "Delete" asks, then removes the photo (20107).
+        page.getView().findViewById(R.id.layout_resume_photo).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 2).findViewById(R.id.item_selectphoto).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("photo deleted", () -> !localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
+        assertEquals("", probe.photoUrl(USER_ID));
+    }
+
+    private static SharedPreferences localData(MainActivity main) {
+        return main.getSharedPreferences("LocalData", Context.MODE_PRIVATE);
     }
 
     private static ResumeMainFragment openFromHome(MainActivity main) {
