@@ -1,0 +1,266 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.UtilsView.BaseWebViewActivity;
+import dorvovia.app1111.UtilsView.CropImageActivity;
+import dorvovia.app1111.view.resume.CropPhotoBottomSheet;
+import dorvovia.app1111.view.resume.ResumeDetailFragment;
+import dorvovia.app1111.view.resume.ResumeMainFragment;
+import jobserver.ResumeProbe;
+
+/** Jobs 47-50: the member centre, its resume list and the profile photo. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MemberCentreTest extends AppTestBase {
+
+    private ResumeProbe probe;
+
+    @Before
+    public void noResumes() {
+        probe = new ResumeProbe(server);
+        probe.clearResumes(USER_ID);
+    }
+
+    /** Logs in and taps the avatar in the nav bar; waits for the member centre's load chain. */
+    private static ResumeMainFragment openMemberCentre(MainActivity main) {
+        logIn(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The welcome page after login goes back home by itself, and home's nav bar has the avatar.
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        return openFromHome(main);
+    }
+
+    /** Types into the latest edit dialog and confirms it. */
+    private static void answerDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_editText)).setText(text);
+        dialog.findViewById(R.id.dialog_enter).performClick();
+    }
+
+    private static RecyclerView resumeList(ResumeMainFragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.has_resume);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Lays out a list shown in a dialog or page so that its rows exist, and returns row i. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(i);
+    }
+
+    /** Fills the three required sections of a resume on the server, as a finished editor would. */
+    private void completeRequiredSections(String guid) {
+        JsonObject basic = probe.section(USER_ID, guid, 1);
+        basic.addProperty("sex", 1);
+        probe.putSection(USER_ID, guid, 1, basic);
+        probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
+                "{\"tDetail1Education\":[{\"education\":16,\"school\":\"國立臺灣大學\"}]}").getAsJsonObject());
+        probe.putSection(USER_ID, guid, 3, JsonParser.parseString(
+                "{\"role\":1,\"duty\":\"140101\",\"salaryType\":1,\"city\":\"100105\",\"worktime\":\"1\",\"vacation\":\"1\"}").getAsJsonObject());
+    }
+
+    @Test
+    public void memberCentreCreatesAndCopiesResumes() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeMainFragment page = openMemberCentre(main);
+        View view = page.getView();
+        assertEquals("王小明", ((TextView) view.findViewById(R.id.member_name)).getText().toString());
+        assertEquals("0", ((TextView) view.findViewById(R.id.count_jobfav)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.no_resume).getVisibility());
+
+        view.findViewById(R.id.no_resume).performClick();
+        answerDialog("業務履歷");
+        idleUntil("new resume listed", () -> resumeList(page).getChildCount() == 1);
+        assertEquals(1, probe.resumeGuids(USER_ID).size());
+        assertTrue(showsText(resumeList(page), "業務履歷"));
+        String first = probe.resumeGuids(USER_ID).get(0);
+        completeRequiredSections(first);
+
+        // "+": the sheet lists a blank resume, then each resume to copy.
+        view.findViewById(R.id.iv_addresume).performClick();
+        CustomBottomSheet sheet = (CustomBottomSheet) ShadowDialog.getLatestDialog();
+        row(sheet.getRecyclerView(), 1).findViewById(R.id.main_layout).performClick();
+        answerDialog("業務履歷 複本");
+        idleUntil("copy listed", () -> resumeList(page).getChildCount() == 2);
+        String copy = probe.resumeGuids(USER_ID).get(1);
+        assertEquals("業務履歷 複本", probe.name(USER_ID, copy));
+        assertEquals(probe.section(USER_ID, first, 3), probe.section(USER_ID, copy, 3));
+        assertTrue(showsText(resumeList(page), "100%"));
+    }
+
+    @Test
+    public void emptyNameCreatesNothing() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeMainFragment page = openMemberCentre(main);
+        page.getView().findViewById(R.id.no_resume).performClick();
+        answerDialog("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(probe.resumeGuids(USER_ID).isEmpty());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_resume).getVisibility());
+    }
+
+    @Test
+    public void resumeIsOpenedRenamedPreviewedAndDeleted() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeMainFragment page = openMemberCentre(main);
+        page.getView().findViewById(R.id.no_resume).performClick();
+        answerDialog("行政履歷");
+        idleUntil("resume listed", () -> resumeList(page).getChildCount() == 1);
+        String guid = probe.resumeGuids(USER_ID).get(0);
+        completeRequiredSections(guid);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeMainFragment again = openFromHome(main);
+        idleUntil("resume listed again", () -> resumeList(again).getChildCount() == 1);
+
+        // The switch on a complete resume opens it to employers (20063).
+        View card = row(resumeList(again), 0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.item_switch).getVisibility());
+        card.findViewById(R.id.resume_switch).performClick();
+        TextView switchName = card.findViewById(R.id.item_switchname);
+        idleUntil("resume opened", () -> main.getString(R.string.resume_opening).equals(switchName.getText().toString()));
+        assertTrue(probe.opened(USER_ID, guid));
+
+        // Into the editor: its header menu renames (20062).
+        card.findViewById(R.id.main_layout).performClick();
+        ResumeDetailFragment detail = openedEditor(main);
+        detail.getView().findViewById(R.id.right1).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_selectphoto).performClick();
+        answerDialog("行政履歷 A");
+        TextView title = detail.getView().findViewById(R.id.title_resumename);
+        idleUntil("renamed", () -> "行政履歷 A".equals(title.getText().toString()));
+        assertEquals("行政履歷 A", probe.name(USER_ID, guid));
+
+        // Preview opens the web page of this resume with auto-login.
+        detail.getView().findViewById(R.id.item_preview).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra(BaseWebViewActivity.KEY_WEB_URL).contains("resumeGuid=" + guid));
+
+        // Delete asks first, then removes the resume (20064) and goes back to the member centre.
+        detail.getView().findViewById(R.id.right1).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
+        assertTrue(probe.resumeGuids(USER_ID).contains(guid));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        idleUntil("deleted", () -> probe.resumeGuids(USER_ID).isEmpty() && currentPage(main) instanceof ResumeMainFragment);
+    }
+
+    @Test
+    public void photoFromGalleryIsCroppedUploadedAndDeleted() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeMainFragment page = openMemberCentre(main);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(main.getCacheDir(), "gallery.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // Photo -> "choose a photo": the gallery opens (401); its pick goes to the cropper (403).
+        page.getView().findViewById(R.id.layout_resume_photo).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_selectphoto).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(401, gallery.requestCode);
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        View cropButton = cropper.findViewById(R.id.cropButton);
+        idleUntil("image in the cropper", () -> {
+            cropButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return cropper.findViewById(R.id.step2ButtonLayout).getVisibility() == View.VISIBLE;
+        });
+        cropper.findViewById(R.id.submitButton).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        // The square crop is uploaded (20106); the member's photo is the server's file.
+        idleUntil("photo uploaded", () -> localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
+        String url = probe.photoUrl(USER_ID);
+        assertTrue(localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains(url));
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            assertEquals(uploaded.getWidth(), uploaded.getHeight());
+        }
+
+        // "Delete" asks, then removes the photo (20107).
+        page.getView().findViewById(R.id.layout_resume_photo).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 2).findViewById(R.id.item_selectphoto).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("photo deleted", () -> !localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
+        assertEquals("", probe.photoUrl(USER_ID));
+    }
+
+    private static SharedPreferences localData(MainActivity main) {
+        return main.getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    private static ResumeMainFragment openFromHome(MainActivity main) {
+        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeMainFragment page = (ResumeMainFragment) currentPage(main);
+        idleUntil("resume list", () -> !((TextView) page.getView().findViewById(R.id.count_companywatched)).getText().toString().isEmpty());
+        return page;
+    }
+
+    /** The resume editor just opened, once its seven sections have loaded. */
+    static ResumeDetailFragment openedEditor(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeDetailFragment detail = (ResumeDetailFragment) currentPage(main);
+        idleUntil("resume sections", () -> {
+            try {
+                java.lang.reflect.Field loaded = ResumeDetailFragment.class.getDeclaredField("isInit");
+                loaded.setAccessible(true);
+                return loaded.getBoolean(detail);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return detail;
+    }
+}
