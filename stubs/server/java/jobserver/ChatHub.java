@@ -207,6 +207,11 @@ public class ChatHub {
                     break;
                 case "doRTCConnected":
                     send(from, "onDebug", "connected " + arg(args, 0));
+                    for (Connection other : inRoom(from.room)) {
+                        if (other != from) {
+                            send(other, "onRTCConnected", from.id, from.room);
+                        }
+                    }
                     break;
                 case "doLeaveRoom":
                     leaveRoom(from);
@@ -384,19 +389,23 @@ public class ChatHub {
         }
     }
 
-    /** doPhoneCall / doVideoCall(room, {"act":"N"}): passes the act to the others in the room. */
+    /**
+     * doPhoneCall / doVideoCall(room, {"act":"pickup"}): passes the act to the others in the room as
+     * (act, 0) and echoes it to the caller as (act, 1).
+     */
     private void callAction(Connection from, String method, String room, String actJson) {
-        int act;
+        String act;
         try {
-            act = JsonParser.parseString(actJson).getAsJsonObject().get("act").getAsInt();
+            act = JsonParser.parseString(actJson).getAsJsonObject().get("act").getAsString();
         } catch (RuntimeException e) {
-            act = parseInt(actJson);
+            act = actJson;
         }
         for (Connection other : inRoom(room.isEmpty() ? from.room : room)) {
             if (other != from) {
-                send(other, method, from.id, act);
+                send(other, method, act, 0);
             }
         }
+        send(from, method, act, 1);
     }
 
     private void relay(String targetId, String method, Object... args) {

@@ -55,7 +55,8 @@ class NoticeActions {
         }
         if (tab == 4) {
             for (Store.Announcement announcement : store.announcements) {
-                declares.add(Json.obj("Type", String.valueOf(announcement.type), "Title", announcement.title,
+                // the app files an entry under the tab whose name its Type carries (type 0 = activity, as in 20144)
+                declares.add(Json.obj("Type", announcement.type == 0 ? "活動" : "系統", "Title", announcement.title,
                         "UniqeID", announcement.id, "Logo", announcement.logo, "Content", announcement.content,
                         "Time", announcement.time, "extend", announcement.extend, "action", announcement.actions));
             }

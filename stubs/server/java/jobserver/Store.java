@@ -586,6 +586,22 @@ public class Store {
         }
     }
 
+    /**
+     * Records an application of the user (login id) to the job, as 20047 does once a resume is
+     * complete: for a test that starts from a user who has applied.
+     */
+    public void recordApplication(String userId, String jobId) {
+        synchronized (this) {
+            Account account = account(userId);
+            Delivery delivery = new Delivery();
+            delivery.id = newId();
+            delivery.job = jobId;
+            delivery.snapshot = newGuid();
+            delivery.time = now();
+            account.deliveries.add(delivery);
+        }
+    }
+
     /** Distance in km between two points. */
     static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
