@@ -586,6 +586,25 @@ public class Store {
         }
     }
 
+    /** The fields of every feedback ticket, oldest first, for a test. */
+    public List<Map<String, String>> ticketFields() {
+        synchronized (this) {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Ticket ticket : tickets) {
+                list.add(new LinkedHashMap<>(ticket.fields));
+            }
+            return list;
+        }
+    }
+
+    /** The bytes of a stored file, for a test; null if none. */
+    public byte[] fileData(String name) {
+        synchronized (this) {
+            StoredFile file = files.get(name);
+            return file == null ? null : file.data;
+        }
+    }
+
     /** Distance in km between two points. */
     static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
