@@ -605,6 +605,13 @@ public class Store {
         }
     }
 
+    /** Keeps bytes served at /files/NAME, for a test; returns NAME. */
+    public String keepFile(String extension, byte[] data) {
+        synchronized (this) {
+            return saveFile(extension, "", data);
+        }
+    }
+
     /** Distance in km between two points. */
     static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);

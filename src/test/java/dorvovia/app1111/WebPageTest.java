@@ -1,5 +1,6 @@
 package dorvovia.app1111;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +28,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 
 import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
@@ -161,5 +167,25 @@ public class WebPageTest extends AppTestBase {
         BaseWebViewActivity.open("", null, false, main);
         page = openedPage(main);
         assertNull(shadowOf(webView(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void downloadIsSavedAndNotified() throws Exception {
+        MainActivity main = launchHome();
+        byte[] report = "%PDF-1.4 salary report".getBytes("UTF-8");
+        String url = server.getBaseUrl() + "/files/" + server.getStore().keepFile("pdf", report);
+        BaseWebViewActivity.open("薪資報告", SITE + "/tools/search/1.htm", false, main);
+        BaseWebViewActivity page = openedPage(main);
+
+        shadowOf(webView(page)).getDownloadListener().onDownloadStart(url, "Mozilla/5.0",
+                "attachment; filename=salary.pdf", "application/pdf", report.length);
+        idleUntil("the download", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(page.getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
+        File saved = new File(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? new File(Environment.getExternalStorageDirectory(), "1111_catch") : page.getCacheDir(), "salary.pdf");
+        assertArrayEquals(report, Files.readAllBytes(saved.toPath()));
+        NotificationManager notifications = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(page.getString(R.string.download_done),
+                shadowOf(shadowOf(notifications).getNotification(0)).getContentTitle().toString());
     }
 }
