@@ -255,4 +255,25 @@ public class FeedbackTest extends AppTestBase {
         assertNotNull(nameDialog(main));
         assertEquals(View.VISIBLE, form.findViewById(R.id.layout_upload).getVisibility());
     }
+
+    @Test
+    public void loggedInUserFindsContactFieldsFilled() {
+        MainActivity main = launchHome();
+        logIn(main);
+        idle();
+        // The welcome page after login goes back home.
+        currentPage(main).getView().findViewById(R.id.back_press_icon).performClick();
+        idle();
+        View form = openFeedback(main);
+        assertEquals("王小明", ((EditText) form.findViewById(R.id.edit_name)).getText().toString());
+        assertEquals("ming@mail.example", ((EditText) form.findViewById(R.id.edit_email)).getText().toString());
+        assertEquals("0912345678", ((EditText) form.findViewById(R.id.edit_cellphone)).getText().toString());
+        assertEquals(View.GONE, form.findViewById(R.id.name_layout).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.name_enter).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.cellphone_enter).getVisibility());
+        // The subject is still collapsed and empty, so it is the first field refused.
+        form.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertTrue(showsText(main.getWindow().getDecorView(), main.getString(R.string.please_input_theme)));
+    }
 }

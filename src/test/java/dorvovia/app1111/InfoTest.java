@@ -156,6 +156,10 @@ public class InfoTest extends AppTestBase {
         assertTrue(currentPage(main) instanceof YoutubeFragment);
         WebView player = currentPage(main).getView().findViewById(R.id.youtube_webview);
         assertTrue(shadowOf(player).getLastLoadDataWithBaseURL().data.contains("/embed/Q5nR1tYw0Pc?"));
+        currentPage(main).getView().findViewById(R.id.youtube_back).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof dorvovia.app1111.CustomMenu.Information.InformationFragment);
+        assertTrue(shadowOf(player).wasDestroyCalled());
     }
 
     @Test
