@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -187,5 +189,36 @@ public class WebPageTest extends AppTestBase {
         NotificationManager notifications = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(page.getString(R.string.download_done),
                 shadowOf(shadowOf(notifications).getNotification(0)).getContentTitle().toString());
+    }
+
+    @Test
+    public void pageUploadPicksAFileThroughTheChooser() {
+        MainActivity main = launchHome();
+        BaseWebViewActivity.open("履歷上傳", SITE + "/member/upload.htm", false, main);
+        BaseWebViewActivity page = openedPage(main);
+        WebView web = webView(page);
+        Uri[][] given = new Uri[1][];
+        boolean[] answered = new boolean[1];
+        ValueCallback<Uri[]> callback = value -> {
+            given[0] = value;
+            answered[0] = true;
+        };
+
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null));
+        IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue(answered[0]);
+        assertArrayEquals(new Uri[] {photo}, given[0]);
+
+        // Cancelling answers the page with nothing.
+        answered[0] = false;
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null);
+        chooser = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(answered[0]);
+        assertNull(given[0]);
     }
 }
