@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorderel.CustomLib.framework.DataManager;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import dorvovia.app1111.CustomMenu.Information.InformationFragment;
 import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
@@ -38,6 +41,10 @@ public class InfoTest extends AppTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit()
                 .putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Object memory(String key) {
@@ -110,20 +117,20 @@ public class InfoTest extends AppTestBase {
 
         // Analysis: the item asks for the auto-login page.
         tabs.getTabAt(1).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) page[0].findViewById(R.id.career_viewpager)).getCurrentItem());
+        idle();
+        assertEquals(1, ((ViewPager) page[0].findViewById(R.id.career_viewpager)).getCurrentItem());
         tapRow(page[0].findViewById(R.id.analysis_recyclerview), "職業適性測驗");
         assertWebPage(webPageOpened(main), "職業適性測驗", SITE + "/tools/analyze/1.htm", true);
 
         // Course: the training list; the login flag is the user's state (logged out).
         tabs.getTabAt(2).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         tapRow(page[0].findViewById(R.id.info_course_recyclerview), "門市管理實務");
         assertWebPage(webPageOpened(main), "門市管理實務", SITE + "/training/course/2.htm", false);
 
         // Test: the examine list.
         tabs.getTabAt(3).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertTrue(showsText(page[0], "讓專家幫你把關"));
         tapRow(page[0].findViewById(R.id.test_recyclerview), "履歷健診");
         assertWebPage(webPageOpened(main), "履歷健診", SITE + "/tools/examine/1.htm", true);
@@ -152,13 +159,13 @@ public class InfoTest extends AppTestBase {
         // A video opens the player page with the video's id.
         InformationView troubles = page[0].findViewById(R.id.office_worker_troubles);
         tapRow(troubles.getRecyclerView(), "自傳怎麼寫");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertTrue(currentPage(main) instanceof YoutubeFragment);
         WebView player = currentPage(main).getView().findViewById(R.id.youtube_webview);
         assertTrue(shadowOf(player).getLastLoadDataWithBaseURL().data.contains("/embed/Q5nR1tYw0Pc?"));
         currentPage(main).getView().findViewById(R.id.youtube_back).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(currentPage(main) instanceof dorvovia.app1111.CustomMenu.Information.InformationFragment);
+        idle();
+        assertTrue(currentPage(main) instanceof InformationFragment);
         assertTrue(shadowOf(player).wasDestroyCalled());
     }
 
@@ -167,7 +174,7 @@ public class InfoTest extends AppTestBase {
         MainActivity main = launchHome();
         idleUntil("the home banners", () -> memory(DataManagerKey.ACTIVITY_DATA) != null);
         currentPage(main).getView().findViewById(R.id.home_act_more_button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         View page = currentPage(main).getView();
         RecyclerView list = page.findViewById(R.id.activity_recycle);
         assertEquals(2, list.getAdapter().getItemCount());
