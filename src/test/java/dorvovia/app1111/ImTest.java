@@ -56,6 +56,7 @@ import dorvovia.app1111.view.NoticeMessage.IM.IMDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.IMListFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeBaseFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
+import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
 import jobserver.ChatHub;
 import tw.com.torrovik.IMAndroidSdk.IMPhoneActivity;
@@ -80,6 +81,7 @@ public class ImTest extends AppTestBase {
         // both are kept across tests: the notice screen flag and the last tap time (on a clock
         // that starts again with each test)
         NoticeBaseFragment.isRunning = false;
+        app().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -163,8 +165,9 @@ public class ImTest extends AppTestBase {
     /** Logs in, taps the bell and the chat tab of the notice centre, and waits for the chat list. */
     private static IMListFragment openChatList(MainActivity main) {
         logIn(main);
-        main.clearBackstack();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the login success page goes back home by itself after a while
+        idleUntil("home", () -> currentPage(main) instanceof HomeFragment
+                && main.getSupportFragmentManager().getBackStackEntryCount() == 0);
         click(currentPage(main).getView().findViewById(R.id.tab_bell));
         idleUntil("notice centre", () -> currentPage(main) instanceof NoticeMessageFragment
                 && ((TabLayout) currentPage(main).getView().findViewById(R.id.tabs)).getTabCount() == 5);
@@ -283,14 +286,23 @@ public class ImTest extends AppTestBase {
         company.invoke("doPhoneCall", room, "{\"act\":\"pickup\"}");
         waitFor("talking", () -> ((TextView) phone.findViewById(R.id.statusTextView)).getText().toString().isEmpty());
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
-        company.invoke("rtcSend", appId, "{\"sdp\":{\"type\":\"offer\",\"sdp\":\"v=0 company\"}}");
+        JsonObject offer = new JsonObject();
+        JsonObject sdp = new JsonObject();
+        sdp.addProperty("type", "offer");
+        sdp.addProperty("sdp", "v=0\r\no=- 1 2 IN IP4 10.0.0.2\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:0\r\na=sendrecv\r\n");
+        offer.add("sdp", sdp);
+        company.invoke("rtcSend", appId, offer.toString());
         assertTrue(arg(receive(company, "onRTCMessage"), 1).contains("answer"));
         company.invoke("rtcSend", appId, "{\"candidate\":{\"candidate\":\"candidate:1 1 udp 1 10.0.0.2 5000 typ host\",\"sdpMid\":\"0\",\"sdpMLineIndex\":0}}");
         receive(company, "onRTCConnected");
 
         // timer, speaker, video
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(((TextView) phone.findViewById(R.id.talkTimeTextView)).getText().toString().matches("00:0[1-9]"));
+        // the talk timer counts the seconds of the clock on the wall, on ticks of the main looper
+        TextView talked = phone.findViewById(R.id.talkTimeTextView);
+        idleUntil("a second talked", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return talked.getText().toString().equals("00:01");
+        });
         click(phone.findViewById(R.id.toolSwitchLoudImageButton));
         waitFor("speaker", audio::isSpeakerphoneOn);
         click(phone.findViewById(R.id.toolMuteImageButton));
@@ -298,9 +310,9 @@ public class ImTest extends AppTestBase {
         assertEquals("changevideo", arg(receive(company, "onPhoneCall"), 0));
         click(phone.findViewById(R.id.toolSwitchCameraImageButton));
 
-        // hanging up tells the company, logs the call in the chat and leaves the room
+        // hanging up (now a video call) tells the company, logs the call in the chat and leaves the room
         click(phone.findViewById(R.id.cancelImageButton));
-        assertEquals("hangup", arg(receive(company, "onPhoneCall"), 0));
+        assertEquals("hangup", arg(receive(company, "onVideoCall"), 0));
         assertEquals("", arg(receive(company, "onTextMessage"), 5));
         receive(company, "onTalkLeave");
         waitFor("room left", () -> !InstantMessageService.isRoomConnected);

@@ -19,16 +19,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import dorvovia.app1111.Service.MyFirebaseMessagingService;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
@@ -38,6 +43,7 @@ import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeCompanyDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeSystemFragment;
+import dorvovia.app1111.view.home.HomeFragment;
 
 /** Jobs 59-63: the notice centre and its tabs (company mail, applications, activity and system notices). */
 public class NoticeTest extends AppTestBase {
@@ -49,6 +55,9 @@ public class NoticeTest extends AppTestBase {
     /** Logs in, taps the bell in the menu bar and waits for the notice centre to fetch its lists. */
     private static NoticeMessageFragment openNoticeCentre(MainActivity main) {
         logIn(main);
+        // the login success page goes back home by itself after a while
+        idleUntil("home", () -> currentPage(main) instanceof HomeFragment
+                && main.getSupportFragmentManager().getBackStackEntryCount() == 0);
         return tapBell(main);
     }
 
@@ -72,11 +81,10 @@ public class NoticeTest extends AppTestBase {
     private static List<View> rowsShowing(View root, int listId, String text) {
         RecyclerView list = ((StickyView) root.findViewById(listId)).getmRecyclerView();
         idleUntil("a row showing " + text, () -> {
-            if (list.getChildCount() == 0) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 4000);
-            }
+            // laid out tall enough for every row (the window here is small)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
             return showsText(list, text);
         });
         List<View> rows = new ArrayList<>();
@@ -98,7 +106,8 @@ public class NoticeTest extends AppTestBase {
     }
 
     @Before
-    public void noTapBefore() throws Exception {
+    public void returningUserNoTapBefore() throws Exception {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         // the last tap time is kept across tests, on a clock that starts again with each
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -122,11 +131,31 @@ public class NoticeTest extends AppTestBase {
         assertEquals(main.getString(R.string.notice_tab_company), tabs.getTabAt(0).getText().toString());
         assertEquals(main.getString(R.string.notice_tab_im), tabs.getTabAt(4).getText().toString());
         assertEquals(0, tabs.getSelectedTabPosition());
-        // the seeded mails, newest first, the unread one marked new
-        View unread = row(notice.getView(), R.id.notice_company_recycler, "Android 工程師");
-        assertTrue(showsText(unread, main.getString(R.string.new_message)));
+        // the seeded mails
+        row(notice.getView(), R.id.notice_company_recycler, "Android 工程師");
+        row(notice.getView(), R.id.notice_company_recycler, "職缺推薦");
         assertFalse(localData().contains(SharedPreferencesKey.NOTICE_BADGE));
         assertEquals(0, localData().getInt(SharedPreferencesKey.MAIL_UNREAD_COUNT, -1));
+    }
+
+    @Test
+    public void activityPushOpensNoticeCentreOnActivities() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        openNoticeCentre(main);
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "AJTR");
+        push.put("title", "線上求職講座");
+        push.put("body", "報名參加線上講座");
+        push.put("url", "https://www.jobsite.example/event/1205");
+        push.put("login", "true");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("sender", push));
+
+        // the app opened after the push shows the activity tab and the activity's page
+        MainActivity opened = launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals(BaseWebViewActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
+        idleUntil("notice centre tabs", () -> currentPage(opened) instanceof NoticeMessageFragment
+                && ((TabLayout) currentPage(opened).getView().findViewById(R.id.tabs)).getTabCount() == 5);
+        assertEquals(2, ((TabLayout) currentPage(opened).getView().findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 
     @Test
@@ -134,7 +163,9 @@ public class NoticeTest extends AppTestBase {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         NoticeMessageFragment notice = openNoticeCentre(main);
 
-        click(row(notice.getView(), R.id.notice_company_recycler, "Android 工程師"));
+        View unread = row(notice.getView(), R.id.notice_company_recycler, "Android 工程師");
+        assertTrue(showsText(unread, main.getString(R.string.new_message)));
+        click(unread);
         idleUntil("mail detail", () -> currentPage(main) instanceof NoticeCompanyDetailFragment);
         View detail = currentPage(main).getView();
         assertTrue(((android.widget.TextView) detail.findViewById(R.id.notice_first_message)).getText().toString().contains("來公司面試"));
@@ -197,8 +228,12 @@ public class NoticeTest extends AppTestBase {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         // video: the second action's link
+        android.content.pm.ResolveInfo player = new android.content.pm.ResolveInfo();
+        player.activityInfo = new android.content.pm.ActivityInfo();
+        player.activityInfo.packageName = "com.example.player";
+        player.activityInfo.name = "com.example.player.PlayActivity";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://video.example/watch/1203")), new android.content.pm.ResolveInfo());
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://video.example/watch/1203")), player);
         click(row(activities.getView(), R.id.notice_act_recycler, "面試技巧影片"));
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
