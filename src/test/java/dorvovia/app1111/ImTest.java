@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,13 +36,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -74,7 +74,9 @@ public class ImTest extends AppTestBase {
     /** The IM service: Robolectric only records startService, so the intents are handed to it here. */
     private InstantMessageService service;
     private int startId;
-    private Object subscriber;
+    /** What the test made that outlives it: the screens' bus subscriptions and the company connections. */
+    private final List<Object> subscribers = new ArrayList<>();
+    private final List<ChatHub.Peer> companies = new ArrayList<>();
 
     @Before
     public void noScreenRunningNorTapBefore() throws Exception {
@@ -89,8 +91,13 @@ public class ImTest extends AppTestBase {
 
     @After
     public void stopIm() {
-        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().unregister(subscriber);
+        for (Object subscriber : subscribers) {
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+        for (ChatHub.Peer company : companies) {
+            company.disconnect();
         }
         if (service != null) {
             service.onDestroy();
@@ -142,6 +149,12 @@ public class ImTest extends AppTestBase {
             }
         });
         return got[0];
+    }
+
+    private ChatHub.Peer connectCompany() {
+        ChatHub.Peer company = server.getHub().connectCompany(COMPANY, COMPANY_USER);
+        companies.add(company);
+        return company;
     }
 
     private static String arg(JsonObject message, int index) {
@@ -196,7 +209,7 @@ public class ImTest extends AppTestBase {
         }
         idleUntil("chat", () -> currentPage(main) instanceof IMDetailFragment);
         IMDetailFragment chat = (IMDetailFragment) currentPage(main);
-        subscriber = chat;
+        subscribers.add(chat);
         return chat;
     }
 
@@ -228,7 +241,7 @@ public class ImTest extends AppTestBase {
     @Test
     public void chatWithCompanySendsReceivesAndMarksRead() {
         server.getHub().sendMessageAsCompany(COMPANY, COMPANY_USER, USER_ID, JOB, FIRST);
-        ChatHub.Peer company = server.getHub().connectCompany(COMPANY, COMPANY_USER);
+        ChatHub.Peer company = connectCompany();
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         IMDetailFragment chat = openChat(main, openChatList(main), FIRST);
         View page = chat.getView();
@@ -262,7 +275,7 @@ public class ImTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         server.getHub().sendMessageAsCompany(COMPANY, COMPANY_USER, USER_ID, JOB, FIRST);
-        ChatHub.Peer company = server.getHub().connectCompany(COMPANY, COMPANY_USER);
+        ChatHub.Peer company = connectCompany();
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         IMDetailFragment chat = openChat(main, openChatList(main), FIRST);
         waitFor("hub connection", () -> InstantMessageService.isServiceStarted);
@@ -272,6 +285,7 @@ public class ImTest extends AppTestBase {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(IMPhoneActivity.class.getName(), call.getComponent().getClassName());
         IMPhoneActivity phone = Robolectric.buildActivity(IMPhoneActivity.class, call).setup().get();
+        subscribers.add(phone);
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.MODE_RINGTONE, audio.getMode());
 

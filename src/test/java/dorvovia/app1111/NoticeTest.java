@@ -2,7 +2,6 @@ package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +10,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -168,8 +166,8 @@ public class NoticeTest extends AppTestBase {
         click(unread);
         idleUntil("mail detail", () -> currentPage(main) instanceof NoticeCompanyDetailFragment);
         View detail = currentPage(main).getView();
-        assertTrue(((android.widget.TextView) detail.findViewById(R.id.notice_first_message)).getText().toString().contains("來公司面試"));
-        assertEquals("面試邀約", ((android.widget.TextView) detail.findViewById(R.id.notice_message_style)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.notice_first_message)).getText().toString().contains("來公司面試"));
+        assertEquals("面試邀約", ((TextView) detail.findViewById(R.id.notice_message_style)).getText().toString());
         assertEquals(1, ((NoticeCompanyDetailFragment) currentPage(main)).loadReadData("DB_Notice").size());
 
         // back in the list, fetched again: the server has the mail as read
@@ -192,13 +190,13 @@ public class NoticeTest extends AppTestBase {
         // blank text is not sent
         text.setText("   ");
         click(detail.findViewById(R.id.notice_send_out));
-        assertEquals("0", ((android.widget.TextView) detail.findViewById(R.id.notice_message_count)).getText().toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.notice_message_count)).getText().toString());
 
         // the "interested" option fills its text, which is sent with it
         options.getTabAt(2).select();
         assertEquals("我對此職缺有興趣，請與我聯繫。", text.getText().toString());
         click(detail.findViewById(R.id.notice_send_out));
-        idleUntil("the thread with the reply", () -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.notice_message_count)).getText().toString()));
+        idleUntil("the thread with the reply", () -> "1".equals(((TextView) detail.findViewById(R.id.notice_message_count)).getText().toString()));
         assertEquals("", text.getText().toString());
 
         notice = tapBell(main);
@@ -215,7 +213,7 @@ public class NoticeTest extends AppTestBase {
         click(row(deliveries.getView(), R.id.notice_deliver_recycler, "企業未讀取"));
         // the job has a mail from its company: the mail opens
         idleUntil("the company's mail", () -> currentPage(main) instanceof NoticeCompanyDetailFragment);
-        assertEquals("職缺推薦", ((android.widget.TextView) currentPage(main).getView().findViewById(R.id.notice_message_style)).getText().toString());
+        assertEquals("職缺推薦", ((TextView) currentPage(main).getView().findViewById(R.id.notice_message_style)).getText().toString());
     }
 
     @Test
@@ -254,7 +252,7 @@ public class NoticeTest extends AppTestBase {
         click(declaration);
         assertTrue(currentPage(main) instanceof NoticeSystemFragment);
         assertEquals("本站服務條款已於 11/20 修訂，修訂內容請見全文。",
-                ((android.widget.TextView) currentPage(main).getView().findViewById(R.id.notice_system_content)).getText().toString());
+                ((TextView) currentPage(main).getView().findViewById(R.id.notice_system_content)).getText().toString());
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
