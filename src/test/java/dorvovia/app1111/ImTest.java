@@ -175,12 +175,16 @@ public class ImTest extends AppTestBase {
         return showsText(list, text);
     }
 
-    /** Logs in, taps the bell and the chat tab of the notice centre, and waits for the chat list. */
-    private static IMListFragment openChatList(MainActivity main) {
+    /** Logs in and waits for the login success page to go back home by itself. */
+    private static void logInHome(MainActivity main) {
         logIn(main);
-        // the login success page goes back home by itself after a while
         idleUntil("home", () -> currentPage(main) instanceof HomeFragment
                 && main.getSupportFragmentManager().getBackStackEntryCount() == 0);
+    }
+
+    /** Logs in, taps the bell and the chat tab of the notice centre, and waits for the chat list. */
+    private static IMListFragment openChatList(MainActivity main) {
+        logInHome(main);
         click(currentPage(main).getView().findViewById(R.id.tab_bell));
         idleUntil("notice centre", () -> currentPage(main) instanceof NoticeMessageFragment
                 && ((TabLayout) currentPage(main).getView().findViewById(R.id.tabs)).getTabCount() == 5);
@@ -337,7 +341,7 @@ public class ImTest extends AppTestBase {
     @Test
     public void imPushOpensCallScreenOrNotifies() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        logIn(main);
+        logInHome(main);
         MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         String now = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date());
