@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,13 +36,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -56,6 +56,7 @@ import dorvovia.app1111.view.NoticeMessage.IM.IMDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.IMListFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeBaseFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
+import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
 import jobserver.ChatHub;
 import tw.com.torrovik.IMAndroidSdk.IMPhoneActivity;
@@ -73,13 +74,16 @@ public class ImTest extends AppTestBase {
     /** The IM service: Robolectric only records startService, so the intents are handed to it here. */
     private InstantMessageService service;
     private int startId;
-    private Object subscriber;
+    /** What the test made that outlives it: the screens' bus subscriptions and the company connections. */
+    private final List<Object> subscribers = new ArrayList<>();
+    private final List<ChatHub.Peer> companies = new ArrayList<>();
 
     @Before
     public void noScreenRunningNorTapBefore() throws Exception {
         // both are kept across tests: the notice screen flag and the last tap time (on a clock
         // that starts again with each test)
         NoticeBaseFragment.isRunning = false;
+        app().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -87,8 +91,13 @@ public class ImTest extends AppTestBase {
 
     @After
     public void stopIm() {
-        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().unregister(subscriber);
+        for (Object subscriber : subscribers) {
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+        for (ChatHub.Peer company : companies) {
+            company.disconnect();
         }
         if (service != null) {
             service.onDestroy();
@@ -142,6 +151,12 @@ public class ImTest extends AppTestBase {
         return got[0];
     }
 
+    private ChatHub.Peer connectCompany() {
+        ChatHub.Peer company = server.getHub().connectCompany(COMPANY, COMPANY_USER);
+        companies.add(company);
+        return company;
+    }
+
     private static String arg(JsonObject message, int index) {
         return message.getAsJsonArray("args").get(index).getAsString();
     }
@@ -160,11 +175,16 @@ public class ImTest extends AppTestBase {
         return showsText(list, text);
     }
 
+    /** Logs in and waits for the login success page to go back home by itself. */
+    private static void logInHome(MainActivity main) {
+        logIn(main);
+        idleUntil("home", () -> currentPage(main) instanceof HomeFragment
+                && main.getSupportFragmentManager().getBackStackEntryCount() == 0);
+    }
+
     /** Logs in, taps the bell and the chat tab of the notice centre, and waits for the chat list. */
     private static IMListFragment openChatList(MainActivity main) {
-        logIn(main);
-        main.clearBackstack();
-        shadowOf(Looper.getMainLooper()).idle();
+        logInHome(main);
         click(currentPage(main).getView().findViewById(R.id.tab_bell));
         idleUntil("notice centre", () -> currentPage(main) instanceof NoticeMessageFragment
                 && ((TabLayout) currentPage(main).getView().findViewById(R.id.tabs)).getTabCount() == 5);
@@ -193,7 +213,7 @@ public class ImTest extends AppTestBase {
         }
         idleUntil("chat", () -> currentPage(main) instanceof IMDetailFragment);
         IMDetailFragment chat = (IMDetailFragment) currentPage(main);
-        subscriber = chat;
+        subscribers.add(chat);
         return chat;
     }
 
@@ -225,7 +245,7 @@ public class ImTest extends AppTestBase {
     @Test
     public void chatWithCompanySendsReceivesAndMarksRead() {
         server.getHub().sendMessageAsCompany(COMPANY, COMPANY_USER, USER_ID, JOB, FIRST);
-        ChatHub.Peer company = server.getHub().connectCompany(COMPANY, COMPANY_USER);
+        ChatHub.Peer company = connectCompany();
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         IMDetailFragment chat = openChat(main, openChatList(main), FIRST);
         View page = chat.getView();
@@ -259,7 +279,7 @@ public class ImTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         server.getHub().sendMessageAsCompany(COMPANY, COMPANY_USER, USER_ID, JOB, FIRST);
-        ChatHub.Peer company = server.getHub().connectCompany(COMPANY, COMPANY_USER);
+        ChatHub.Peer company = connectCompany();
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         IMDetailFragment chat = openChat(main, openChatList(main), FIRST);
         waitFor("hub connection", () -> InstantMessageService.isServiceStarted);
@@ -269,6 +289,7 @@ public class ImTest extends AppTestBase {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(IMPhoneActivity.class.getName(), call.getComponent().getClassName());
         IMPhoneActivity phone = Robolectric.buildActivity(IMPhoneActivity.class, call).setup().get();
+        subscribers.add(phone);
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.MODE_RINGTONE, audio.getMode());
 
@@ -283,14 +304,23 @@ public class ImTest extends AppTestBase {
         company.invoke("doPhoneCall", room, "{\"act\":\"pickup\"}");
         waitFor("talking", () -> ((TextView) phone.findViewById(R.id.statusTextView)).getText().toString().isEmpty());
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
-        company.invoke("rtcSend", appId, "{\"sdp\":{\"type\":\"offer\",\"sdp\":\"v=0 company\"}}");
+        JsonObject offer = new JsonObject();
+        JsonObject sdp = new JsonObject();
+        sdp.addProperty("type", "offer");
+        sdp.addProperty("sdp", "v=0\r\no=- 1 2 IN IP4 10.0.0.2\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:0\r\na=sendrecv\r\n");
+        offer.add("sdp", sdp);
+        company.invoke("rtcSend", appId, offer.toString());
         assertTrue(arg(receive(company, "onRTCMessage"), 1).contains("answer"));
         company.invoke("rtcSend", appId, "{\"candidate\":{\"candidate\":\"candidate:1 1 udp 1 10.0.0.2 5000 typ host\",\"sdpMid\":\"0\",\"sdpMLineIndex\":0}}");
         receive(company, "onRTCConnected");
 
         // timer, speaker, video
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(((TextView) phone.findViewById(R.id.talkTimeTextView)).getText().toString().matches("00:0[1-9]"));
+        // the talk timer counts the seconds of the clock on the wall, on ticks of the main looper
+        TextView talked = phone.findViewById(R.id.talkTimeTextView);
+        idleUntil("a second talked", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return talked.getText().toString().equals("00:01");
+        });
         click(phone.findViewById(R.id.toolSwitchLoudImageButton));
         waitFor("speaker", audio::isSpeakerphoneOn);
         click(phone.findViewById(R.id.toolMuteImageButton));
@@ -298,9 +328,9 @@ public class ImTest extends AppTestBase {
         assertEquals("changevideo", arg(receive(company, "onPhoneCall"), 0));
         click(phone.findViewById(R.id.toolSwitchCameraImageButton));
 
-        // hanging up tells the company, logs the call in the chat and leaves the room
+        // hanging up (now a video call) tells the company, logs the call in the chat and leaves the room
         click(phone.findViewById(R.id.cancelImageButton));
-        assertEquals("hangup", arg(receive(company, "onPhoneCall"), 0));
+        assertEquals("hangup", arg(receive(company, "onVideoCall"), 0));
         assertEquals("", arg(receive(company, "onTextMessage"), 5));
         receive(company, "onTalkLeave");
         waitFor("room left", () -> !InstantMessageService.isRoomConnected);
@@ -311,7 +341,7 @@ public class ImTest extends AppTestBase {
     @Test
     public void imPushOpensCallScreenOrNotifies() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        logIn(main);
+        logInHome(main);
         MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         String now = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date());

@@ -2,7 +2,6 @@ package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,24 +10,28 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import dorvovia.app1111.Service.MyFirebaseMessagingService;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
@@ -38,6 +41,7 @@ import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeCompanyDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeSystemFragment;
+import dorvovia.app1111.view.home.HomeFragment;
 
 /** Jobs 59-63: the notice centre and its tabs (company mail, applications, activity and system notices). */
 public class NoticeTest extends AppTestBase {
@@ -49,6 +53,9 @@ public class NoticeTest extends AppTestBase {
     /** Logs in, taps the bell in the menu bar and waits for the notice centre to fetch its lists. */
     private static NoticeMessageFragment openNoticeCentre(MainActivity main) {
         logIn(main);
+        // the login success page goes back home by itself after a while
+        idleUntil("home", () -> currentPage(main) instanceof HomeFragment
+                && main.getSupportFragmentManager().getBackStackEntryCount() == 0);
         return tapBell(main);
     }
 
@@ -72,11 +79,10 @@ public class NoticeTest extends AppTestBase {
     private static List<View> rowsShowing(View root, int listId, String text) {
         RecyclerView list = ((StickyView) root.findViewById(listId)).getmRecyclerView();
         idleUntil("a row showing " + text, () -> {
-            if (list.getChildCount() == 0) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 4000);
-            }
+            // laid out tall enough for every row (the window here is small)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
             return showsText(list, text);
         });
         List<View> rows = new ArrayList<>();
@@ -98,7 +104,8 @@ public class NoticeTest extends AppTestBase {
     }
 
     @Before
-    public void noTapBefore() throws Exception {
+    public void returningUserNoTapBefore() throws Exception {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         // the last tap time is kept across tests, on a clock that starts again with each
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -122,11 +129,31 @@ public class NoticeTest extends AppTestBase {
         assertEquals(main.getString(R.string.notice_tab_company), tabs.getTabAt(0).getText().toString());
         assertEquals(main.getString(R.string.notice_tab_im), tabs.getTabAt(4).getText().toString());
         assertEquals(0, tabs.getSelectedTabPosition());
-        // the seeded mails, newest first, the unread one marked new
-        View unread = row(notice.getView(), R.id.notice_company_recycler, "Android 工程師");
-        assertTrue(showsText(unread, main.getString(R.string.new_message)));
+        // the seeded mails
+        row(notice.getView(), R.id.notice_company_recycler, "Android 工程師");
+        row(notice.getView(), R.id.notice_company_recycler, "職缺推薦");
         assertFalse(localData().contains(SharedPreferencesKey.NOTICE_BADGE));
         assertEquals(0, localData().getInt(SharedPreferencesKey.MAIL_UNREAD_COUNT, -1));
+    }
+
+    @Test
+    public void activityPushOpensNoticeCentreOnActivities() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        openNoticeCentre(main);
+        Map<String, String> push = new HashMap<>();
+        push.put("type", "AJTR");
+        push.put("title", "線上求職講座");
+        push.put("body", "報名參加線上講座");
+        push.put("url", "https://www.jobsite.example/event/1205");
+        push.put("login", "true");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("sender", push));
+
+        // the app opened after the push shows the activity tab and the activity's page
+        MainActivity opened = launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals(BaseWebViewActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
+        idleUntil("notice centre tabs", () -> currentPage(opened) instanceof NoticeMessageFragment
+                && ((TabLayout) currentPage(opened).getView().findViewById(R.id.tabs)).getTabCount() == 5);
+        assertEquals(2, ((TabLayout) currentPage(opened).getView().findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 
     @Test
@@ -134,11 +161,13 @@ public class NoticeTest extends AppTestBase {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         NoticeMessageFragment notice = openNoticeCentre(main);
 
-        click(row(notice.getView(), R.id.notice_company_recycler, "Android 工程師"));
+        View unread = row(notice.getView(), R.id.notice_company_recycler, "Android 工程師");
+        assertTrue(showsText(unread, main.getString(R.string.new_message)));
+        click(unread);
         idleUntil("mail detail", () -> currentPage(main) instanceof NoticeCompanyDetailFragment);
         View detail = currentPage(main).getView();
-        assertTrue(((android.widget.TextView) detail.findViewById(R.id.notice_first_message)).getText().toString().contains("來公司面試"));
-        assertEquals("面試邀約", ((android.widget.TextView) detail.findViewById(R.id.notice_message_style)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.notice_first_message)).getText().toString().contains("來公司面試"));
+        assertEquals("面試邀約", ((TextView) detail.findViewById(R.id.notice_message_style)).getText().toString());
         assertEquals(1, ((NoticeCompanyDetailFragment) currentPage(main)).loadReadData("DB_Notice").size());
 
         // back in the list, fetched again: the server has the mail as read
@@ -161,13 +190,13 @@ public class NoticeTest extends AppTestBase {
         // blank text is not sent
         text.setText("   ");
         click(detail.findViewById(R.id.notice_send_out));
-        assertEquals("0", ((android.widget.TextView) detail.findViewById(R.id.notice_message_count)).getText().toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.notice_message_count)).getText().toString());
 
         // the "interested" option fills its text, which is sent with it
         options.getTabAt(2).select();
         assertEquals("我對此職缺有興趣，請與我聯繫。", text.getText().toString());
         click(detail.findViewById(R.id.notice_send_out));
-        idleUntil("the thread with the reply", () -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.notice_message_count)).getText().toString()));
+        idleUntil("the thread with the reply", () -> "1".equals(((TextView) detail.findViewById(R.id.notice_message_count)).getText().toString()));
         assertEquals("", text.getText().toString());
 
         notice = tapBell(main);
@@ -184,7 +213,7 @@ public class NoticeTest extends AppTestBase {
         click(row(deliveries.getView(), R.id.notice_deliver_recycler, "企業未讀取"));
         // the job has a mail from its company: the mail opens
         idleUntil("the company's mail", () -> currentPage(main) instanceof NoticeCompanyDetailFragment);
-        assertEquals("職缺推薦", ((android.widget.TextView) currentPage(main).getView().findViewById(R.id.notice_message_style)).getText().toString());
+        assertEquals("職缺推薦", ((TextView) currentPage(main).getView().findViewById(R.id.notice_message_style)).getText().toString());
     }
 
     @Test
@@ -197,8 +226,12 @@ public class NoticeTest extends AppTestBase {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         // video: the second action's link
+        android.content.pm.ResolveInfo player = new android.content.pm.ResolveInfo();
+        player.activityInfo = new android.content.pm.ActivityInfo();
+        player.activityInfo.packageName = "com.example.player";
+        player.activityInfo.name = "com.example.player.PlayActivity";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://video.example/watch/1203")), new android.content.pm.ResolveInfo());
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://video.example/watch/1203")), player);
         click(row(activities.getView(), R.id.notice_act_recycler, "面試技巧影片"));
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
@@ -219,7 +252,7 @@ public class NoticeTest extends AppTestBase {
         click(declaration);
         assertTrue(currentPage(main) instanceof NoticeSystemFragment);
         assertEquals("本站服務條款已於 11/20 修訂，修訂內容請見全文。",
-                ((android.widget.TextView) currentPage(main).getView().findViewById(R.id.notice_system_content)).getText().toString());
+                ((TextView) currentPage(main).getView().findViewById(R.id.notice_system_content)).getText().toString());
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
