@@ -89,12 +89,9 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void companyDetailWithMapRouteSimilarCompaniesMediaAndCollect() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        logIn(main);
-        main.clearBackstack();
-        shadowOf(Looper.getMainLooper()).idle();
-        CompanyDetailFragment detail = openHotCompany(main, "雲揚軟體股份有限公司");
+        CompanyDetailFragment detail = openHotCompany(main, "好食光餐飲有限公司");
         View page = detail.getView();
-        assertTrue(((TextView) page.findViewById(R.id.vacancies)).getText().toString().endsWith("6"));
+        assertTrue(((TextView) page.findViewById(R.id.vacancies)).getText().toString().endsWith("3"));
         RecyclerView similar = page.findViewById(R.id.same_company_recycle);
         idleUntil("similar companies", () -> similar.getChildCount() > 0);
 
@@ -110,25 +107,33 @@ public class CompanyTest extends AppTestBase {
         ((TextView) contentRow(page, main.getString(R.string.contact_address)).findViewById(R.id.content)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.mapLayout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         page.findViewById(R.id.btnPathPlanning).performClick();
         Intent route = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
-        assertEquals("http://maps.google.com/maps?f=d&saddr=25.0478,121.517&daddr=25.068295,121.587403",
+        assertEquals("http://maps.google.com/maps?f=d&saddr=25.0478,121.517&daddr=25.026544,121.542963",
                 route.getData().toString());
         page.findViewById(R.id.ic_back).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.mapLayout).getVisibility());
-
-        // collect and un-collect
-        page.findViewById(R.id.img_favorite).performClick();
-        idleUntil("collected", () -> collectedCompanies(main).contains("50001"));
-        page.findViewById(R.id.img_favorite).performClick();
-        idleUntil("uncollected", () -> !collectedCompanies(main).contains("50001"));
 
         // the video of the company's place plays in its own page
         ViewGroup media = nextRow(page, main.getString(R.string.company_stay)).findViewById(R.id.addImg_layout);
         ((ViewGroup) media.getChildAt(0)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof YoutubeFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // collecting needs a login first, then collect and un-collect
+        detail.getView().findViewById(R.id.img_favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobDetailTest.typeLogin(main);
+        JobDetailTest.waitHome(main);
+        detail = openHotCompany(main, "好食光餐飲有限公司");
+        detail.getView().findViewById(R.id.img_favorite).performClick();
+        idleUntil("collected", () -> collectedCompanies(main).contains("50003"));
+        detail.getView().findViewById(R.id.img_favorite).performClick();
+        idleUntil("uncollected", () -> !collectedCompanies(main).contains("50003"));
     }
 
     /** The content row after the header row with the given title. */
@@ -141,12 +146,12 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void otherJobsOfCompanyFilterByDuty() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        CompanyDetailFragment detail = openHotCompany(main, "雲揚軟體股份有限公司");
+        CompanyDetailFragment detail = openHotCompany(main, "好食光餐飲有限公司");
         detail.getView().findViewById(R.id.vacancies).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         OtherJobFragment jobs = (OtherJobFragment) currentPage(main);
         RecyclerView list = jobs.getView().findViewById(R.id.other_job_list);
         idleUntil("company jobs", () -> list.getAdapter() != null && list.getChildCount() > 0);
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }

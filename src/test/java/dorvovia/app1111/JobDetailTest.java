@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,10 +24,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.DataManager;
 
+import com.google.gson.Gson;
+import com.lorderel.api.ApiManager;
+import com.lorderel.api.data.JobData.EducationData;
+import com.lorderel.api.data.JobData.JobConditionsData;
+import com.lorderel.api.data.JobData.ResumeUpdateResult;
+import com.lorderel.api.data.JobData.UserData;
+import com.lorderel.function.connect.ConnectListener;
+import com.lorderel.function.connect.ResultHttpData;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -41,6 +52,7 @@ import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.JobDetail.OtherJobFragment;
 import dorvovia.app1111.view.JobDetail.ReportBottomSheet;
 import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.home.HomeFragment;
 
 /** Jobs 34-39: job detail, collect, share, apply, contact the employer, report. */
 public class JobDetailTest extends AppTestBase {
@@ -77,6 +89,11 @@ public class JobDetailTest extends AppTestBase {
         TextView position = detail.getView().findViewById(R.id.positionText);
         idleUntil("job detail", () -> title.equals(position.getText().toString()));
         return detail;
+    }
+
+    /** Waits for the page after a login to return home by itself (it clears the back stack after 3 s). */
+    static void waitHome(MainActivity main) {
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment && currentPage(main).getView() != null);
     }
 
     /** Types the seeded account into the login page the app has opened, and logs in. */
@@ -166,9 +183,8 @@ public class JobDetailTest extends AppTestBase {
         detail.getView().findViewById(R.id.img_favorite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         typeLogin(main);
-        while (currentPage(main) != detail) {
-            pressBack(main);
-        }
+        waitHome(main);
+        detail = openHotJob(main, "咖啡師");
         ImageView heart = detail.getView().findViewById(R.id.img_favorite);
         heart.performClick();
         idleUntil("collected", () -> collectedJobs(main).contains("100023"));
@@ -196,9 +212,9 @@ public class JobDetailTest extends AppTestBase {
     public void applyWithoutCoverLetterGoesBack() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         logIn(main);
-        main.clearBackstack();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitHome(main);
         JobDetailFragment detail = openHotJob(main, "製程工程師");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         detail.getView().findViewById(R.id.bt_resume).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof DeliveryFragment);
@@ -253,5 +269,83 @@ public class JobDetailTest extends AppTestBase {
         idleUntil("report sent", () -> showsText(main.getWindow().getDecorView(), main.getString(R.string.submit_success)));
         assertFalse(sheet.isShowing());
         assertEquals(subject, sheet.getSubject());
+    }
+
+    /** Calls the job API as the app's other pages do, and waits for the reply. */
+    private static ResultHttpData call(java.util.function.Consumer<ConnectListener> request) {
+        ResultHttpData[] reply = new ResultHttpData[1];
+        request.accept(data -> reply[0] = data);
+        idleUntil("reply", () -> reply[0] != null);
+        assertEquals(reply[0].getRtnDataString(), 200, reply[0].getRtnCode());
+        return reply[0];
+    }
+
+    /** The views of a type under root, in order. */
+    private static <T extends View> List<T> viewsOf(View root, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                found.addAll(viewsOf(((android.view.ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void applyWithResumeLetterAndAnswers() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        logIn(main);
+        waitHome(main);
+        // a complete resume and a cover letter, made as the resume and letter pages make them
+        UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
+        String guid = ((ResumeUpdateResult) call(l -> ApiManager.getInstance().resumeName(1, user.getGuidNo(),
+                user.getTalentNo(), "", "我的履歷", "", l)).getRtnData()).getResumeGuid();
+        call(l -> ApiManager.getInstance().sendResumeEducationData(2, new Gson().fromJson(
+                "{\"tDetail1Education\":[{\"school\":\"國立臺灣大學\",\"education\":4}]}", EducationData.class), guid, user, l));
+        call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson(
+                "{\"role\":1,\"duty\":\"160102\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
+                JobConditionsData.class), guid, user, l));
+        call(l -> ApiManager.getInstance().updateMemo(4, USER_ID, "", "自我推薦", "三年 Android 開發經驗", l));
+
+        JobDetailFragment detail = openHotJob(main, "Android 工程師");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        detail.getView().findViewById(R.id.bt_resume).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeliveryFragment delivery = (DeliveryFragment) currentPage(main);
+        View page = delivery.getView();
+        idleUntil("questions", () -> viewsOf(page.findViewById(R.id.questionLayout), EditText.class).size() == 1
+                || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("questions", 1, viewsOf(page.findViewById(R.id.questionLayout), EditText.class).size());
+
+        // no resume picked
+        page.findViewById(R.id.action_send).performClick();
+        assertEquals(main.getString(R.string.select_resume), ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.selectResumeText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView resumes = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recyclerview);
+        resumes.getChildAt(0).findViewById(R.id.item_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我的履歷", ((TextView) page.findViewById(R.id.selectResumeText)).getText().toString());
+
+        // an empty letter
+        page.findViewById(R.id.action_send).performClick();
+        assertEquals(main.getString(R.string.recommend_edit), ShadowToast.getTextOfLatestToast());
+        RecyclerView letters = page.findViewById(R.id.self_recommand_list);
+        letters.getChildAt(0).findViewById(R.id.memo_item).performClick();
+        assertEquals("三年 Android 開發經驗", ((TextView) page.findViewById(R.id.memo_content)).getText().toString());
+
+        // an unanswered question
+        page.findViewById(R.id.action_send).performClick();
+        assertEquals(main.getString(R.string.finish_recruited), ShadowToast.getTextOfLatestToast());
+        viewsOf(page.findViewById(R.id.questionLayout), RadioButton.class).get(0).setChecked(true);
+        viewsOf(page.findViewById(R.id.questionLayout), EditText.class).get(0).setText("點餐 App");
+
+        page.findViewById(R.id.action_send).performClick();
+        idleUntil("first application prompt", () -> page.findViewById(R.id.goto_google_play_layout).getVisibility() == View.VISIBLE);
+        assertFalse(localData().getBoolean(SharedPreferencesKey.FIRST_APPLICATION, true));
+        assertTrue(localData().getString(SharedPreferencesKey.ISSENDJOBDETAIL, "").contains("\"PositionID\":\"100001\""));
     }
 }
