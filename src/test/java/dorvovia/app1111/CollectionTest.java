@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.DataManager;
+import com.lorderel.api.data.JobData.JobDetailData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +55,12 @@ public class CollectionTest extends AppTestBase {
     }
 
     @Before
-    public void returningUser() {
+    public void returningUser() throws Exception {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
+        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Lets a second pass, as between two taps (some taps ignore repeats within a second). */
@@ -77,10 +82,10 @@ public class CollectionTest extends AppTestBase {
 
     /** Opens a hot job, taps its heart, waits for the reply and goes back home. */
     private static void collectHotJob(MainActivity main, String title) {
-        int before = collectedJobs(main).size();
         JobDetailFragment detail = JobDetailTest.openHotJob(main, title);
+        String id = ((JobDetailData) DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA)).getPositionID();
         detail.getView().findViewById(R.id.img_favorite).performClick();
-        idleUntil("collected " + title, () -> collectedJobs(main).size() == before + 1);
+        idleUntil("collected " + title, () -> collectedJobs(main).contains(id));
         main.clearBackstack();
         idle();
     }
@@ -227,7 +232,7 @@ public class CollectionTest extends AppTestBase {
         list.getView().findViewById(R.id.layout_delete).performClick();
         idle();
         confirmDialog(null);
-        idleUntil("deleted", () -> list.getView().findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+        idleUntil("deleted", () -> "0".equals(((TextView) list.getView().findViewById(R.id.txt_count_num)).getText().toString()));
     }
 
     @Test
@@ -282,8 +287,8 @@ public class CollectionTest extends AppTestBase {
         openGrid(main, R.string.company_watched);
         CompanyWatchFragment watch = (CompanyWatchFragment) currentPage(main);
         RecyclerView rows = ((StickyView) watch.getView().findViewById(R.id.sticky)).getmRecyclerView();
-        idleUntil("viewed companies", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 3);
-        assertTrue(rows.getChildCount() >= 3);
+        idleUntil("viewed companies", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3
+                && rows.getChildCount() > 0);
         assertEquals("晶鑫半導體股份有限公司", ((TextView) rows.getChildAt(0).findViewById(R.id.companyNameText)).getText().toString());
         assertEquals("2025-12-12 14:20:00", ((TextView) rows.getChildAt(0).findViewById(R.id.company_watch_date)).getText().toString());
 

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.lorderel.api.ApiManager;
 import com.lorderel.api.data.JobData.EducationData;
 import com.lorderel.api.data.JobData.JobConditionsData;
-import com.lorderel.api.data.JobData.ResumeUpdateResult;
+import com.lorderel.api.data.JobData.ResumeCreateResult;
 import com.lorderel.api.data.JobData.UserData;
 import com.lorderel.function.connect.ConnectListener;
 import com.lorderel.function.connect.ResultHttpData;
@@ -62,8 +62,12 @@ public class JobDetailTest extends AppTestBase {
     }
 
     @Before
-    public void returningUser() {
+    public void returningUser() throws Exception {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
+        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Taps the home feed's hot job with that title and waits for its detail. */
@@ -301,8 +305,8 @@ public class JobDetailTest extends AppTestBase {
         waitHome(main);
         // a complete resume and a cover letter, made as the resume and letter pages make them
         UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
-        String guid = ((ResumeUpdateResult) call(l -> ApiManager.getInstance().resumeName(1, user.getGuidNo(),
-                user.getTalentNo(), "", "我的履歷", "", l)).getRtnData()).getResumeGuid();
+        String guid = ((ResumeCreateResult) call(l -> ApiManager.getInstance().createResume(1, "我的履歷", "", 166, user, l))
+                .getRtnData()).getResumeGuid();
         call(l -> ApiManager.getInstance().sendResumeEducationData(2, new Gson().fromJson(
                 "{\"tDetail1Education\":[{\"school\":\"國立臺灣大學\",\"education\":4}]}", EducationData.class), guid, user, l));
         call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson(
@@ -318,6 +322,8 @@ public class JobDetailTest extends AppTestBase {
         View page = delivery.getView();
         idleUntil("questions", () -> viewsOf(page.findViewById(R.id.questionLayout), EditText.class).size() == 1
                 || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (dialogShows(main.getString(R.string.QueryNoData_Resume)) || dialogShows(main.getString(R.string.QueryNoData_Memo))));
         assertEquals("questions", 1, viewsOf(page.findViewById(R.id.questionLayout), EditText.class).size());
 
         // no resume picked
