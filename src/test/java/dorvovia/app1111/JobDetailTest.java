@@ -336,11 +336,12 @@ public class JobDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("我的履歷", ((TextView) page.findViewById(R.id.selectResumeText)).getText().toString());
 
-        // an empty letter
+        // the first letter is filled in; an emptied letter is refused
+        assertEquals("三年 Android 開發經驗", ((TextView) page.findViewById(R.id.memo_content)).getText().toString());
+        ((TextView) page.findViewById(R.id.memo_content)).setText("");
         page.findViewById(R.id.action_send).performClick();
         assertEquals(main.getString(R.string.recommend_edit), ShadowToast.getTextOfLatestToast());
-        RecyclerView letters = page.findViewById(R.id.self_recommand_list);
-        letters.getChildAt(0).findViewById(R.id.memo_item).performClick();
+        page.findViewById(R.id.reset).performClick();
         assertEquals("三年 Android 開發經驗", ((TextView) page.findViewById(R.id.memo_content)).getText().toString());
 
         // an unanswered question
