@@ -28,6 +28,7 @@ import com.lorderel.api.data.JobData.JobDetailData;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.resume.CompanyWatchFragment;
 
 /** Jobs 42-46: collection folders, collected jobs and companies, viewed companies, reading history. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionTest extends AppTestBase {
 
     private static SharedPreferences localData() {

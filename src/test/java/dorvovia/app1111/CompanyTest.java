@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,6 +23,8 @@ import com.lorderel.CustomLib.framework.DataManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -33,6 +36,7 @@ import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.JobDetail.OtherJobFragment;
 
 /** Jobs 40-41: company detail, a company's other jobs. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyTest extends AppTestBase {
 
     private static SharedPreferences localData() {
@@ -157,5 +161,23 @@ public class CompanyTest extends AppTestBase {
         RecyclerView list = jobs.getView().findViewById(R.id.other_job_list);
         idleUntil("company jobs", () -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount());
+
+        // keep only the cooks
+        jobs.getView().findViewById(R.id.item_position_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView duties = sheet.findViewById(R.id.bottom_sheet_recyclerview);
+        View cook = null;
+        for (int i = 0; i < duties.getChildCount(); i++) {
+            if ("廚師".equals(((TextView) duties.getChildAt(i).findViewById(R.id.item_text)).getText().toString())) {
+                cook = duties.getChildAt(i);
+            }
+        }
+        assertTrue(cook != null);
+        cook.findViewById(R.id.item_layout).performClick();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idleUntil("filtered jobs", () -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("廚師", ((TextView) list.getChildAt(0).findViewById(R.id.positionText)).getText().toString());
     }
 }

@@ -36,6 +36,7 @@ import com.lorderel.function.connect.ResultHttpData;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,7 @@ import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 
 /** Jobs 34-39: job detail, collect, share, apply, contact the employer, report. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobDetailTest extends AppTestBase {
 
     private static SharedPreferences localData() {
