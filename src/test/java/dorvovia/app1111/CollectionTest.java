@@ -335,5 +335,21 @@ public class CollectionTest extends AppTestBase {
         idleUntil("recently viewed", () -> recent.getChildCount() == 1);
         assertEquals("咖啡師", ((TextView) recent.getChildAt(0).findViewById(R.id.recent_item_title)).getText().toString());
         assertEquals(1, helper.getCount());
+
+        // the recently viewed job opens again, and the company's job list marks it read
+        recent.getChildAt(0).findViewById(R.id.recent_main_layout).performClick();
+        idle();
+        JobDetailFragment detail = (JobDetailFragment) currentPage(main);
+        TextView position = detail.getView().findViewById(R.id.positionText);
+        idleUntil("job detail", () -> "咖啡師".equals(position.getText().toString()));
+        detail.getView().findViewById(R.id.other_job_layout).performClick();
+        idle();
+        RecyclerView jobs = currentPage(main).getView().findViewById(R.id.other_job_list);
+        idleUntil("company jobs", () -> jobs.getAdapter() != null && jobs.getChildCount() == 3);
+        for (int i = 0; i < jobs.getChildCount(); i++) {
+            TextView title = jobs.getChildAt(i).findViewById(R.id.positionText);
+            boolean read = "咖啡師".equals(title.getText().toString());
+            assertEquals(title.getText().toString(), read, main.getColor(R.color.gray) == title.getCurrentTextColor());
+        }
     }
 }
