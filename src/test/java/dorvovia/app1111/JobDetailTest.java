@@ -357,4 +357,22 @@ public class JobDetailTest extends AppTestBase {
         assertFalse(localData().getBoolean(SharedPreferencesKey.FIRST_APPLICATION, true));
         assertTrue(localData().getString(SharedPreferencesKey.ISSENDJOBDETAIL, "").contains("\"PositionID\":\"100001\""));
     }
+
+    @Test
+    public void reportCompanyAfterLogin() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        CompanyDetailFragment company = CompanyTest.openHotCompany(main, "宏遠物流股份有限公司");
+        company.getView().findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typeLogin(main);
+        assertTrue(currentPage(main) == company);
+        ReportBottomSheet sheet = (ReportBottomSheet) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        RecyclerView subjects = sheet.findViewById(R.id.report_recyclerview);
+        subjects.getChildAt(1).findViewById(R.id.item_layout).performClick();
+        ((EditText) sheet.findViewById(R.id.question)).setText("公司地址已搬遷");
+        sheet.getRightTextView().performClick();
+        idleUntil("report sent", () -> showsText(main.getWindow().getDecorView(), main.getString(R.string.submit_success)));
+        assertFalse(sheet.isShowing());
+    }
 }
