@@ -274,13 +274,38 @@ public class CollectionTest extends AppTestBase {
         idleUntil("collected companies again", () -> rowsAgain.getChildCount() == 1);
         assertTrue(((CompoundButton) rowsAgain.getChildAt(0).findViewById(R.id.notice_cell_switch_all)).isChecked());
 
+        // move it into a new folder: it leaves the uncategorized list for that folder
         again.getView().findViewById(R.id.nav_txt_edit).performClick();
         idle();
         ((CheckBox) rowsAgain.getChildAt(0).findViewById(R.id.collectCheckBox)).setChecked(true);
-        again.getView().findViewById(R.id.layout_delete).performClick();
+        again.getView().findViewById(R.id.layout_move).performClick();
+        idle();
+        MyCollectMoveFragment move = (MyCollectMoveFragment) currentPage(main);
+        move.getView().findViewById(R.id.layout_add_new_condition_none).performClick();
+        confirmDialog("常去的");
+        idleUntil("new folder on move page", () -> folderRows(move.getView()).contains("常去的 (0)"));
+        folderRow(move.getView(), "常去的 (0)").performClick();
+        idleUntil("moved back", () -> currentPage(main) == again && again.getView() != null
+                && "0".equals(((TextView) again.getView().findViewById(R.id.txt_count_num)).getText().toString()));
+        again.getView().findViewById(R.id.nav_back).performClick();
+        idle();
+        MyCompanyCollectFragment folders = tab(main, MyCompanyCollectFragment.class);
+        String named = String.format(main.getString(R.string.collect_folder_count), "常去的", 1);
+        idleUntil("folder count", () -> folders.getView() != null && folderRows(folders.getView()).contains(named));
+        folderRow(folders.getView(), named).performClick();
+        idle();
+
+        // delete it from that folder
+        MyCompanyCollectListFragment inFolder = (MyCompanyCollectListFragment) currentPage(main);
+        RecyclerView folderList = inFolder.getView().findViewById(R.id.recycler_collection);
+        idleUntil("companies of the folder", () -> folderList.getChildCount() == 1);
+        inFolder.getView().findViewById(R.id.nav_txt_edit).performClick();
+        idle();
+        ((CheckBox) folderList.getChildAt(0).findViewById(R.id.collectCheckBox)).setChecked(true);
+        inFolder.getView().findViewById(R.id.layout_delete).performClick();
         idle();
         confirmDialog(null);
-        idleUntil("company deleted", () -> again.getView().findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+        idleUntil("company deleted", () -> inFolder.getView().findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
     }
 
     @Test
