@@ -285,8 +285,11 @@ class CollectActions {
 
     /** The id of the folder a list asks for: 0 (every folder) without folderID, -1 for no such folder. */
     private static int shownFolder(Store.Account account, String kind, Params p) {
-        Store.Folder folder = p.has("folderID") ? folder(account, kind, p.getInt("folderID", 0)) : null;
-        return !p.has("folderID") ? 0 : folder == null ? -1 : folder.id;
+        if (!p.has("folderID")) {
+            return 0;
+        }
+        Store.Folder folder = folder(account, kind, p.getInt("folderID", 0));
+        return folder == null ? -1 : folder.id;
     }
 
     /** The items of a folder (0 = every folder), cut to the requested page. */

@@ -387,7 +387,7 @@ public class Store {
             account.birth = CodeTables.text(seeded, "birth");
             account.city = seeded.has("city") ? seeded.get("city").getAsInt() : 0;
             account.address = CodeTables.text(seeded, "address");
-            // companies that have looked at the member (the employer side has no caller here)
+            // the viewed-company record (20026) the account starts with
             for (JsonElement viewed : array(seeded, "viewed")) {
                 account.viewed.put(CodeTables.text(viewed.getAsJsonObject(), "company"),
                         CodeTables.text(viewed.getAsJsonObject(), "time"));

@@ -32,7 +32,6 @@ import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.YoutubeFragment;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
-import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.JobDetail.OtherJobFragment;
 
 /** Jobs 40-41: company detail, a company's other jobs. */

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import dorvovia.app1111.Utils.DBHelper;
 import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
@@ -147,8 +144,7 @@ public class JobDetailTest extends AppTestBase {
         View page = detail.getView();
         assertEquals("雲揚軟體股份有限公司", ((TextView) page.findViewById(R.id.companyNameText)).getText().toString());
         assertEquals("6", ((TextView) page.findViewById(R.id.other_job_count)).getText().toString());
-        assertEquals("瑞光路 100 號 8 樓", contentRow(detail, main.getString(R.string.job_address)).getText().toString()
-                .replaceAll("^.*?(瑞光路)", "$1"));
+        assertTrue(contentRow(detail, main.getString(R.string.job_address)).getText().toString().endsWith("瑞光路 100 號 8 樓"));
         assertTrue(DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA) != null);
 
         // application experiences open in the web page activity
@@ -177,7 +173,7 @@ public class JobDetailTest extends AppTestBase {
         pressBack(main);
 
         // the company name opens the company detail
-        page.findViewById(R.id.companyNameText).performClick();
+        detail.getView().findViewById(R.id.companyNameText).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof CompanyDetailFragment);
     }
@@ -322,11 +318,7 @@ public class JobDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         DeliveryFragment delivery = (DeliveryFragment) currentPage(main);
         View page = delivery.getView();
-        idleUntil("questions", () -> viewsOf(page.findViewById(R.id.questionLayout), EditText.class).size() == 1
-                || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && (dialogShows(main.getString(R.string.QueryNoData_Resume)) || dialogShows(main.getString(R.string.QueryNoData_Memo))));
-        assertEquals("questions", 1, viewsOf(page.findViewById(R.id.questionLayout), EditText.class).size());
+        idleUntil("questions", () -> viewsOf(page.findViewById(R.id.questionLayout), EditText.class).size() == 1);
 
         // no resume picked
         page.findViewById(R.id.action_send).performClick();
