@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,12 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.DataManager;
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -164,8 +163,10 @@ public class CompanyTest extends AppTestBase {
         // keep only the cooks
         jobs.getView().findViewById(R.id.item_position_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView duties = sheet.findViewById(R.id.bottom_sheet_recyclerview);
+        CustomBottomSheet sheet = jobs.getCustomBottomSheet();
+        assertTrue(sheet.isShowing());
+        RecyclerView duties = sheet.getRecyclerView();
+        idleUntil("duties", () -> duties.getChildCount() > 0);
         View cook = null;
         for (int i = 0; i < duties.getChildCount(); i++) {
             if ("廚師".equals(((TextView) duties.getChildAt(i).findViewById(R.id.item_text)).getText().toString())) {
@@ -174,7 +175,7 @@ public class CompanyTest extends AppTestBase {
         }
         assertTrue(cook != null);
         cook.findViewById(R.id.item_layout).performClick();
-        sheet.findViewById(R.id.bottom_check_button).performClick();
+        sheet.getCheckButton().performClick();
         idleUntil("filtered jobs", () -> list.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("廚師", ((TextView) list.getChildAt(0).findViewById(R.id.positionText)).getText().toString());
