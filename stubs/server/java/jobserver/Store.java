@@ -391,6 +391,11 @@ public class Store {
                 memo.no = store.newId();
                 account.memos.add(memo);
             }
+            // the viewed-company record (20026) the account starts with
+            for (JsonElement viewed : array(seeded, "viewed")) {
+                account.viewed.put(CodeTables.text(viewed.getAsJsonObject(), "company"),
+                        CodeTables.text(viewed.getAsJsonObject(), "time"));
+            }
         }
         for (Mail mail : Json.GSON.fromJson(array(seed, "mails"), Mail[].class)) {
             Account account = store.account(mail.user);

@@ -18,10 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.DataManager;
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -29,10 +31,10 @@ import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.YoutubeFragment;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
-import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.JobDetail.OtherJobFragment;
 
 /** Jobs 40-41: company detail, a company's other jobs. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyTest extends AppTestBase {
 
     private static SharedPreferences localData() {
@@ -40,8 +42,12 @@ public class CompanyTest extends AppTestBase {
     }
 
     @Before
-    public void returningUser() {
+    public void returningUser() throws Exception {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
+        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Taps the home feed's hot company with that name and waits for its detail. */
@@ -89,12 +95,9 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void companyDetailWithMapRouteSimilarCompaniesMediaAndCollect() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        logIn(main);
-        main.clearBackstack();
-        shadowOf(Looper.getMainLooper()).idle();
-        CompanyDetailFragment detail = openHotCompany(main, "雲揚軟體股份有限公司");
+        CompanyDetailFragment detail = openHotCompany(main, "好食光餐飲有限公司");
         View page = detail.getView();
-        assertTrue(((TextView) page.findViewById(R.id.vacancies)).getText().toString().endsWith("6"));
+        assertTrue(((TextView) page.findViewById(R.id.vacancies)).getText().toString().endsWith("3"));
         RecyclerView similar = page.findViewById(R.id.same_company_recycle);
         idleUntil("similar companies", () -> similar.getChildCount() > 0);
 
@@ -110,25 +113,33 @@ public class CompanyTest extends AppTestBase {
         ((TextView) contentRow(page, main.getString(R.string.contact_address)).findViewById(R.id.content)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.mapLayout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         page.findViewById(R.id.btnPathPlanning).performClick();
         Intent route = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
-        assertEquals("http://maps.google.com/maps?f=d&saddr=25.0478,121.517&daddr=25.068295,121.587403",
+        assertEquals("http://maps.google.com/maps?f=d&saddr=25.0478,121.517&daddr=25.026544,121.542963",
                 route.getData().toString());
         page.findViewById(R.id.ic_back).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.mapLayout).getVisibility());
-
-        // collect and un-collect
-        page.findViewById(R.id.img_favorite).performClick();
-        idleUntil("collected", () -> collectedCompanies(main).contains("50001"));
-        page.findViewById(R.id.img_favorite).performClick();
-        idleUntil("uncollected", () -> !collectedCompanies(main).contains("50001"));
 
         // the video of the company's place plays in its own page
         ViewGroup media = nextRow(page, main.getString(R.string.company_stay)).findViewById(R.id.addImg_layout);
         ((ViewGroup) media.getChildAt(0)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof YoutubeFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // collecting needs a login first, then collect and un-collect
+        detail.getView().findViewById(R.id.img_favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobDetailTest.typeLogin(main);
+        JobDetailTest.waitHome(main);
+        detail = openHotCompany(main, "好食光餐飲有限公司");
+        detail.getView().findViewById(R.id.img_favorite).performClick();
+        idleUntil("collected", () -> collectedCompanies(main).contains("50003"));
+        detail.getView().findViewById(R.id.img_favorite).performClick();
+        idleUntil("uncollected", () -> !collectedCompanies(main).contains("50003"));
     }
 
     /** The content row after the header row with the given title. */
@@ -141,12 +152,32 @@ public class CompanyTest extends AppTestBase {
     @Test
     public void otherJobsOfCompanyFilterByDuty() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        CompanyDetailFragment detail = openHotCompany(main, "雲揚軟體股份有限公司");
+        CompanyDetailFragment detail = openHotCompany(main, "好食光餐飲有限公司");
         detail.getView().findViewById(R.id.vacancies).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         OtherJobFragment jobs = (OtherJobFragment) currentPage(main);
         RecyclerView list = jobs.getView().findViewById(R.id.other_job_list);
         idleUntil("company jobs", () -> list.getAdapter() != null && list.getChildCount() > 0);
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        // keep only the cooks
+        jobs.getView().findViewById(R.id.item_position_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomBottomSheet sheet = jobs.getCustomBottomSheet();
+        assertTrue(sheet.isShowing());
+        RecyclerView duties = sheet.getRecyclerView();
+        idleUntil("duties", () -> duties.getChildCount() > 0);
+        View cook = null;
+        for (int i = 0; i < duties.getChildCount(); i++) {
+            if ("廚師".equals(((TextView) duties.getChildAt(i).findViewById(R.id.item_text)).getText().toString())) {
+                cook = duties.getChildAt(i);
+            }
+        }
+        assertTrue(cook != null);
+        cook.findViewById(R.id.item_layout).performClick();
+        sheet.getCheckButton().performClick();
+        idleUntil("filtered jobs", () -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("廚師", ((TextView) list.getChildAt(0).findViewById(R.id.positionText)).getText().toString());
     }
 }

@@ -10,12 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,14 +22,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.DataManager;
 
+import com.google.gson.Gson;
+import com.lorderel.api.ApiManager;
+import com.lorderel.api.data.JobData.EducationData;
+import com.lorderel.api.data.JobData.JobConditionsData;
+import com.lorderel.api.data.JobData.ResumeCreateResult;
+import com.lorderel.api.data.JobData.UserData;
+import com.lorderel.function.connect.ConnectListener;
+import com.lorderel.function.connect.ResultHttpData;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import dorvovia.app1111.Utils.DBHelper;
 import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
@@ -41,8 +50,10 @@ import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.JobDetail.OtherJobFragment;
 import dorvovia.app1111.view.JobDetail.ReportBottomSheet;
 import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.home.HomeFragment;
 
 /** Jobs 34-39: job detail, collect, share, apply, contact the employer, report. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobDetailTest extends AppTestBase {
 
     private static SharedPreferences localData() {
@@ -50,8 +61,12 @@ public class JobDetailTest extends AppTestBase {
     }
 
     @Before
-    public void returningUser() {
+    public void returningUser() throws Exception {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
+        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Taps the home feed's hot job with that title and waits for its detail. */
@@ -77,6 +92,11 @@ public class JobDetailTest extends AppTestBase {
         TextView position = detail.getView().findViewById(R.id.positionText);
         idleUntil("job detail", () -> title.equals(position.getText().toString()));
         return detail;
+    }
+
+    /** Waits for the page after a login to return home by itself (it clears the back stack after 3 s). */
+    static void waitHome(MainActivity main) {
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment && currentPage(main).getView() != null);
     }
 
     /** Types the seeded account into the login page the app has opened, and logs in. */
@@ -124,8 +144,7 @@ public class JobDetailTest extends AppTestBase {
         View page = detail.getView();
         assertEquals("雲揚軟體股份有限公司", ((TextView) page.findViewById(R.id.companyNameText)).getText().toString());
         assertEquals("6", ((TextView) page.findViewById(R.id.other_job_count)).getText().toString());
-        assertEquals("瑞光路 100 號 8 樓", contentRow(detail, main.getString(R.string.job_address)).getText().toString()
-                .replaceAll("^.*?(瑞光路)", "$1"));
+        assertTrue(contentRow(detail, main.getString(R.string.job_address)).getText().toString().endsWith("瑞光路 100 號 8 樓"));
         assertTrue(DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA) != null);
 
         // application experiences open in the web page activity
@@ -154,7 +173,7 @@ public class JobDetailTest extends AppTestBase {
         pressBack(main);
 
         // the company name opens the company detail
-        page.findViewById(R.id.companyNameText).performClick();
+        detail.getView().findViewById(R.id.companyNameText).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof CompanyDetailFragment);
     }
@@ -166,9 +185,8 @@ public class JobDetailTest extends AppTestBase {
         detail.getView().findViewById(R.id.img_favorite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         typeLogin(main);
-        while (currentPage(main) != detail) {
-            pressBack(main);
-        }
+        waitHome(main);
+        detail = openHotJob(main, "咖啡師");
         ImageView heart = detail.getView().findViewById(R.id.img_favorite);
         heart.performClick();
         idleUntil("collected", () -> collectedJobs(main).contains("100023"));
@@ -196,9 +214,9 @@ public class JobDetailTest extends AppTestBase {
     public void applyWithoutCoverLetterGoesBack() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         logIn(main);
-        main.clearBackstack();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitHome(main);
         JobDetailFragment detail = openHotJob(main, "製程工程師");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         detail.getView().findViewById(R.id.bt_resume).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof DeliveryFragment);
@@ -253,5 +271,100 @@ public class JobDetailTest extends AppTestBase {
         idleUntil("report sent", () -> showsText(main.getWindow().getDecorView(), main.getString(R.string.submit_success)));
         assertFalse(sheet.isShowing());
         assertEquals(subject, sheet.getSubject());
+    }
+
+    /** Calls the job API as the app's other pages do, and waits for the reply. */
+    private static ResultHttpData call(java.util.function.Consumer<ConnectListener> request) {
+        ResultHttpData[] reply = new ResultHttpData[1];
+        request.accept(data -> reply[0] = data);
+        idleUntil("reply", () -> reply[0] != null);
+        assertEquals(reply[0].getRtnDataString(), 200, reply[0].getRtnCode());
+        return reply[0];
+    }
+
+    /** The views of a type under root, in order. */
+    private static <T extends View> List<T> viewsOf(View root, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                found.addAll(viewsOf(((android.view.ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void applyWithResumeLetterAndAnswers() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        logIn(main);
+        waitHome(main);
+        // a complete resume and a cover letter, made as the resume and letter pages make them
+        UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
+        String guid = ((ResumeCreateResult) call(l -> ApiManager.getInstance().createResume(1, "我的履歷", "", 166, user, l))
+                .getRtnData()).getResumeGuid();
+        call(l -> ApiManager.getInstance().sendResumeEducationData(2, new Gson().fromJson(
+                "{\"tDetail1Education\":[{\"school\":\"國立臺灣大學\",\"education\":4}]}", EducationData.class), guid, user, l));
+        call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson(
+                "{\"role\":1,\"duty\":\"160102\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
+                JobConditionsData.class), guid, user, l));
+        call(l -> ApiManager.getInstance().updateMemo(4, USER_ID, "", "自我推薦", "三年 Android 開發經驗", l));
+
+        JobDetailFragment detail = openHotJob(main, "Android 工程師");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        detail.getView().findViewById(R.id.bt_resume).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeliveryFragment delivery = (DeliveryFragment) currentPage(main);
+        View page = delivery.getView();
+        idleUntil("questions", () -> viewsOf(page.findViewById(R.id.questionLayout), EditText.class).size() == 1);
+
+        // no resume picked
+        page.findViewById(R.id.action_send).performClick();
+        assertEquals(main.getString(R.string.select_resume), ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.selectResumeText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView resumes = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_recyclerview);
+        resumes.getChildAt(0).findViewById(R.id.item_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我的履歷", ((TextView) page.findViewById(R.id.selectResumeText)).getText().toString());
+
+        // the first letter is filled in; an emptied letter is refused
+        assertEquals("三年 Android 開發經驗", ((TextView) page.findViewById(R.id.memo_content)).getText().toString());
+        ((TextView) page.findViewById(R.id.memo_content)).setText("");
+        page.findViewById(R.id.action_send).performClick();
+        assertEquals(main.getString(R.string.recommend_edit), ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.reset).performClick();
+        assertEquals("三年 Android 開發經驗", ((TextView) page.findViewById(R.id.memo_content)).getText().toString());
+
+        // an unanswered question
+        page.findViewById(R.id.action_send).performClick();
+        assertEquals(main.getString(R.string.finish_recruited), ShadowToast.getTextOfLatestToast());
+        viewsOf(page.findViewById(R.id.questionLayout), RadioButton.class).get(0).setChecked(true);
+        viewsOf(page.findViewById(R.id.questionLayout), EditText.class).get(0).setText("點餐 App");
+
+        page.findViewById(R.id.action_send).performClick();
+        idleUntil("first application prompt", () -> page.findViewById(R.id.goto_google_play_layout).getVisibility() == View.VISIBLE);
+        assertFalse(localData().getBoolean(SharedPreferencesKey.FIRST_APPLICATION, true));
+        assertTrue(localData().getString(SharedPreferencesKey.ISSENDJOBDETAIL, "").contains("\"PositionID\":\"100001\""));
+    }
+
+    @Test
+    public void reportCompanyAfterLogin() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        CompanyDetailFragment company = CompanyTest.openHotCompany(main, "宏遠物流股份有限公司");
+        company.getView().findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typeLogin(main);
+        assertTrue(currentPage(main) == company);
+        ReportBottomSheet sheet = (ReportBottomSheet) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        RecyclerView subjects = sheet.findViewById(R.id.report_recyclerview);
+        subjects.getChildAt(1).findViewById(R.id.item_layout).performClick();
+        ((EditText) sheet.findViewById(R.id.question)).setText("公司地址已搬遷");
+        sheet.getRightTextView().performClick();
+        idleUntil("report sent", () -> showsText(main.getWindow().getDecorView(), main.getString(R.string.submit_success)));
+        assertFalse(sheet.isShowing());
     }
 }
