@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lorderel.CustomLib.framework.DataManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,6 +76,15 @@ public abstract class AppTestBase {
         java.lang.reflect.Field context = dorvovia.app1111.Utils.Utils.class.getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, null);
+    }
+
+    @After
+    public void finishRequests() {
+        // Replies still on their way would be handed to the next test's main looper, where their
+        // screens (of this test's application) would write to its preferences.
+        java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        int[] quiet = {0};
+        idleUntil("requests to finish", () -> (quiet[0] = requests.getActiveCount() == 0 ? quiet[0] + 1 : 0) >= 3);
     }
 
     /** Idles the main looper until the condition holds, failing after the deadline. */

@@ -74,7 +74,7 @@ public class ShellTest extends AppTestBase {
     /** A returning user logs in with the seeded account; the login (id and password) is kept. */
     private static void loggedIn() {
         returningUser();
-        logIn(launch(new Intent(Intent.ACTION_MAIN)));
+        logInHome(launch(new Intent(Intent.ACTION_MAIN)));
     }
 
     private static View updateDialog(MainActivity main) {
@@ -340,5 +340,11 @@ public class ShellTest extends AppTestBase {
             }
         }
         throw new AssertionError("no menu row " + text);
+    }
+
+    /** Logs in (job 15) and waits until the success page has gone back home by itself (3 s). */
+    private static void logInHome(MainActivity main) {
+        logIn(main);
+        idleUntil("back home after login", () -> currentPage(main) instanceof HomeFragment);
     }
 }
