@@ -29,6 +29,7 @@ import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Match.ResumePairFragmentNew;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
+import dorvovia.app1111.view.Others.AppInformationFragment;
 import dorvovia.app1111.view.home.GridMenu.GridMenuSwitchFragment;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenu;
 import dorvovia.app1111.view.home.HomeFragment;
@@ -105,10 +106,12 @@ public class MenuTest extends AppTestBase {
         back(main);
         click(main, R.id.tab_search);
         assertTrue(currentPage(main) instanceof ResumePairFragmentNew);
-        // The bar is on the search page too: its list icon opens the grid menu, home goes back.
+        back(main);
         click(main, R.id.nav_list);
         assertTrue(currentPage(main) instanceof HomeGridMenu);
-        back(main);
+        // A page deeper down carries the bar too; its home tab returns to the root.
+        clickMenuRow(main, R.string.app_information);
+        assertTrue(currentPage(main) instanceof AppInformationFragment);
         click(main, R.id.tab_home);
         assertTrue(currentPage(main) instanceof HomeFragment);
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());

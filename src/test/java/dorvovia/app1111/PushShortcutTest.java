@@ -37,7 +37,7 @@ import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
-import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
+import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.QuicklySearch.QuicklySearchMain;
 import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.home.HomeFragment;
@@ -118,7 +118,8 @@ public class PushShortcutTest extends AppTestBase {
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://event.example/job-fair", web.getStringExtra(BaseWebViewActivity.KEY_WEB_URL));
         MainActivity next = tap(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        assertTrue(currentPage(next) instanceof NoticeMessageFragment);
+        // The notices need a login: a logged-out user is asked for it there.
+        assertTrue(currentPage(next) instanceof LoginFragment);
         Intent started = shadowOf(next).getNextStartedActivity();
         assertEquals("https://event.example/job-fair", started.getStringExtra(BaseWebViewActivity.KEY_WEB_URL));
     }
