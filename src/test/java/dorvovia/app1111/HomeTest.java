@@ -22,6 +22,7 @@ import com.lorderel.api.data.JobData.SearchData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
@@ -33,6 +34,8 @@ import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 
 /** Jobs 6-8: the home feed, the today's-jobs card and the announcement dialog. */
+// Same sandbox as StartTest: the key library can be loaded by one class loader only.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestBase {
 
     private static SharedPreferences localData() {

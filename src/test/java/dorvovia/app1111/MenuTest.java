@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,6 +38,8 @@ import dorvovia.app1111.view.home.setting.SettingFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 
 /** Jobs 9-12: the menu bar on every page, the grid menu, its reordering, logout. */
+// Same sandbox as StartTest: the key library can be loaded by one class loader only.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest extends AppTestBase {
 
     private static SharedPreferences localData() {

@@ -22,6 +22,7 @@ import com.lorderel.api.data.JobPost.dataSet.SharedDataSet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 
 /** Jobs 82-84: topic pushes and their routing, the legacy pushes, the app shortcuts. */
+// Same sandbox as StartTest: the key library can be loaded by one class loader only.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushShortcutTest extends AppTestBase {
 
     private static SharedPreferences localData() {

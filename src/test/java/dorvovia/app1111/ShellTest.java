@@ -32,6 +32,7 @@ import com.lorderel.CustomLib.framework.DataManager;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -51,6 +52,8 @@ import dorvovia.app1111.view.home.NoNetWork.NoNetworkDialog;
 import dorvovia.app1111.view.home.WelcomePage.WelcomeMainPage;
 
 /** Jobs 1-5, 13 and 14: the start, the main shell, the first run, the version check, auto-login, no network, app info. */
+// Same sandbox as StartTest: the key library can be loaded by one class loader only.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShellTest extends AppTestBase {
 
     private static SharedPreferences localData() {
