@@ -39,6 +39,7 @@ import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
 import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
 import dorvovia.app1111.view.QuicklySearch.QuicklySearchMain;
 import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.home.HomeFragment;
@@ -172,6 +173,13 @@ public class PushShortcutTest extends AppTestBase {
         assertEquals(1, localData().getInt(SharedPreferencesKey.MAIL_UNREAD_COUNT, 0));
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals(MainActivity.class.getName(), lastTap().getComponent().getClassName());
+
+        // Job 82 once logged in: a message-centre push opens the company-messages tab next time.
+        push("/topics/AJMN", "title", "新訊息", "body", "企業來信");
+        assertEquals(ShortCutKey.FAST_PUSH, lastTap().getDataString());
+        MainActivity next = tap(lastTap());
+        assertTrue(currentPage(next) instanceof NoticeMessageFragment);
+        assertEquals(0, currentPage(next).getArguments().getInt("tab", -1));
     }
 
     @Test
