@@ -32,6 +32,7 @@ import com.lorderel.CustomLib.framework.DataManager;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -51,6 +52,8 @@ import dorvovia.app1111.view.home.NoNetWork.NoNetworkDialog;
 import dorvovia.app1111.view.home.WelcomePage.WelcomeMainPage;
 
 /** Jobs 1-5, 13 and 14: the start, the main shell, the first run, the version check, auto-login, no network, app info. */
+// Same sandbox as StartTest: the key library can be loaded by one class loader only.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShellTest extends AppTestBase {
 
     private static SharedPreferences localData() {
@@ -74,7 +77,7 @@ public class ShellTest extends AppTestBase {
     /** A returning user logs in with the seeded account; the login (id and password) is kept. */
     private static void loggedIn() {
         returningUser();
-        logIn(launch(new Intent(Intent.ACTION_MAIN)));
+        logInHome(launch(new Intent(Intent.ACTION_MAIN)));
     }
 
     private static View updateDialog(MainActivity main) {
@@ -340,5 +343,11 @@ public class ShellTest extends AppTestBase {
             }
         }
         throw new AssertionError("no menu row " + text);
+    }
+
+    /** Logs in (job 15) and waits until the success page has gone back home by itself (3 s). */
+    private static void logInHome(MainActivity main) {
+        logIn(main);
+        idleUntil("back home after login", () -> currentPage(main) instanceof HomeFragment);
     }
 }
