@@ -1,0 +1,166 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchChoseAreaFragment;
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchFragment;
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchMain;
+import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
+
+/** Jobs 29-30: custom match sets and the quick-match wizard. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MatchTest extends AppTestBase {
+
+    private static SharedPreferences localData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    private static MainActivity start() {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false)
+                .putBoolean(SharedPreferencesKey.GUIDE_SEARCH_1, true).commit();
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View page(MainActivity main) {
+        return currentPage(main).getView();
+    }
+
+    /** The item view of a RecyclerView row, laid out as the screen shows it. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The live count after its counting animation has run. */
+    private static String countShown(TextView count) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return count.getText().toString();
+    }
+
+    /** Touches the region of the Taiwan map drawn by the button (a painted pixel of its image). */
+    private static void touchRegion(ImageButton region) {
+        Bitmap image = ((BitmapDrawable) region.getDrawable()).getBitmap();
+        for (int y = image.getHeight() / 2; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (image.getPixel(x, y) != 0) {
+                    long now = SystemClock.uptimeMillis();
+                    region.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    region.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("region image is blank");
+    }
+
+    /** Picks the first row of the wizard's current list and goes on to the next step. */
+    private static void pickFirstAndNext(View wizard, int list) {
+        View next = wizard.findViewById(R.id.first_next);
+        row(wizard.findViewById(list), 0).findViewById(R.id.quickly_search_item_layout).performClick();
+        idle();
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        idle();
+    }
+
+    @Test
+    public void quickMatchWizardCountsAndSavesDailySearch() {
+        MainActivity main = start();
+        page(main).findViewById(R.id.home_small_more_layout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof QuicklySearchMain);
+        TextView total = page(main).findViewById(R.id.work_count);
+        idleUntil("job count", () -> !"0".equals(countShown(total)) && !countShown(total).isEmpty());
+        assertEquals("42", countShown(total));
+
+        page(main).findViewById(R.id.next).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof QuicklySearchFragment);
+        View wizard = page(main);
+        assertEquals(View.GONE, wizard.findViewById(R.id.first_next).getVisibility());
+        assertTrue(((TextView) wizard.findViewById(R.id.tv_chose)).getText().toString()
+                .contains(android.text.Html.fromHtml(main.getString(R.string.please_chose_working_type)).toString()));
+        // Step 1: full-time; step 2: the areas, picked on the Taiwan map.
+        pickFirstAndNext(wizard, R.id.first_recycler_view);
+        idle();
+        touchRegion(wizard.findViewById(R.id.btn_north));
+        assertTrue(currentPage(main) instanceof QuicklySearchChoseAreaFragment);
+        row(page(main).findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.item_layout).performClick();
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof QuicklySearchFragment);
+        wizard.findViewById(R.id.first_next).performClick();
+        idle();
+        // Steps 3 to 5: a duty group, a duty class, a duty, each list counted for the choices so far.
+        RecyclerView duties = wizard.findViewById(R.id.second_recycler_view);
+        idleUntil("duty groups", () -> duties.getAdapter() != null && duties.getAdapter().getItemCount() > 0);
+        pickFirstAndNext(wizard, R.id.second_recycler_view);
+        idleUntil("duty classes", () -> duties.getAdapter().getItemCount() > 0);
+        pickFirstAndNext(wizard, R.id.second_recycler_view);
+        idleUntil("duties", () -> duties.getAdapter().getItemCount() > 0);
+        pickFirstAndNext(wizard, R.id.second_recycler_view);
+        idleUntil("daily search saved", () -> localData().getString(SharedPreferencesKey.EVERY_DAY_JOB_SEARCH, null) != null);
+        assertTrue(localData().getString(SharedPreferencesKey.EVERY_DAY_JOB_SEARCH, "").contains("1001"));
+        idleUntil("result list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return currentPage(main) instanceof JobSearchListFragment;
+        });
+    }
+}
