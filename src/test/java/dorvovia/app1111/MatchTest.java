@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -29,9 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.CustomView.JobPositionItemView;
+import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.view.Match.ResumePairFragmentNew;
 import dorvovia.app1111.view.QuicklySearch.QuicklySearchChoseAreaFragment;
 import dorvovia.app1111.view.QuicklySearch.QuicklySearchFragment;
 import dorvovia.app1111.view.QuicklySearch.QuicklySearchMain;
+import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
+import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
+import dorvovia.app1111.view.Search.SearchJobMoreFragment;
+import dorvovia.app1111.view.Search.SearchJobPositionFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 
 /** Jobs 29-30: custom match sets and the quick-match wizard. */
@@ -79,6 +87,62 @@ public class MatchTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+
+    /** The bottom Search tab to the hub; for a logged-in user its match-set list (20132). */
+    private static View openHub(MainActivity main) {
+        main.findViewById(R.id.tab_search).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof ResumePairFragmentNew);
+        View sets = page(main).findViewById(R.id.pair_item_layout);
+        idleUntil("match sets", () -> !((TextView) sets.findViewById(R.id.resume_count_none)).getText().toString().isEmpty());
+        return sets;
+    }
+
+    /** The bottom sheet on screen: its row, then its confirm button. */
+    private static void pickInSheet(int sheetRow) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), sheetRow).findViewById(R.id.item_layout).performClick();
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+    }
+
+    /** Duty picker: the first group, its first class, the first duty in the sheet, confirm. */
+    private static void pickDuty(MainActivity main) {
+        assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
+        View group = row(page(main).findViewById(R.id.chose_job_list), 0);
+        group.findViewById(R.id.position_bor).performClick();
+        idle();
+        ViewGroup classes = group.findViewById(R.id.job_positionB);
+        ((JobPositionItemView) classes.getChildAt(0)).getPositionLayout().performClick();
+        idle();
+        pickInSheet(1);
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    /** Area picker: the first county, all of it, confirm. */
+    private static void pickArea(MainActivity main) {
+        assertTrue(currentPage(main) instanceof SearchJobAreaFragment);
+        View taiwan = null;
+        for (androidx.fragment.app.Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof TaiwanAreaFragment) {
+                taiwan = f.getView();
+            }
+        }
+        row(taiwan.findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        idle();
+        pickInSheet(0);
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    private static String dialogText() {
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return String.join("\n", texts);
     }
 
     /** The live count after its counting animation has run. */
@@ -162,5 +226,79 @@ public class MatchTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return currentPage(main) instanceof JobSearchListFragment;
         });
+    }
+
+    @Test
+    public void customMatchSetAddedListedAndDeleted() {
+        MainActivity main = start();
+        logIn(main);
+        // The login success page returns home by itself after three seconds.
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        View sets = openHub(main);
+        assertEquals("0", ((TextView) sets.findViewById(R.id.resume_count_none)).getText().toString());
+        sets.findViewById(R.id.resume_pair_main_layout).performClick();
+        idle();
+        sets.findViewById(R.id.add_new_type_layout).performClick();
+        idle();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.dialog_editText)).setText("內湖軟體");
+        name.findViewById(R.id.dialog_enter).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        View form = page(main);
+        // The work type starts as full-time; a duty and an area complete the set.
+        form.findViewById(R.id.search_work_layout).performClick();
+        idle();
+        pickDuty(main);
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main);
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        idleUntil("set saved", () -> currentPage(main) instanceof ResumePairFragmentNew);
+
+        main.onBackPressed();
+        idle();
+        View listed = openHub(main);
+        assertEquals("1", ((TextView) listed.findViewById(R.id.resume_count_none)).getText().toString());
+        View set = ((ViewGroup) listed.findViewById(R.id.pair_add_view_layout)).getChildAt(0);
+        assertEquals("內湖軟體", ((TextView) set.findViewById(R.id.txt_resume_name)).getText().toString());
+        set.findViewById(R.id.img_trash).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        idleUntil("set deleted", () -> "0".equals(((TextView) listed.findViewById(R.id.resume_count_none)).getText().toString()));
+        assertEquals(0, ((ViewGroup) listed.findViewById(R.id.pair_add_view_layout)).getChildCount());
+    }
+
+    @Test
+    public void matchSetNeedsDutyAndArea() {
+        MainActivity main = start();
+        logIn(main);
+        // The login success page returns home by itself after three seconds.
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        View sets = openHub(main);
+        sets.findViewById(R.id.resume_pair_main_layout).performClick();
+        idle();
+        sets.findViewById(R.id.add_new_type_layout).performClick();
+        idle();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.dialog_editText)).setText("夜班");
+        name.findViewById(R.id.dialog_enter).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        View form = page(main);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
+        ShadowDialog.getLatestDialog().dismiss();
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        // The work type starts as full-time; the duty is the first missing condition.
+        assertTrue(dialogText().contains(main.getString(R.string.select_job_success)));
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
     }
 }
