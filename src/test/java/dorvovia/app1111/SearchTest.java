@@ -44,6 +44,8 @@ import dorvovia.app1111.view.Match.ResumePairFragmentNew;
 import dorvovia.app1111.view.Search.JobKeyWordSearchFragment;
 import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchJobMoreFragment;
+import dorvovia.app1111.element.NumKeyboardView;
 import dorvovia.app1111.view.Search.SearchWorkFragment;
 import dorvovia.app1111.view.Search.SearchCompanyFragment;
 import dorvovia.app1111.view.Search.SearchJobPositionFragment;
@@ -407,5 +409,46 @@ public class SearchTest extends AppTestBase {
         deviceAt(25.0690, 121.5880);
         locate(main);
         assertEquals(main.getString(R.string.get_location_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void advancedConditionsWithMonthlySalaryFloor() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        tab(main, SearchJobFragment.class).findViewById(R.id.more_job_layout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        View form = page(main);
+        form.findViewById(R.id.work_treatment_layout).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View salarySheet = sheet.getWindow().getDecorView();
+        RecyclerView salaryTypes = salarySheet.findViewById(R.id.salary_recycle);
+        salaryTypes.scrollToPosition(1);
+        row(salaryTypes, 1).findViewById(R.id.quickly_search_item_layout).performClick();
+        idle();
+        // The floor typed on the sheet's number keyboard: 40000 a month.
+        salarySheet.findViewById(R.id.min_salary_layout).performClick();
+        idle();
+        NumKeyboardView keys = salarySheet.findViewById(R.id.num_keyboard_view);
+        for (char digit : "40000".toCharArray()) {
+            keys.onKey(digit, new int[] {digit});
+        }
+        sheet.findViewById(R.id.right_text_view).performClick();
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+        assertTrue(((TextView) form.findViewById(R.id.work_treatment_text)).getText().toString().contains("40000~"));
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof JobSearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("filtered hits", () -> resultList(main).getAdapter() != null
+                || page(main).findViewById(R.id.search_null_layout).getVisibility() == View.VISIBLE);
+        // Monthly-paid jobs in Taipei whose range reaches 40000.
+        assertEquals("14", total.getText().toString());
     }
 }
