@@ -29,6 +29,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ import dorvovia.app1111.view.Search.Map.MapKeywordSearchFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 
 /** Jobs 31-33: the job map, its filter and the place search. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapTest extends AppTestBase {
 
     /** Where the device is: Neihu, Taipei, a few hundred metres from the seeded software company. */

@@ -102,7 +102,7 @@ public class MatchTest extends AppTestBase {
 
     /** The bottom sheet on screen: its row, then its confirm button. */
     private static void pickInSheet(int sheetRow) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
         row(find(sheet.getWindow().getDecorView(), RecyclerView.class), sheetRow).findViewById(R.id.item_layout).performClick();
         idle();
         sheet.findViewById(R.id.bottom_check_button).performClick();
@@ -139,10 +139,34 @@ public class MatchTest extends AppTestBase {
         idle();
     }
 
+    /** The newest dialog on screen holding the view (an announcement from home may show up as well). */
+    private static Dialog dialogWith(int viewId) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with view " + viewId);
+    }
+
+    /** The texts of the dialogs on screen. */
     private static String dialogText() {
         java.util.Set<String> texts = new java.util.HashSet<>();
-        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+            }
+        }
         return String.join("\n", texts);
+    }
+
+    /** Closes the dialogs on screen. */
+    private static void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        idle();
     }
 
     /** The live count after its counting animation has run. */
@@ -202,7 +226,7 @@ public class MatchTest extends AppTestBase {
         assertTrue(currentPage(main) instanceof QuicklySearchChoseAreaFragment);
         row(page(main).findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
         row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.item_layout).performClick();
         idle();
         sheet.findViewById(R.id.bottom_check_button).performClick();
@@ -214,12 +238,14 @@ public class MatchTest extends AppTestBase {
         idle();
         // Steps 3 to 5: a duty group, a duty class, a duty, each list counted for the choices so far.
         RecyclerView duties = wizard.findViewById(R.id.second_recycler_view);
-        idleUntil("duty groups", () -> duties.getAdapter() != null && duties.getAdapter().getItemCount() > 0);
-        pickFirstAndNext(wizard, R.id.second_recycler_view);
-        idleUntil("duty classes", () -> duties.getAdapter().getItemCount() > 0);
-        pickFirstAndNext(wizard, R.id.second_recycler_view);
-        idleUntil("duties", () -> duties.getAdapter().getItemCount() > 0);
-        pickFirstAndNext(wizard, R.id.second_recycler_view);
+        RecyclerView.Adapter<?>[] shown = new RecyclerView.Adapter<?>[1];
+        for (String step : new String[] {"duty groups", "duty classes", "duties"}) {
+            // Each step's counted list arrives as a new adapter.
+            idleUntil(step, () -> duties.getAdapter() != null && duties.getAdapter() != shown[0]
+                    && duties.getAdapter().getItemCount() > 0);
+            shown[0] = duties.getAdapter();
+            pickFirstAndNext(wizard, R.id.second_recycler_view);
+        }
         idleUntil("daily search saved", () -> localData().getString(SharedPreferencesKey.EVERY_DAY_JOB_SEARCH, null) != null);
         assertTrue(localData().getString(SharedPreferencesKey.EVERY_DAY_JOB_SEARCH, "").contains("1001"));
         idleUntil("result list", () -> {
@@ -240,7 +266,7 @@ public class MatchTest extends AppTestBase {
         idle();
         sets.findViewById(R.id.add_new_type_layout).performClick();
         idle();
-        Dialog name = ShadowDialog.getLatestDialog();
+        Dialog name = dialogWith(R.id.dialog_editText);
         ((EditText) name.findViewById(R.id.dialog_editText)).setText("內湖軟體");
         name.findViewById(R.id.dialog_enter).performClick();
         idle();
@@ -266,7 +292,7 @@ public class MatchTest extends AppTestBase {
         assertEquals("內湖軟體", ((TextView) set.findViewById(R.id.txt_resume_name)).getText().toString());
         set.findViewById(R.id.img_trash).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        dialogWith(R.id.dialog_enter).findViewById(R.id.dialog_enter).performClick();
         idleUntil("set deleted", () -> "0".equals(((TextView) listed.findViewById(R.id.resume_count_none)).getText().toString()));
         assertEquals(0, ((ViewGroup) listed.findViewById(R.id.pair_add_view_layout)).getChildCount());
     }
@@ -282,7 +308,7 @@ public class MatchTest extends AppTestBase {
         idle();
         sets.findViewById(R.id.add_new_type_layout).performClick();
         idle();
-        Dialog name = ShadowDialog.getLatestDialog();
+        Dialog name = dialogWith(R.id.dialog_editText);
         ((EditText) name.findViewById(R.id.dialog_editText)).setText("夜班");
         name.findViewById(R.id.dialog_enter).performClick();
         idle();
@@ -291,7 +317,7 @@ public class MatchTest extends AppTestBase {
         form.findViewById(R.id.search_button).performClick();
         idle();
         assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
-        ShadowDialog.getLatestDialog().dismiss();
+        closeDialogs();
         form.findViewById(R.id.search_area_layout).performClick();
         idle();
         pickArea(main);

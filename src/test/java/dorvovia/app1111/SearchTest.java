@@ -27,6 +27,7 @@ import com.lorderel.CustomLib.framework.DataManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,6 +57,7 @@ import dorvovia.app1111.view.Search.SearchList.CompanySearchListFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 
 /** Jobs 20-28: the search hub, keywords, job / part-time / company search, pickers and result lists. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends AppTestBase {
 
     private static SharedPreferences localData() {
@@ -147,7 +149,7 @@ public class SearchTest extends AppTestBase {
         }
         row(taiwan.findViewById(R.id.chose_job_list), countyRow).findViewById(R.id.position_bor).performClick();
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
         row(find(sheet.getWindow().getDecorView(), RecyclerView.class), sheetRow).findViewById(R.id.item_layout).performClick();
         idle();
         sheet.findViewById(R.id.bottom_check_button).performClick();
@@ -200,16 +202,34 @@ public class SearchTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        StringBuilder text = new StringBuilder();
-        java.util.Set<String> texts = new java.util.HashSet<>();
-        collectTexts(dialog.getWindow().getDecorView(), texts);
-        for (String t : texts) {
-            text.append(t).append('\n');
+    /** The newest dialog on screen holding the view (an announcement from home may show up as well). */
+    private static Dialog dialogWith(int viewId) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
         }
-        return text.toString();
+        throw new AssertionError("no dialog with view " + viewId);
+    }
+
+    /** The texts of the dialogs on screen. */
+    private static String dialogText() {
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return String.join("\n", texts);
+    }
+
+    /** Closes the dialogs on screen. */
+    private static void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        idle();
     }
 
     private static List<String> history(String key) {
@@ -262,7 +282,7 @@ public class SearchTest extends AppTestBase {
         form.findViewById(R.id.search_button).performClick();
         idle();
         assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
-        ShadowDialog.getLatestDialog().dismiss();
+        closeDialogs();
 
         form.findViewById(R.id.search_keyword).performClick();
         idle();
@@ -287,7 +307,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_record_layout).getVisibility());
         again.findViewById(R.id.search_record_clear).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        dialogWith(R.id.dialog_enter).findViewById(R.id.dialog_enter).performClick();
         idle();
         assertEquals("[]", localData().getString(SharedPreferencesKey.SEARCH_RECORD_JOB, null));
         assertEquals(View.GONE, again.findViewById(R.id.search_record_layout).getVisibility());
@@ -326,7 +346,7 @@ public class SearchTest extends AppTestBase {
         form.findViewById(R.id.search_button).performClick();
         idle();
         assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
-        ShadowDialog.getLatestDialog().dismiss();
+        closeDialogs();
 
         form.findViewById(R.id.school_layout).performClick();
         idleUntil("school list", () -> localData().getString(SharedPreferencesKey.SEARCH_SCHOOL_LIST, null) != null);
@@ -357,7 +377,7 @@ public class SearchTest extends AppTestBase {
         form.findViewById(R.id.search_button).performClick();
         idle();
         assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
-        ShadowDialog.getLatestDialog().dismiss();
+        closeDialogs();
 
         form.findViewById(R.id.search_keyword).performClick();
         idle();
@@ -424,7 +444,7 @@ public class SearchTest extends AppTestBase {
         View form = page(main);
         form.findViewById(R.id.work_treatment_layout).performClick();
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
         View salarySheet = sheet.getWindow().getDecorView();
         RecyclerView salaryTypes = salarySheet.findViewById(R.id.salary_recycle);
         salaryTypes.scrollToPosition(1);
