@@ -222,8 +222,18 @@ public class MatchTest extends AppTestBase {
         // Step 1: full-time; step 2: the areas, picked on the Taiwan map.
         pickFirstAndNext(wizard, R.id.first_recycler_view);
         idle();
-        touchRegion(wizard.findViewById(R.id.btn_north));
-        assertTrue(currentPage(main) instanceof QuicklySearchChoseAreaFragment);
+        // The map's regions are filled from the step's count reply; until it is in, the north is empty.
+        idleUntil("areas of the north", () -> {
+            touchRegion(wizard.findViewById(R.id.btn_north));
+            assertTrue(currentPage(main) instanceof QuicklySearchChoseAreaFragment);
+            RecyclerView areas = page(main).findViewById(R.id.chose_job_list);
+            if (areas.getAdapter() != null && areas.getAdapter().getItemCount() > 0) {
+                return true;
+            }
+            main.onBackPressed();
+            idle();
+            return false;
+        });
         row(page(main).findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
         idle();
         Dialog sheet = dialogWith(R.id.bottom_check_button);
