@@ -27,6 +27,7 @@ import com.lorderel.CustomLib.framework.DataManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -44,6 +45,8 @@ import dorvovia.app1111.view.Match.ResumePairFragmentNew;
 import dorvovia.app1111.view.Search.JobKeyWordSearchFragment;
 import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchJobMoreFragment;
+import dorvovia.app1111.element.NumKeyboardView;
 import dorvovia.app1111.view.Search.SearchWorkFragment;
 import dorvovia.app1111.view.Search.SearchCompanyFragment;
 import dorvovia.app1111.view.Search.SearchJobPositionFragment;
@@ -54,6 +57,7 @@ import dorvovia.app1111.view.Search.SearchList.CompanySearchListFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 
 /** Jobs 20-28: the search hub, keywords, job / part-time / company search, pickers and result lists. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends AppTestBase {
 
     private static SharedPreferences localData() {
@@ -145,7 +149,7 @@ public class SearchTest extends AppTestBase {
         }
         row(taiwan.findViewById(R.id.chose_job_list), countyRow).findViewById(R.id.position_bor).performClick();
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
         row(find(sheet.getWindow().getDecorView(), RecyclerView.class), sheetRow).findViewById(R.id.item_layout).performClick();
         idle();
         sheet.findViewById(R.id.bottom_check_button).performClick();
@@ -198,16 +202,34 @@ public class SearchTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        StringBuilder text = new StringBuilder();
-        java.util.Set<String> texts = new java.util.HashSet<>();
-        collectTexts(dialog.getWindow().getDecorView(), texts);
-        for (String t : texts) {
-            text.append(t).append('\n');
+    /** The newest dialog on screen holding the view (an announcement from home may show up as well). */
+    private static Dialog dialogWith(int viewId) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
         }
-        return text.toString();
+        throw new AssertionError("no dialog with view " + viewId);
+    }
+
+    /** The texts of the dialogs on screen. */
+    private static String dialogText() {
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return String.join("\n", texts);
+    }
+
+    /** Closes the dialogs on screen. */
+    private static void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        idle();
     }
 
     private static List<String> history(String key) {
@@ -260,7 +282,7 @@ public class SearchTest extends AppTestBase {
         form.findViewById(R.id.search_button).performClick();
         idle();
         assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
-        ShadowDialog.getLatestDialog().dismiss();
+        closeDialogs();
 
         form.findViewById(R.id.search_keyword).performClick();
         idle();
@@ -285,7 +307,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_record_layout).getVisibility());
         again.findViewById(R.id.search_record_clear).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        dialogWith(R.id.dialog_enter).findViewById(R.id.dialog_enter).performClick();
         idle();
         assertEquals("[]", localData().getString(SharedPreferencesKey.SEARCH_RECORD_JOB, null));
         assertEquals(View.GONE, again.findViewById(R.id.search_record_layout).getVisibility());
@@ -324,7 +346,7 @@ public class SearchTest extends AppTestBase {
         form.findViewById(R.id.search_button).performClick();
         idle();
         assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
-        ShadowDialog.getLatestDialog().dismiss();
+        closeDialogs();
 
         form.findViewById(R.id.school_layout).performClick();
         idleUntil("school list", () -> localData().getString(SharedPreferencesKey.SEARCH_SCHOOL_LIST, null) != null);
@@ -355,7 +377,7 @@ public class SearchTest extends AppTestBase {
         form.findViewById(R.id.search_button).performClick();
         idle();
         assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
-        ShadowDialog.getLatestDialog().dismiss();
+        closeDialogs();
 
         form.findViewById(R.id.search_keyword).performClick();
         idle();
@@ -407,5 +429,46 @@ public class SearchTest extends AppTestBase {
         deviceAt(25.0690, 121.5880);
         locate(main);
         assertEquals(main.getString(R.string.get_location_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void advancedConditionsWithMonthlySalaryFloor() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        tab(main, SearchJobFragment.class).findViewById(R.id.more_job_layout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        View form = page(main);
+        form.findViewById(R.id.work_treatment_layout).performClick();
+        idle();
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
+        View salarySheet = sheet.getWindow().getDecorView();
+        RecyclerView salaryTypes = salarySheet.findViewById(R.id.salary_recycle);
+        salaryTypes.scrollToPosition(1);
+        row(salaryTypes, 1).findViewById(R.id.quickly_search_item_layout).performClick();
+        idle();
+        // The floor typed on the sheet's number keyboard: 40000 a month.
+        salarySheet.findViewById(R.id.min_salary_layout).performClick();
+        idle();
+        NumKeyboardView keys = salarySheet.findViewById(R.id.num_keyboard_view);
+        for (char digit : "40000".toCharArray()) {
+            keys.onKey(digit, new int[] {digit});
+        }
+        sheet.findViewById(R.id.right_text_view).performClick();
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+        assertTrue(((TextView) form.findViewById(R.id.work_treatment_text)).getText().toString().contains("40000~"));
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof JobSearchListFragment);
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("filtered hits", () -> resultList(main).getAdapter() != null
+                || page(main).findViewById(R.id.search_null_layout).getVisibility() == View.VISIBLE);
+        // Monthly-paid jobs in Taipei whose range reaches 40000.
+        assertEquals("14", total.getText().toString());
     }
 }

@@ -1,0 +1,340 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.CustomView.JobPositionItemView;
+import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.view.Match.ResumePairFragmentNew;
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchChoseAreaFragment;
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchFragment;
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchMain;
+import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
+import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
+import dorvovia.app1111.view.Search.SearchJobMoreFragment;
+import dorvovia.app1111.view.Search.SearchJobPositionFragment;
+import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
+
+/** Jobs 29-30: custom match sets and the quick-match wizard. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MatchTest extends AppTestBase {
+
+    private static SharedPreferences localData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    private static MainActivity start() {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false)
+                .putBoolean(SharedPreferencesKey.GUIDE_SEARCH_1, true).commit();
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View page(MainActivity main) {
+        return currentPage(main).getView();
+    }
+
+    /** The item view of a RecyclerView row, laid out as the screen shows it. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+
+    /** The bottom Search tab to the hub; for a logged-in user its match-set list (20132). */
+    private static View openHub(MainActivity main) {
+        main.findViewById(R.id.tab_search).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof ResumePairFragmentNew);
+        View sets = page(main).findViewById(R.id.pair_item_layout);
+        idleUntil("match sets", () -> !((TextView) sets.findViewById(R.id.resume_count_none)).getText().toString().isEmpty());
+        return sets;
+    }
+
+    /** The bottom sheet on screen: its row, then its confirm button. */
+    private static void pickInSheet(int sheetRow) {
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), sheetRow).findViewById(R.id.item_layout).performClick();
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+    }
+
+    /** Duty picker: the first group, its first class, the first duty in the sheet, confirm. */
+    private static void pickDuty(MainActivity main) {
+        assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
+        View group = row(page(main).findViewById(R.id.chose_job_list), 0);
+        group.findViewById(R.id.position_bor).performClick();
+        idle();
+        ViewGroup classes = group.findViewById(R.id.job_positionB);
+        ((JobPositionItemView) classes.getChildAt(0)).getPositionLayout().performClick();
+        idle();
+        pickInSheet(1);
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    /** Area picker: the first county, all of it, confirm. */
+    private static void pickArea(MainActivity main) {
+        assertTrue(currentPage(main) instanceof SearchJobAreaFragment);
+        View taiwan = null;
+        for (androidx.fragment.app.Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof TaiwanAreaFragment) {
+                taiwan = f.getView();
+            }
+        }
+        row(taiwan.findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        idle();
+        pickInSheet(0);
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+    }
+
+    /** The newest dialog on screen holding the view (an announcement from home may show up as well). */
+    private static Dialog dialogWith(int viewId) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with view " + viewId);
+    }
+
+    /** The texts of the dialogs on screen. */
+    private static String dialogText() {
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return String.join("\n", texts);
+    }
+
+    /** Closes the dialogs on screen. */
+    private static void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        idle();
+    }
+
+    /** The live count after its counting animation has run. */
+    private static String countShown(TextView count) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return count.getText().toString();
+    }
+
+    /** Touches the region of the Taiwan map drawn by the button (a painted pixel of its image). */
+    private static void touchRegion(ImageButton region) {
+        Bitmap image = ((BitmapDrawable) region.getDrawable()).getBitmap();
+        for (int y = image.getHeight() / 2; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (image.getPixel(x, y) != 0) {
+                    long now = SystemClock.uptimeMillis();
+                    region.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    region.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("region image is blank");
+    }
+
+    /** Picks the first row of the wizard's current list and goes on to the next step. */
+    private static void pickFirstAndNext(View wizard, int list) {
+        View next = wizard.findViewById(R.id.first_next);
+        row(wizard.findViewById(list), 0).findViewById(R.id.quickly_search_item_layout).performClick();
+        idle();
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        idle();
+    }
+
+    @Test
+    public void quickMatchWizardCountsAndSavesDailySearch() {
+        MainActivity main = start();
+        page(main).findViewById(R.id.home_small_more_layout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof QuicklySearchMain);
+        TextView total = page(main).findViewById(R.id.work_count);
+        idleUntil("job count", () -> !"0".equals(countShown(total)) && !countShown(total).isEmpty());
+        assertEquals("42", countShown(total));
+
+        page(main).findViewById(R.id.next).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof QuicklySearchFragment);
+        View wizard = page(main);
+        assertEquals(View.GONE, wizard.findViewById(R.id.first_next).getVisibility());
+        assertTrue(((TextView) wizard.findViewById(R.id.tv_chose)).getText().toString()
+                .contains(android.text.Html.fromHtml(main.getString(R.string.please_chose_working_type)).toString()));
+        // Step 1: full-time; step 2: the areas, picked on the Taiwan map.
+        pickFirstAndNext(wizard, R.id.first_recycler_view);
+        idle();
+        // The map's regions are filled from the step's count reply; until it is in, the north is empty.
+        idleUntil("areas of the north", () -> {
+            touchRegion(wizard.findViewById(R.id.btn_north));
+            assertTrue(currentPage(main) instanceof QuicklySearchChoseAreaFragment);
+            RecyclerView areas = page(main).findViewById(R.id.chose_job_list);
+            if (areas.getAdapter() != null && areas.getAdapter().getItemCount() > 0) {
+                return true;
+            }
+            main.onBackPressed();
+            idle();
+            return false;
+        });
+        row(page(main).findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        idle();
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.item_layout).performClick();
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof QuicklySearchFragment);
+        wizard.findViewById(R.id.first_next).performClick();
+        idle();
+        // Steps 3 to 5: a duty group, a duty class, a duty, each list counted for the choices so far.
+        RecyclerView duties = wizard.findViewById(R.id.second_recycler_view);
+        RecyclerView.Adapter<?>[] shown = new RecyclerView.Adapter<?>[1];
+        for (String step : new String[] {"duty groups", "duty classes", "duties"}) {
+            // Each step's counted list arrives as a new adapter.
+            idleUntil(step, () -> duties.getAdapter() != null && duties.getAdapter() != shown[0]
+                    && duties.getAdapter().getItemCount() > 0);
+            shown[0] = duties.getAdapter();
+            pickFirstAndNext(wizard, R.id.second_recycler_view);
+        }
+        idleUntil("daily search saved", () -> localData().getString(SharedPreferencesKey.EVERY_DAY_JOB_SEARCH, null) != null);
+        assertTrue(localData().getString(SharedPreferencesKey.EVERY_DAY_JOB_SEARCH, "").contains("1001"));
+        idleUntil("result list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return currentPage(main) instanceof JobSearchListFragment;
+        });
+    }
+
+    @Test
+    public void customMatchSetAddedListedAndDeleted() {
+        MainActivity main = start();
+        logIn(main);
+        // The login success page returns home by itself after three seconds.
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        View sets = openHub(main);
+        assertEquals("0", ((TextView) sets.findViewById(R.id.resume_count_none)).getText().toString());
+        sets.findViewById(R.id.resume_pair_main_layout).performClick();
+        idle();
+        sets.findViewById(R.id.add_new_type_layout).performClick();
+        idle();
+        Dialog name = dialogWith(R.id.dialog_editText);
+        ((EditText) name.findViewById(R.id.dialog_editText)).setText("內湖軟體");
+        name.findViewById(R.id.dialog_enter).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        View form = page(main);
+        // The work type starts as full-time; a duty and an area complete the set.
+        form.findViewById(R.id.search_work_layout).performClick();
+        idle();
+        pickDuty(main);
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main);
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        idleUntil("set saved", () -> currentPage(main) instanceof ResumePairFragmentNew);
+
+        main.onBackPressed();
+        idle();
+        View listed = openHub(main);
+        assertEquals("1", ((TextView) listed.findViewById(R.id.resume_count_none)).getText().toString());
+        View set = ((ViewGroup) listed.findViewById(R.id.pair_add_view_layout)).getChildAt(0);
+        assertEquals("內湖軟體", ((TextView) set.findViewById(R.id.txt_resume_name)).getText().toString());
+        set.findViewById(R.id.img_trash).performClick();
+        idle();
+        dialogWith(R.id.dialog_enter).findViewById(R.id.dialog_enter).performClick();
+        idleUntil("set deleted", () -> "0".equals(((TextView) listed.findViewById(R.id.resume_count_none)).getText().toString()));
+        assertEquals(0, ((ViewGroup) listed.findViewById(R.id.pair_add_view_layout)).getChildCount());
+    }
+
+    @Test
+    public void matchSetNeedsDutyAndArea() {
+        MainActivity main = start();
+        logIn(main);
+        // The login success page returns home by itself after three seconds.
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        View sets = openHub(main);
+        sets.findViewById(R.id.resume_pair_main_layout).performClick();
+        idle();
+        sets.findViewById(R.id.add_new_type_layout).performClick();
+        idle();
+        Dialog name = dialogWith(R.id.dialog_editText);
+        ((EditText) name.findViewById(R.id.dialog_editText)).setText("夜班");
+        name.findViewById(R.id.dialog_enter).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        View form = page(main);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.add_condition_select)));
+        closeDialogs();
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        // The work type starts as full-time; the duty is the first missing condition.
+        assertTrue(dialogText().contains(main.getString(R.string.select_job_success)));
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+    }
+}
