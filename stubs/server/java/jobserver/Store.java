@@ -636,6 +636,13 @@ public class Store {
         }
     }
 
+    /** Removes the cover letters of an account, for a test that starts from a user without one. */
+    public void clearMemos(String userId) {
+        synchronized (this) {
+            account(userId).memos.clear();
+        }
+    }
+
     /** The fields of every feedback ticket, oldest first, for a test. */
     public List<Map<String, String>> ticketFields() {
         synchronized (this) {

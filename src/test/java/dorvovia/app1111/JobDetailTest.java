@@ -215,6 +215,7 @@ public class JobDetailTest extends AppTestBase {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         logIn(main);
         waitHome(main);
+        server.getStore().clearMemos(USER_ID);
         JobDetailFragment detail = openHotJob(main, "製程工程師");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         detail.getView().findViewById(R.id.bt_resume).performClick();
@@ -310,6 +311,7 @@ public class JobDetailTest extends AppTestBase {
         call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson(
                 "{\"role\":1,\"duty\":\"160102\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
                 JobConditionsData.class), guid, user, l));
+        server.getStore().clearMemos(USER_ID);
         call(l -> ApiManager.getInstance().updateMemo(4, USER_ID, "", "自我推薦", "三年 Android 開發經驗", l));
 
         JobDetailFragment detail = openHotJob(main, "Android 工程師");
