@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/server) that answers the app on this machine in place of its servers.
 package jobserver;
 
 /** Feedback tickets (spec 3.13): the app's feedback form (20007) and the job/company report (30012). */

@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/server) that answers the app on this machine in place of its servers.
 package jobserver;
 
 import java.util.ArrayList;
