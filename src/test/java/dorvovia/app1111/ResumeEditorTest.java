@@ -1,0 +1,131 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.view.resume.ResumeDetailFragment;
+import dorvovia.app1111.view.resume.ResumeMainFragment;
+import dorvovia.app1111.view.resume.dialog.CustomResumeDialog;
+import jobserver.ResumeProbe;
+
+/** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
+public class ResumeEditorTest extends AppTestBase {
+
+    private ResumeProbe probe;
+    private String guid;
+
+    @Before
+    public void noResumes() {
+        probe = new ResumeProbe(server);
+        probe.clearResumes(USER_ID);
+    }
+
+    /**
+     * Logs in, opens the member centre from home's avatar, creates a blank resume there and opens
+     * it in the editor, waiting for its seven sections to load.
+     */
+    private ResumeDetailFragment openNewResume(MainActivity main) {
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeMainFragment centre = (ResumeMainFragment) currentPage(main);
+        idleUntil("member centre", () -> centre.getView().findViewById(R.id.no_resume).getVisibility() == View.VISIBLE);
+        centre.getView().findViewById(R.id.no_resume).performClick();
+        answerDialog("我的履歷");
+        RecyclerView list = centre.getView().findViewById(R.id.has_resume);
+        idleUntil("resume listed", () -> row(list, 0) != null);
+        guid = probe.resumeGuids(USER_ID).get(0);
+        row(list, 0).findViewById(R.id.main_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeDetailFragment detail = (ResumeDetailFragment) currentPage(main);
+        idleUntil("resume sections", () -> loaded(detail));
+        return detail;
+    }
+
+    private static boolean loaded(ResumeDetailFragment detail) {
+        try {
+            java.lang.reflect.Field loaded = ResumeDetailFragment.class.getDeclaredField("isInit");
+            loaded.setAccessible(true);
+            return loaded.getBoolean(detail);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(i);
+    }
+
+    private static void answerDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_editText)).setText(text);
+        dialog.findViewById(R.id.dialog_enter).performClick();
+    }
+
+    private static CustomResumeDialog resumeDialog(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CustomResumeDialog && fragment.isAdded()) {
+                return (CustomResumeDialog) fragment;
+            }
+        }
+        throw new AssertionError("no resume dialog shown");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void basicInfoLoadsEditsAndSaves() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        assertEquals("王小明", text(view, R.id.input_myname));
+        assertEquals("0912345678", text(view, R.id.input_contact_cell));
+        assertEquals("ming@mail.example", text(view, R.id.input_myemail));
+
+        type(view, R.id.input_myheight, "172");
+        type(view, R.id.input_myemail, "ming@work.com.tw");
+        type(view, R.id.input_contacttime, "平日晚上");
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("basic info saved", () -> "ming@work.com.tw".equals(probe.section(USER_ID, guid, 1).get("email").getAsString()));
+        JsonObject basic = probe.section(USER_ID, guid, 1);
+        assertEquals(172, basic.get("myHeight").getAsInt());
+        assertEquals("平日晚上", basic.get("timeCall").getAsString());
+
+        // The member's name: a notice, then the new name (20040), applied at once.
+        view.findViewById(R.id.layout_resume_name).performClick();
+        resumeDialog(main).getView().findViewById(R.id.dialog_enter).performClick();
+        answerDialog("王大明");
+        idleUntil("name changed", () -> "王大明".equals(text(view, R.id.input_myname)));
+        assertEquals("王大明", probe.memberName(USER_ID));
+    }
+}
