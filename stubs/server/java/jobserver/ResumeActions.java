@@ -392,9 +392,10 @@ class ResumeActions {
             rate(2, new boolean[] {hasLevel, hasSchool},
                     new boolean[] {nonEmptyArray(education, "tDetail1ExtraExp"), filled(education, "practice")});
             JsonObject wishes = section(resume, 3);
-            rate(3, new boolean[] {intOf(wishes, "role") != 0, filled(wishes, "duty"), intOf(wishes, "salaryType") != 0,
+            // The six fields the editor will not save without (checkConditionDataCanSave).
+            rate(3, new boolean[] {filled(wishes, "position0"), filled(wishes, "duty"), intOf(wishes, "salaryType") != 0,
                     filled(wishes, "city"), filled(wishes, "worktime"), filled(wishes, "vacation")},
-                    new boolean[] {filled(wishes, "rName"), filled(wishes, "trade"), intOf(wishes, "salary0") > 0,
+                    new boolean[] {intOf(wishes, "role") != 0, filled(wishes, "trade"), intOf(wishes, "salary0") > 0,
                             intOf(wishes, "hireToOnboard") != 0});
             JsonObject work = section(resume, 4);
             rate(4, new boolean[0], new boolean[] {intOf(work, "experience") != 0, nonEmptyArray(work, "tDetail1Corp")});

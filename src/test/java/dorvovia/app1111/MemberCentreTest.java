@@ -98,7 +98,7 @@ public class MemberCentreTest extends AppTestBase {
         probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
                 "{\"tDetail1Education\":[{\"education\":16,\"school\":\"國立臺灣大學\"}]}").getAsJsonObject());
         probe.putSection(USER_ID, guid, 3, JsonParser.parseString(
-                "{\"role\":1,\"duty\":\"140101\",\"salaryType\":1,\"city\":\"100105\",\"worktime\":\"1\",\"vacation\":\"1\"}").getAsJsonObject());
+                "{\"position0\":\"行政助理\",\"duty\":\"100101\",\"salaryType\":1,\"city\":\"100105\",\"worktime\":\"1\",\"vacation\":\"1\"}").getAsJsonObject());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,11 @@ public class ResumeEditorTest extends AppTestBase {
      * it in the editor, waiting for its seven sections to load.
      */
     private ResumeDetailFragment openNewResume(MainActivity main) {
+        return openNewResume(main, () -> { });
+    }
+
+    /** As above, running stored before the resume is opened (sections already on the server). */
+    private ResumeDetailFragment openNewResume(MainActivity main, Runnable stored) {
         logIn(main);
         idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
         currentPage(main).getView().findViewById(R.id.nav_member).performClick();
@@ -56,6 +62,7 @@ public class ResumeEditorTest extends AppTestBase {
         RecyclerView list = centre.getView().findViewById(R.id.has_resume);
         idleUntil("resume listed", () -> row(list, 0) != null);
         guid = probe.resumeGuids(USER_ID).get(0);
+        stored.run();
         row(list, 0).findViewById(R.id.main_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ResumeDetailFragment detail = (ResumeDetailFragment) currentPage(main);
@@ -127,5 +134,34 @@ public class ResumeEditorTest extends AppTestBase {
         answerDialog("王大明");
         idleUntil("name changed", () -> "王大明".equals(text(view, R.id.input_myname)));
         assertEquals("王大明", probe.memberName(USER_ID));
+    }
+
+    @Test
+    public void jobConditionsNeedTheirRequiredFields() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> {
+            probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
+                    "{\"tDetail1Education\":[{\"education\":16,\"school\":\"國立臺灣大學\"}]}").getAsJsonObject());
+            probe.putSection(USER_ID, guid, 3, JsonParser.parseString(
+                    "{\"duty\":\"100101\",\"salaryType\":1,\"salary0\":30000,\"city\":\"100101\",\"worktime\":\"1\",\"vacation\":\"1\"}").getAsJsonObject());
+        });
+        View view = detail.getView();
+        view.findViewById(R.id.item_recruitcondition).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("執行長/總經理", text(view, R.id.input_recruitjobkind));
+        assertEquals("台北市中正區", text(view, R.id.input_workspace));
+
+        // Without the wanted title nothing is sent and the title is marked.
+        view.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.condition_required2).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.condition_required3).getVisibility());
+        assertFalse(probe.section(USER_ID, guid, 3).has("position0"));
+
+        type(view, R.id.input_recruitname, "行政助理");
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("conditions saved, required part complete", () -> "100%".equals(text(view, R.id.item_detail_required)));
+        assertEquals("行政助理", probe.section(USER_ID, guid, 3).get("position0").getAsString());
+        assertEquals(View.GONE, view.findViewById(R.id.condition_required2).getVisibility());
     }
 }
