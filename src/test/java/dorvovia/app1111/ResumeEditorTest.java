@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.resume.ResumeDetailFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 import dorvovia.app1111.view.resume.dialog.CustomResumeDialog;
+import dorvovia.app1111.view.resume.resumeOptions.EditAutobiographyFragment;
 import jobserver.ResumeProbe;
 
 /** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
@@ -46,28 +48,56 @@ public class ResumeEditorTest extends AppTestBase {
      * it in the editor, waiting for its seven sections to load.
      */
     private ResumeDetailFragment openNewResume(MainActivity main) {
-        return openNewResume(main, () -> { });
+        return openNewResume(main, null);
     }
 
-    /** As above, running stored before the resume is opened (sections already on the server). */
+    /**
+     * Logs in, opens the member centre from home's avatar and creates a blank resume there. With
+     * stored (sections put on the server), goes home and back in so the list holds the new
+     * completion. Then opens the resume in the editor, waiting for its seven sections to load.
+     */
     private ResumeDetailFragment openNewResume(MainActivity main, Runnable stored) {
         logIn(main);
         idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
-        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ResumeMainFragment centre = (ResumeMainFragment) currentPage(main);
-        idleUntil("member centre", () -> centre.getView().findViewById(R.id.no_resume).getVisibility() == View.VISIBLE);
+        ResumeMainFragment centre = openMemberCentre(main);
         centre.getView().findViewById(R.id.no_resume).performClick();
         answerDialog("我的履歷");
         RecyclerView list = centre.getView().findViewById(R.id.has_resume);
         idleUntil("resume listed", () -> row(list, 0) != null);
         guid = probe.resumeGuids(USER_ID).get(0);
-        stored.run();
-        row(list, 0).findViewById(R.id.main_layout).performClick();
+        RecyclerView shown = list;
+        if (stored != null) {
+            stored.run();
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = openMemberCentre(main).getView().findViewById(R.id.has_resume);
+            RecyclerView reloaded = shown;
+            idleUntil("resume listed again", () -> row(reloaded, 0) != null);
+        }
+        row(shown, 0).findViewById(R.id.main_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ResumeDetailFragment detail = (ResumeDetailFragment) currentPage(main);
         idleUntil("resume sections", () -> loaded(detail));
         return detail;
+    }
+
+    private static ResumeMainFragment openMemberCentre(MainActivity main) {
+        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeMainFragment centre = (ResumeMainFragment) currentPage(main);
+        idleUntil("member centre", () -> !((TextView) centre.getView().findViewById(R.id.count_companywatched)).getText().toString().isEmpty());
+        return centre;
+    }
+
+    /** The complete required part: basic info from the account plus sex, a school, the six wishes. */
+    private void requiredPart() {
+        JsonObject basic = probe.section(USER_ID, guid, 1);
+        basic.addProperty("sex", 1);
+        probe.putSection(USER_ID, guid, 1, basic);
+        probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
+                "{\"tDetail1Education\":[{\"education\":16,\"school\":\"國立臺灣大學\",\"majorDes\":\"企業管理學系\"}]}").getAsJsonObject());
+        probe.putSection(USER_ID, guid, 3, JsonParser.parseString(
+                "{\"position0\":\"行政助理\",\"duty\":\"100101\",\"salaryType\":1,\"city\":\"100101\",\"worktime\":\"1\",\"vacation\":\"1\"}").getAsJsonObject());
     }
 
     private static boolean loaded(ResumeDetailFragment detail) {
@@ -163,5 +193,31 @@ public class ResumeEditorTest extends AppTestBase {
         idleUntil("conditions saved, required part complete", () -> "100%".equals(text(view, R.id.item_detail_required)));
         assertEquals("行政助理", probe.section(USER_ID, guid, 3).get("position0").getAsString());
         assertEquals(View.GONE, view.findViewById(R.id.condition_required2).getVisibility());
+    }
+
+    @Test
+    public void autobiographyTakesASampleTextAndSaves() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, this::requiredPart);
+        View view = detail.getView();
+        view.findViewById(R.id.item_autobiography).performClick();
+        view.findViewById(R.id.resume_newautomagic).performClick();
+        idleUntil("sample texts", () -> currentPage(main) instanceof EditAutobiographyFragment);
+        resumeDialog(main).getView().findViewById(R.id.dialog_enter).performClick();
+        View editor = currentPage(main).getView();
+
+        // The second sample, filled in from this resume, goes into the editor and back.
+        editor.findViewById(R.id.tab_item_selfcontent2).performClick();
+        String sample = text(editor, R.id.magic_content);
+        assertTrue(sample, sample.startsWith("您好，我是王小明"));
+        editor.findViewById(R.id.btn_select_success).performClick();
+        assertEquals(sample, text(editor, R.id.edit_content));
+        editor.findViewById(R.id.titlebar_auto).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("autobiography saved", () -> probe.section(USER_ID, guid, 6) != null
+                && Html.fromHtml(probe.section(USER_ID, guid, 6).get("memoir").getAsString()).toString().trim().equals(sample));
     }
 }
