@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +29,11 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.resume.ResumeDetailFragment;
@@ -219,5 +230,66 @@ public class ResumeEditorTest extends AppTestBase {
         view.findViewById(R.id.save_button).performClick();
         idleUntil("autobiography saved", () -> probe.section(USER_ID, guid, 6) != null
                 && Html.fromHtml(probe.section(USER_ID, guid, 6).get("memoir").getAsString()).toString().trim().equals(sample));
+    }
+
+    /** Picks a file in the chooser the attachments tab opened (107). */
+    private static void choose(MainActivity main, File file) {
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(107, chooser.requestCode);
+        Uri uri = FileProvider.getUriForFile(main, "dorvovia.app1111.provider", file);
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static File file(MainActivity main, String name, int size) throws Exception {
+        File file = new File(main.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    @Test
+    public void attachmentsAreCheckedUploadedDownloadedAndDeleted() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View view = detail.getView();
+        view.findViewById(R.id.item_collections).performClick();
+
+        // An unsupported type and a file over 8 MiB are refused before any name is asked.
+        view.findViewById(R.id.resume_newfile).performClick();
+        choose(main, file(main, "run.exe", 10));
+        assertEquals(main.getString(R.string.not_support_file), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        view.findViewById(R.id.resume_newfile).performClick();
+        choose(main, file(main, "big.pdf", 8 * 1024 * 1024 + 1));
+        assertEquals(main.getString(R.string.over_range) + "8.0 MB)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A PDF is named (no symbols allowed), then uploaded (20105).
+        view.findViewById(R.id.resume_newfile).performClick();
+        choose(main, file(main, "portfolio.pdf", 2048));
+        answerDialog("作品集!");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(probe.attachmentNames(USER_ID, guid).isEmpty());
+        view.findViewById(R.id.resume_newfile).performClick();
+        choose(main, file(main, "portfolio.pdf", 2048));
+        answerDialog("作品集");
+        LinearLayout files = view.findViewById(R.id.list_collections);
+        idleUntil("attachment listed", () -> files.getChildCount() == 1);
+        assertEquals(java.util.Collections.singletonList("作品集"), probe.attachmentNames(USER_ID, guid));
+        assertTrue(showsText(files, "作品集"));
+
+        // A tap downloads it through the DownloadManager.
+        files.getChildAt(0).performClick();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        idleUntil("download queued", () -> shadowOf(downloads).getRequestCount() == 1);
+
+        // Delete asks first (20079).
+        files.getChildAt(0).findViewById(R.id.item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        idleUntil("attachment deleted", () -> files.getChildCount() == 0);
+        assertTrue(probe.attachmentNames(USER_ID, guid).isEmpty());
     }
 }
