@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -291,5 +292,40 @@ public class ResumeEditorTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
         idleUntil("attachment deleted", () -> files.getChildCount() == 0);
         assertTrue(probe.attachmentNames(USER_ID, guid).isEmpty());
+    }
+
+    /** Picks row i of the option sheet just shown and confirms it. */
+    private static void pickOption(int i) {
+        CustomBottomSheet sheet = (CustomBottomSheet) ShadowDialog.getLatestDialog();
+        row(sheet.getRecyclerView(), i).findViewById(R.id.item_layout).performClick();
+        sheet.getCheckButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void workExperienceNeedsItsYears() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> probe.putSection(USER_ID, guid, 4, JsonParser.parseString(
+                "{\"experience\":2,\"tDetail1Corp\":[{\"corp_organ\":\"好公司\",\"corp_position\":\"助理\",\"corp_duty\":\"100101\","
+                        + "\"corp_sdate\":\"2020/01\",\"corp_edate\":\"2021/06\"}]}").getAsJsonObject()));
+        View view = detail.getView();
+        view.findViewById(R.id.item_workexperience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1~2年", text(view, R.id.input_workyear));
+        assertEquals(1, ((LinearLayout) view.findViewById(R.id.layout_experiencelist)).getChildCount());
+
+        // "No experience" with a job listed is refused: nothing is sent.
+        view.findViewById(R.id.layout_workyear).performClick();
+        pickOption(0);
+        view.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.chose_true_work_year), text(view, R.id.experience_year));
+        assertEquals(2, probe.section(USER_ID, guid, 4).get("experience").getAsInt());
+
+        view.findViewById(R.id.layout_workyear).performClick();
+        pickOption(1);
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("experience saved", () -> probe.section(USER_ID, guid, 4).get("experience").getAsInt() == 1);
+        assertEquals("好公司", probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").get(0).getAsJsonObject().get("corp_organ").getAsString());
     }
 }
