@@ -41,6 +41,7 @@ import dorvovia.app1111.view.resume.ResumeDetailFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 import dorvovia.app1111.view.resume.dialog.CustomResumeDialog;
 import dorvovia.app1111.view.resume.resumeOptions.EditAutobiographyFragment;
+import dorvovia.app1111.view.resume.resumeOptions.EditReferrerFragment;
 import jobserver.ResumeProbe;
 
 /** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
@@ -327,5 +328,40 @@ public class ResumeEditorTest extends AppTestBase {
         view.findViewById(R.id.save_button).performClick();
         idleUntil("experience saved", () -> probe.section(USER_ID, guid, 4).get("experience").getAsInt() == 1);
         assertEquals("好公司", probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").get(0).getAsJsonObject().get("corp_organ").getAsString());
+    }
+
+    @Test
+    public void referrerIsCheckedAddedAndSaved() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        view.findViewById(R.id.item_autobiography).performClick();
+        view.findViewById(R.id.tab_item_referrer).performClick();
+        view.findViewById(R.id.resume_newreferrer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof EditReferrerFragment);
+        View page = currentPage(main).getView();
+
+        // Name, company and title are required, and one way to reach the referrer.
+        page.findViewById(R.id.titlebar_referrer).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof EditReferrerFragment);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.referrer_reguired1).getVisibility());
+
+        type(page, R.id.input_referrername, "陳老師");
+        type(page, R.id.input_companyname, "國立臺灣大學");
+        type(page, R.id.input_jobtitle, "教授");
+        type(page, R.id.input_cellphone, "0922000111");
+        page.findViewById(R.id.titlebar_referrer).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        assertTrue(showsText(view.findViewById(R.id.list_referrer), "陳老師"));
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("referrer saved", () -> probe.section(USER_ID, guid, 6) != null
+                && probe.section(USER_ID, guid, 6).getAsJsonArray("tDetail1Propose").size() == 1);
+        JsonObject referrer = probe.section(USER_ID, guid, 6).getAsJsonArray("tDetail1Propose").get(0).getAsJsonObject();
+        assertEquals("教授", referrer.get("proposeTitle").getAsString());
+        assertEquals("0922000111", referrer.get("proposeMobile").getAsString());
     }
 }
