@@ -232,12 +232,16 @@ class ResumeActions {
                 arrays(out, "tDetail1Education", "tDetail1ExtraExp");
                 for (JsonElement item : out.getAsJsonArray("tDetail1Education")) {
                     JsonObject school = item.getAsJsonObject();
+                    defaults(school, "school", "major", "majorDes", "minor", "minorDes", "education_sdate", "education_edate");
                     school.addProperty("educationDistrictN", codes.resumeMenuName("arrEducationDistrict", intOf(school, "educationDistrict")));
                     school.addProperty("educationN", codes.resumeMenuName("arrEducation", intOf(school, "education")));
                     school.addProperty("educationUpN", codes.resumeMenuName("arrEducationUp", intOf(school, "educationUp")));
                     school.addProperty("educationSystemN", codes.resumeMenuName("arrEducationSystem", intOf(school, "educationSystem")));
                     school.addProperty("majorN", codes.names("major", codesOf(school, "major"), "、"));
                     school.addProperty("minorN", codes.names("major", codesOf(school, "minor"), "、"));
+                }
+                for (JsonElement item : out.getAsJsonArray("tDetail1ExtraExp")) {
+                    defaults(item.getAsJsonObject(), "expName", "expPositionName");
                 }
                 defaults(out, "practice");
                 out.addProperty("practiceN", menuNames("arrPractice", out, "practice"));

@@ -364,4 +364,48 @@ public class ResumeEditorTest extends AppTestBase {
         assertEquals("教授", referrer.get("proposeTitle").getAsString());
         assertEquals("0922000111", referrer.get("proposeMobile").getAsString());
     }
+
+    @Test
+    public void educationNeedsAMajorAndClubsAreSaved() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
+                "{\"tDetail1Education\":[{\"education\":4,\"educationUp\":2,\"school\":\"國立臺灣大學\",\"major\":\"\","
+                        + "\"education_sdate\":\"2016/09/01\",\"education_edate\":\"2020/06/30\"}]}").getAsJsonObject()));
+        View view = detail.getView();
+        view.findViewById(R.id.item_education).performClick();
+        LinearLayout schools = view.findViewById(R.id.list_education);
+        assertTrue(showsText(schools, "國立臺灣大學"));
+
+        // A university without a major is not taken back.
+        schools.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        currentPage(main).getView().findViewById(R.id.title_itemeducation).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.please_write_major)));
+        ShadowDialog.getLatestDialog().dismiss();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+
+        // A club needs its name; then the section is saved with it (20068).
+        view.findViewById(R.id.tab_item_society).performClick();
+        view.findViewById(R.id.resume_newsociety).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View club = currentPage(main).getView();
+        club.findViewById(R.id.titlebar_society).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, club.findViewById(R.id.society_required1).getVisibility());
+        type(club, R.id.input_societyname, "登山社");
+        type(club, R.id.input_societyposition, "社長");
+        club.findViewById(R.id.titlebar_society).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(view.findViewById(R.id.list_society), "登山社"));
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("education saved", () -> probe.section(USER_ID, guid, 2).has("tDetail1ExtraExp")
+                && probe.section(USER_ID, guid, 2).getAsJsonArray("tDetail1ExtraExp").size() == 1);
+        JsonObject saved = probe.section(USER_ID, guid, 2);
+        assertEquals("登山社", saved.getAsJsonArray("tDetail1ExtraExp").get(0).getAsJsonObject().get("expName").getAsString());
+        assertEquals("國立臺灣大學", saved.getAsJsonArray("tDetail1Education").get(0).getAsJsonObject().get("school").getAsString());
+    }
 }
