@@ -58,6 +58,7 @@ public class MemberCentreTest extends AppTestBase {
     public void noResumes() {
         probe = new ResumeProbe(server);
         probe.clearResumes(USER_ID);
+        ResumeEditorTest.forgetFileProviderRoots();
     }
 
     /** Logs in and taps the avatar in the nav bar; waits for the member centre's load chain. */

@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +46,7 @@ import dorvovia.app1111.view.resume.resumeOptions.EditReferrerFragment;
 import jobserver.ResumeProbe;
 
 /** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox with the other classes: the key library loads once per JVM
 public class ResumeEditorTest extends AppTestBase {
 
     private ResumeProbe probe;
@@ -54,6 +56,18 @@ public class ResumeEditorTest extends AppTestBase {
     public void noResumes() {
         probe = new ResumeProbe(server);
         probe.clearResumes(USER_ID);
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps each authority's roots in a static cache, which would outlive the test's data folder. */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -407,5 +421,27 @@ public class ResumeEditorTest extends AppTestBase {
         JsonObject saved = probe.section(USER_ID, guid, 2);
         assertEquals("登山社", saved.getAsJsonArray("tDetail1ExtraExp").get(0).getAsJsonObject().get("expName").getAsString());
         assertEquals("國立臺灣大學", saved.getAsJsonArray("tDetail1Education").get(0).getAsJsonObject().get("school").getAsString());
+    }
+
+    @Test
+    public void languagesAreChosenAndUnchosenOnesDropped() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        view.findViewById(R.id.item_language).performClick();
+        LinearLayout languages = view.findViewById(R.id.layout_languagelist);
+
+        // A row is added; only the first row is given a language, the others are not sent.
+        int rows = languages.getChildCount();
+        view.findViewById(R.id.layout_newlanguage).performClick();
+        assertEquals(rows + 1, languages.getChildCount());
+        languages.getChildAt(0).findViewById(R.id.item_chooselanguage).performClick();
+        pickOption(1);
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("languages saved", () -> probe.section(USER_ID, guid, 5) != null);
+        assertEquals(1, probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").size());
+        JsonObject language = probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").get(0).getAsJsonObject();
+        assertTrue(showsText(languages, language.get("langN").getAsString()));
+        assertTrue(language.get("lang").getAsInt() > 0);
     }
 }

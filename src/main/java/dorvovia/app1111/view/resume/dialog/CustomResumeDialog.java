@@ -59,6 +59,8 @@ public class CustomResumeDialog extends DialogFragment {
         CustomResumeDialog customResumeDialog = new CustomResumeDialog();
         customResumeDialog.setDialogCancelable(false);
         CustomResumeDialog.mContext = context;
+        // A custom view left by the other overload would otherwise replace this title and message.
+        CustomResumeDialog.mCustomView = null;
         CustomResumeDialog.mCancelBtnView = cancelBtnView;
         CustomResumeDialog.mTitle = title;
         CustomResumeDialog.mMessage = message;
