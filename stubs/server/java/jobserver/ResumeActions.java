@@ -233,12 +233,16 @@ class ResumeActions {
                 arrays(out, "tDetail1Education", "tDetail1ExtraExp");
                 for (JsonElement item : out.getAsJsonArray("tDetail1Education")) {
                     JsonObject school = item.getAsJsonObject();
+                    defaults(school, "school", "major", "majorDes", "minor", "minorDes", "education_sdate", "education_edate");
                     school.addProperty("educationDistrictN", codes.resumeMenuName("arrEducationDistrict", intOf(school, "educationDistrict")));
                     school.addProperty("educationN", codes.resumeMenuName("arrEducation", intOf(school, "education")));
                     school.addProperty("educationUpN", codes.resumeMenuName("arrEducationUp", intOf(school, "educationUp")));
                     school.addProperty("educationSystemN", codes.resumeMenuName("arrEducationSystem", intOf(school, "educationSystem")));
                     school.addProperty("majorN", codes.names("major", codesOf(school, "major"), "、"));
                     school.addProperty("minorN", codes.names("major", codesOf(school, "minor"), "、"));
+                }
+                for (JsonElement item : out.getAsJsonArray("tDetail1ExtraExp")) {
+                    defaults(item.getAsJsonObject(), "expName", "expPositionName");
                 }
                 defaults(out, "practice");
                 out.addProperty("practiceN", menuNames("arrPractice", out, "practice"));
@@ -393,9 +397,10 @@ class ResumeActions {
             rate(2, new boolean[] {hasLevel, hasSchool},
                     new boolean[] {nonEmptyArray(education, "tDetail1ExtraExp"), filled(education, "practice")});
             JsonObject wishes = section(resume, 3);
-            rate(3, new boolean[] {intOf(wishes, "role") != 0, filled(wishes, "duty"), intOf(wishes, "salaryType") != 0,
+            // The six fields the editor will not save without (checkConditionDataCanSave).
+            rate(3, new boolean[] {filled(wishes, "position0"), filled(wishes, "duty"), intOf(wishes, "salaryType") != 0,
                     filled(wishes, "city"), filled(wishes, "worktime"), filled(wishes, "vacation")},
-                    new boolean[] {filled(wishes, "rName"), filled(wishes, "trade"), intOf(wishes, "salary0") > 0,
+                    new boolean[] {intOf(wishes, "role") != 0, filled(wishes, "trade"), intOf(wishes, "salary0") > 0,
                             intOf(wishes, "hireToOnboard") != 0});
             JsonObject work = section(resume, 4);
             rate(4, new boolean[0], new boolean[] {intOf(work, "experience") != 0, nonEmptyArray(work, "tDetail1Corp")});

@@ -1,0 +1,447 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Html;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.view.resume.ResumeDetailFragment;
+import dorvovia.app1111.view.resume.ResumeMainFragment;
+import dorvovia.app1111.view.resume.dialog.CustomResumeDialog;
+import dorvovia.app1111.view.resume.resumeOptions.EditAutobiographyFragment;
+import dorvovia.app1111.view.resume.resumeOptions.EditReferrerFragment;
+import jobserver.ResumeProbe;
+
+/** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox with the other classes: the key library loads once per JVM
+public class ResumeEditorTest extends AppTestBase {
+
+    private ResumeProbe probe;
+    private String guid;
+
+    @Before
+    public void noResumes() {
+        probe = new ResumeProbe(server);
+        probe.clearResumes(USER_ID);
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps each authority's roots in a static cache, which would outlive the test's data folder. */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs in, opens the member centre from home's avatar, creates a blank resume there and opens
+     * it in the editor, waiting for its seven sections to load.
+     */
+    private ResumeDetailFragment openNewResume(MainActivity main) {
+        return openNewResume(main, null);
+    }
+
+    /**
+     * Logs in, opens the member centre from home's avatar and creates a blank resume there. With
+     * stored (sections put on the server), goes home and back in so the list holds the new
+     * completion. Then opens the resume in the editor, waiting for its seven sections to load.
+     */
+    private ResumeDetailFragment openNewResume(MainActivity main, Runnable stored) {
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        ResumeMainFragment centre = openMemberCentre(main);
+        centre.getView().findViewById(R.id.no_resume).performClick();
+        answerDialog("我的履歷");
+        RecyclerView list = centre.getView().findViewById(R.id.has_resume);
+        idleUntil("resume listed", () -> row(list, 0) != null);
+        guid = probe.resumeGuids(USER_ID).get(0);
+        RecyclerView shown = list;
+        if (stored != null) {
+            stored.run();
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = openMemberCentre(main).getView().findViewById(R.id.has_resume);
+            RecyclerView reloaded = shown;
+            idleUntil("resume listed again", () -> row(reloaded, 0) != null);
+        }
+        row(shown, 0).findViewById(R.id.main_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeDetailFragment detail = (ResumeDetailFragment) currentPage(main);
+        idleUntil("resume sections", () -> loaded(detail));
+        return detail;
+    }
+
+    private static ResumeMainFragment openMemberCentre(MainActivity main) {
+        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeMainFragment centre = (ResumeMainFragment) currentPage(main);
+        idleUntil("member centre", () -> !((TextView) centre.getView().findViewById(R.id.count_companywatched)).getText().toString().isEmpty());
+        return centre;
+    }
+
+    /** The complete required part: basic info from the account plus sex, a school, the six wishes. */
+    private void requiredPart() {
+        JsonObject basic = probe.section(USER_ID, guid, 1);
+        basic.addProperty("sex", 1);
+        probe.putSection(USER_ID, guid, 1, basic);
+        probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
+                "{\"tDetail1Education\":[{\"education\":16,\"school\":\"國立臺灣大學\",\"majorDes\":\"企業管理學系\"}]}").getAsJsonObject());
+        probe.putSection(USER_ID, guid, 3, JsonParser.parseString(
+                "{\"position0\":\"行政助理\",\"duty\":\"100101\",\"salaryType\":1,\"city\":\"100101\",\"worktime\":\"1\",\"vacation\":\"1\"}").getAsJsonObject());
+    }
+
+    private static boolean loaded(ResumeDetailFragment detail) {
+        try {
+            java.lang.reflect.Field loaded = ResumeDetailFragment.class.getDeclaredField("isInit");
+            loaded.setAccessible(true);
+            return loaded.getBoolean(detail);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(i);
+    }
+
+    private static void answerDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_editText)).setText(text);
+        dialog.findViewById(R.id.dialog_enter).performClick();
+    }
+
+    private static CustomResumeDialog resumeDialog(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CustomResumeDialog && fragment.isAdded()) {
+                return (CustomResumeDialog) fragment;
+            }
+        }
+        throw new AssertionError("no resume dialog shown");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void basicInfoLoadsEditsAndSaves() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        assertEquals("王小明", text(view, R.id.input_myname));
+        assertEquals("0912345678", text(view, R.id.input_contact_cell));
+        assertEquals("ming@mail.example", text(view, R.id.input_myemail));
+
+        type(view, R.id.input_myheight, "172");
+        type(view, R.id.input_myemail, "ming@work.com.tw");
+        type(view, R.id.input_contacttime, "平日晚上");
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("basic info saved", () -> "ming@work.com.tw".equals(probe.section(USER_ID, guid, 1).get("email").getAsString()));
+        JsonObject basic = probe.section(USER_ID, guid, 1);
+        assertEquals(172, basic.get("myHeight").getAsInt());
+        assertEquals("平日晚上", basic.get("timeCall").getAsString());
+
+        // The member's name: a notice, then the new name (20040), applied at once.
+        view.findViewById(R.id.layout_resume_name).performClick();
+        resumeDialog(main).getView().findViewById(R.id.dialog_enter).performClick();
+        answerDialog("王大明");
+        idleUntil("name changed", () -> "王大明".equals(text(view, R.id.input_myname)));
+        assertEquals("王大明", probe.memberName(USER_ID));
+    }
+
+    @Test
+    public void jobConditionsNeedTheirRequiredFields() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> {
+            probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
+                    "{\"tDetail1Education\":[{\"education\":16,\"school\":\"國立臺灣大學\"}]}").getAsJsonObject());
+            probe.putSection(USER_ID, guid, 3, JsonParser.parseString(
+                    "{\"duty\":\"100101\",\"salaryType\":1,\"salary0\":30000,\"city\":\"100101\",\"worktime\":\"1\",\"vacation\":\"1\"}").getAsJsonObject());
+        });
+        View view = detail.getView();
+        view.findViewById(R.id.item_recruitcondition).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("執行長/總經理", text(view, R.id.input_recruitjobkind));
+        assertEquals("台北市中正區", text(view, R.id.input_workspace));
+
+        // Without the wanted title nothing is sent and the title is marked.
+        view.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.condition_required2).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.condition_required3).getVisibility());
+        assertFalse(probe.section(USER_ID, guid, 3).has("position0"));
+
+        type(view, R.id.input_recruitname, "行政助理");
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("conditions saved, required part complete", () -> "100%".equals(text(view, R.id.item_detail_required)));
+        assertEquals("行政助理", probe.section(USER_ID, guid, 3).get("position0").getAsString());
+        assertEquals(View.GONE, view.findViewById(R.id.condition_required2).getVisibility());
+    }
+
+    @Test
+    public void autobiographyTakesASampleTextAndSaves() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, this::requiredPart);
+        View view = detail.getView();
+        view.findViewById(R.id.item_autobiography).performClick();
+        view.findViewById(R.id.resume_newautomagic).performClick();
+        idleUntil("sample texts", () -> currentPage(main) instanceof EditAutobiographyFragment);
+        resumeDialog(main).getView().findViewById(R.id.dialog_enter).performClick();
+        View editor = currentPage(main).getView();
+
+        // The second sample, filled in from this resume, goes into the editor and back.
+        editor.findViewById(R.id.tab_item_selfcontent2).performClick();
+        String sample = text(editor, R.id.magic_content);
+        assertTrue(sample, sample.startsWith("您好，我是王小明"));
+        editor.findViewById(R.id.btn_select_success).performClick();
+        assertEquals(sample, text(editor, R.id.edit_content));
+        editor.findViewById(R.id.titlebar_auto).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("autobiography saved", () -> probe.section(USER_ID, guid, 6) != null
+                && Html.fromHtml(probe.section(USER_ID, guid, 6).get("memoir").getAsString()).toString().trim().equals(sample));
+    }
+
+    /** Picks a file in the chooser the attachments tab opened (107). */
+    private static void choose(MainActivity main, File file) {
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(107, chooser.requestCode);
+        Uri uri = FileProvider.getUriForFile(main, "dorvovia.app1111.provider", file);
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static File file(MainActivity main, String name, int size) throws Exception {
+        File file = new File(main.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    @Test
+    public void attachmentsAreCheckedUploadedDownloadedAndDeleted() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View view = detail.getView();
+        view.findViewById(R.id.item_collections).performClick();
+
+        // An unsupported type and a file over 8 MiB are refused before any name is asked.
+        view.findViewById(R.id.resume_newfile).performClick();
+        choose(main, file(main, "run.exe", 10));
+        assertEquals(main.getString(R.string.not_support_file), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        view.findViewById(R.id.resume_newfile).performClick();
+        choose(main, file(main, "big.pdf", 8 * 1024 * 1024 + 1));
+        assertEquals(main.getString(R.string.over_range) + "8.0 MB)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A PDF is named (no symbols allowed), then uploaded (20105).
+        view.findViewById(R.id.resume_newfile).performClick();
+        choose(main, file(main, "portfolio.pdf", 2048));
+        answerDialog("作品集!");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(probe.attachmentNames(USER_ID, guid).isEmpty());
+        view.findViewById(R.id.resume_newfile).performClick();
+        choose(main, file(main, "portfolio.pdf", 2048));
+        answerDialog("作品集");
+        LinearLayout files = view.findViewById(R.id.list_collections);
+        idleUntil("attachment listed", () -> files.getChildCount() == 1);
+        assertEquals(java.util.Collections.singletonList("作品集"), probe.attachmentNames(USER_ID, guid));
+        assertTrue(showsText(files, "作品集"));
+
+        // A tap downloads it through the DownloadManager.
+        files.getChildAt(0).performClick();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        idleUntil("download queued", () -> shadowOf(downloads).getRequestCount() == 1);
+
+        // Delete asks first (20079).
+        files.getChildAt(0).findViewById(R.id.item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        idleUntil("attachment deleted", () -> files.getChildCount() == 0);
+        assertTrue(probe.attachmentNames(USER_ID, guid).isEmpty());
+    }
+
+    /** Picks row i of the option sheet just shown and confirms it. */
+    private static void pickOption(int i) {
+        CustomBottomSheet sheet = (CustomBottomSheet) ShadowDialog.getLatestDialog();
+        row(sheet.getRecyclerView(), i).findViewById(R.id.item_layout).performClick();
+        sheet.getCheckButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void workExperienceNeedsItsYears() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> probe.putSection(USER_ID, guid, 4, JsonParser.parseString(
+                "{\"experience\":2,\"tDetail1Corp\":[{\"corp_organ\":\"好公司\",\"corp_position\":\"助理\",\"corp_duty\":\"100101\","
+                        + "\"corp_sdate\":\"2020/01\",\"corp_edate\":\"2021/06\"}]}").getAsJsonObject()));
+        View view = detail.getView();
+        view.findViewById(R.id.item_workexperience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1~2年", text(view, R.id.input_workyear));
+        assertEquals(1, ((LinearLayout) view.findViewById(R.id.layout_experiencelist)).getChildCount());
+
+        // "No experience" with a job listed is refused: nothing is sent.
+        view.findViewById(R.id.layout_workyear).performClick();
+        pickOption(0);
+        view.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.chose_true_work_year), text(view, R.id.experience_year));
+        assertEquals(2, probe.section(USER_ID, guid, 4).get("experience").getAsInt());
+
+        view.findViewById(R.id.layout_workyear).performClick();
+        pickOption(1);
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("experience saved", () -> probe.section(USER_ID, guid, 4).get("experience").getAsInt() == 1);
+        assertEquals("好公司", probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").get(0).getAsJsonObject().get("corp_organ").getAsString());
+    }
+
+    @Test
+    public void referrerIsCheckedAddedAndSaved() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        view.findViewById(R.id.item_autobiography).performClick();
+        view.findViewById(R.id.tab_item_referrer).performClick();
+        view.findViewById(R.id.resume_newreferrer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof EditReferrerFragment);
+        View page = currentPage(main).getView();
+
+        // Name, company and title are required, and one way to reach the referrer.
+        page.findViewById(R.id.titlebar_referrer).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof EditReferrerFragment);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.referrer_reguired1).getVisibility());
+
+        type(page, R.id.input_referrername, "陳老師");
+        type(page, R.id.input_companyname, "國立臺灣大學");
+        type(page, R.id.input_jobtitle, "教授");
+        type(page, R.id.input_cellphone, "0922000111");
+        page.findViewById(R.id.titlebar_referrer).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        assertTrue(showsText(view.findViewById(R.id.list_referrer), "陳老師"));
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("referrer saved", () -> probe.section(USER_ID, guid, 6) != null
+                && probe.section(USER_ID, guid, 6).getAsJsonArray("tDetail1Propose").size() == 1);
+        JsonObject referrer = probe.section(USER_ID, guid, 6).getAsJsonArray("tDetail1Propose").get(0).getAsJsonObject();
+        assertEquals("教授", referrer.get("proposeTitle").getAsString());
+        assertEquals("0922000111", referrer.get("proposeMobile").getAsString());
+    }
+
+    @Test
+    public void educationNeedsAMajorAndClubsAreSaved() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> probe.putSection(USER_ID, guid, 2, JsonParser.parseString(
+                "{\"tDetail1Education\":[{\"education\":4,\"educationUp\":2,\"school\":\"國立臺灣大學\",\"major\":\"\","
+                        + "\"education_sdate\":\"2016/09/01\",\"education_edate\":\"2020/06/30\"}]}").getAsJsonObject()));
+        View view = detail.getView();
+        view.findViewById(R.id.item_education).performClick();
+        LinearLayout schools = view.findViewById(R.id.list_education);
+        assertTrue(showsText(schools, "國立臺灣大學"));
+
+        // A university without a major is not taken back.
+        schools.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        currentPage(main).getView().findViewById(R.id.title_itemeducation).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.please_write_major)));
+        ShadowDialog.getLatestDialog().dismiss();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+
+        // A club needs its name; then the section is saved with it (20068).
+        view.findViewById(R.id.tab_item_society).performClick();
+        view.findViewById(R.id.resume_newsociety).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View club = currentPage(main).getView();
+        club.findViewById(R.id.titlebar_society).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, club.findViewById(R.id.society_required1).getVisibility());
+        type(club, R.id.input_societyname, "登山社");
+        type(club, R.id.input_societyposition, "社長");
+        club.findViewById(R.id.titlebar_society).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(view.findViewById(R.id.list_society), "登山社"));
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("education saved", () -> probe.section(USER_ID, guid, 2).has("tDetail1ExtraExp")
+                && probe.section(USER_ID, guid, 2).getAsJsonArray("tDetail1ExtraExp").size() == 1);
+        JsonObject saved = probe.section(USER_ID, guid, 2);
+        assertEquals("登山社", saved.getAsJsonArray("tDetail1ExtraExp").get(0).getAsJsonObject().get("expName").getAsString());
+        assertEquals("國立臺灣大學", saved.getAsJsonArray("tDetail1Education").get(0).getAsJsonObject().get("school").getAsString());
+    }
+
+    @Test
+    public void languagesAreChosenAndUnchosenOnesDropped() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        view.findViewById(R.id.item_language).performClick();
+        LinearLayout languages = view.findViewById(R.id.layout_languagelist);
+
+        // A row is added; only the first row is given a language, the others are not sent.
+        int rows = languages.getChildCount();
+        view.findViewById(R.id.layout_newlanguage).performClick();
+        assertEquals(rows + 1, languages.getChildCount());
+        languages.getChildAt(0).findViewById(R.id.item_chooselanguage).performClick();
+        pickOption(1);
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("languages saved", () -> probe.section(USER_ID, guid, 5) != null);
+        assertEquals(1, probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").size());
+        JsonObject language = probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").get(0).getAsJsonObject();
+        assertTrue(showsText(languages, language.get("langN").getAsString()));
+        assertTrue(language.get("lang").getAsInt() > 0);
+    }
+}
