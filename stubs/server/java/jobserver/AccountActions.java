@@ -270,10 +270,17 @@ class AccountActions {
                 "email", account.emailConfirmed ? account.email : "");
     }
 
-    /** 20127: makes and logs an interim password that login accepts until the next change. */
+    /**
+     * 20127: makes and logs an interim password that login accepts until the next change. The
+     * app always sends the mobile number from 20128; when it is empty, the password goes to the
+     * confirmed e-mail address instead.
+     */
     private Object interimPassword(Params p) {
         Store.Account account = store.account(p.get("userid"));
         String to = p.get("strmethodcontent").trim();
+        if (to.isEmpty() && account != null && account.emailConfirmed) {
+            to = account.email;
+        }
         if (account == null || to.isEmpty()
                 || !(to.equalsIgnoreCase(account.mobile) || to.equalsIgnoreCase(account.email))) {
             return Json.obj("Status", false, "Message", "查無此聯絡方式", "Interim", "");

@@ -63,6 +63,8 @@ public class LoginTest extends AppTestBase {
         set(account, "password", PASSWORD);
         set(account, "interim", "");
         set(account, "fbid", "");
+        set(account, "mobile", "0912345678");
+        set(account, "mobileConfirmed", true);
     }
 
     @Test
@@ -173,6 +175,21 @@ public class LoginTest extends AppTestBase {
         idleUntil("both fields marked", () -> relogin.findViewById(R.id.password_error).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, relogin.findViewById(R.id.id_error).getVisibility());
         assertFalse(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+    }
+
+    @Test
+    public void forgottenPasswordOfAnEmailOnlyAccountGoesByEmail() throws Exception {
+        set(account(USER_ID), "mobile", "");
+        set(account(USER_ID), "mobileConfirmed", false);
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(new ForgetFirstFragment());
+        idle();
+        typeIn(page(main), R.id.forget_edit_id, USER_ID);
+        page(main).findViewById(R.id.forget_next_button).performClick();
+        idleUntil("the contact page", () -> !(currentPage(main) instanceof ForgetFirstFragment));
+        page(main).findViewById(R.id.forget_new_password_button).performClick();
+        idleUntil("the re-login page", () -> currentPage(main) instanceof ReLoginFragment);
+        assertFalse(server.getStore().interimPassword(USER_ID).isEmpty());
     }
 
     @Test

@@ -93,6 +93,20 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void settingsFromTheMemberCentreGearOpenOnTheMemberTab() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
+        idle();
+        currentPage(main).getView().findViewById(R.id.right1).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SettingFragment);
+        TabLayout tabs = currentPage(main).getView().findViewById(R.id.setting_tabs);
+        assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
+    @Test
     public void noticeSwitchesSaveEachTypeAndTheMasterSwitchLocally() {
         MainActivity main = openSettings();
         Fragment notice = tab(main, Setting_Noticefrgment.class);
