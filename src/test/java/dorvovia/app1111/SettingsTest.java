@@ -220,6 +220,25 @@ public class SettingsTest extends AppTestBase {
         insurance.performClick();
         idleUntil("the category saved", () -> Arrays.asList(2).equals(get(account(), "searchable")));
         assertEquals(new ArrayList<Integer>(), get(account(), "tradeBlock"));
+
+        // A trade of one's own, picked from the trade list.
+        currentPage(main).getView().findViewById(R.id.add_trade_data_layout).performClick();
+        idle();
+        View picker = currentPage(main).getView();
+        clickText(picker, "電子資訊/軟體/半導體相關業");
+        idle();
+        clickText(picker, "軟體及網路相關業");
+        idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(sheet, "電腦軟體服務業");
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+        picker.findViewById(R.id.confirm).performClick();
+        idleUntil("the trade saved", () -> Arrays.asList(100101).equals(get(account(), "tradeBlock")));
+        assertEquals(Arrays.asList(2), get(account(), "searchable"));
+        idleUntil("the trade listed", () -> currentPage(main) instanceof LockTradeFragment
+                && showsText(currentPage(main).getView().findViewById(R.id.self_trade_set_list), "電腦軟體服務業"));
     }
 
     @Test
