@@ -71,6 +71,7 @@ public class SettingsTest extends AppTestBase {
         set(account, "password", PASSWORD);
         set(account, "fbid", "");
         set(account, "mobile", "0912345678");
+        set(account, "email", "ming@mail.example");
         set(account, "searchable", new ArrayList<Integer>());
         set(account, "tradeBlock", new ArrayList<Integer>());
         set(account, "hiddenCompanies", new ArrayList<String>());
@@ -342,7 +343,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void verifyRefusesABadEmailAndAWrongCode() {
+    public void verifyAnEmailRefusesABadAddressAndAWrongCode() {
         MainActivity main = openSettings();
         memberTab(main).findViewById(R.id.attest_phone_mail_layout).performClick();
         idle();
@@ -366,6 +367,11 @@ public class SettingsTest extends AppTestBase {
         idleUntil("the refusal", () -> snackShows(main, "驗證碼錯誤"));
         assertEquals("ming@mail.example", get(account(), "email"));
         assertTrue(currentPage(main) instanceof RegisterBindDataFrgment);
+
+        ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode("new@mail.test"));
+        code.findViewById(R.id.check_confirm_phone).performClick();
+        idleUntil("the e-mail confirmed", () -> "new@mail.test".equals(get(account(), "email")));
+        idleUntil("back to the verify page", () -> currentPage(main) instanceof BindingPhoneEmailFragment);
     }
 
     @Test
