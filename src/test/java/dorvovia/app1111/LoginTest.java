@@ -372,9 +372,12 @@ public class LoginTest extends AppTestBase {
     private static void startFacebookLogin(MainActivity main) {
         page(main).findViewById(R.id.login_fb_button).performClick();
         idle();
+        // The home page may show an announcement dialog too: take the one asking about Facebook.
+        String title = main.getString(R.string.login_from_facebook);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 main.getSupportFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof androidx.fragment.app.DialogFragment).reduce((a, b) -> b).get();
+                        .filter(f -> f instanceof androidx.fragment.app.DialogFragment && f.getView() != null
+                                && findText(f.getView(), 0, title)).findFirst().get();
         dialog.getView().findViewById(R.id.value_action).performClick();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -422,13 +425,26 @@ public class LoginTest extends AppTestBase {
         return findText(main.getWindow().getDecorView(), R.id.snackbar_text, text);
     }
 
+    /** Whether a shown alert (not an announcement) contains the text. */
     private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), 0, text);
+        android.app.Dialog dialog = alert();
+        return dialog != null && findText(dialog.getWindow().getDecorView(), 0, text);
     }
 
+    /** Taps "confirm" in the alert on top. */
     private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        alert().findViewById(R.id.dialog_enter).performClick();
+    }
+
+    /** The last alert dialog still showing; the home page's announcements are dialogs too. */
+    private static android.app.Dialog alert() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_enter) != null) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     /** Whether a TextView under root (with the id, unless 0) contains the text. */

@@ -302,10 +302,10 @@ public class SettingsTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.lock_company_edit)).setText("股");
         idle();
         assertEquals(View.GONE, search.findViewById(R.id.search_list_layout).getVisibility());
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        android.app.Dialog before = alert();
         search.findViewById(R.id.lock_all_keywords).performClick();
         idle();
-        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertTrue(alert() == before);
 
         ((EditText) search.findViewById(R.id.lock_company_edit)).setText("股份");
         idle();
@@ -492,13 +492,26 @@ public class SettingsTest extends AppTestBase {
         return findText(main.getWindow().getDecorView(), R.id.snackbar_text, text);
     }
 
+    /** Whether a shown alert (not an announcement) contains the text. */
     private static boolean dialogShows(String text) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), 0, text);
+        android.app.Dialog dialog = alert();
+        return dialog != null && findText(dialog.getWindow().getDecorView(), 0, text);
     }
 
+    /** Taps "confirm" in the alert on top. */
     private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        alert().findViewById(R.id.dialog_enter).performClick();
+    }
+
+    /** The last alert dialog still showing; the home page's announcements are dialogs too. */
+    private static android.app.Dialog alert() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_enter) != null) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     private static boolean findText(View root, int id, String text) {
