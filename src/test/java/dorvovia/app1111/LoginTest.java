@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.AccessToken;
 import com.lorderel.api.data.JobData.SearchData;
 import com.facebook.login.LoginManager;
@@ -103,16 +105,16 @@ public class LoginTest extends AppTestBase {
         View login = page(main);
         login.findViewById(R.id.login_button).performClick();
         idle();
-        assertTrue(snackShows(main, main.getString(R.string.tips_correct_id)));
+        waitForSnack(main, main.getString(R.string.tips_correct_id));
 
         typeIn(login, R.id.login_userid, USER_ID);
         login.findViewById(R.id.login_button).performClick();
         idle();
-        assertTrue(snackShows(main, main.getString(R.string.tips_correct_psw)));
+        waitForSnack(main, main.getString(R.string.tips_correct_psw));
 
         typeIn(login, R.id.login_password, "9999");
         login.findViewById(R.id.login_button).performClick();
-        idleUntil("the refusal", () -> snackShows(main, "帳號或密碼錯誤"));
+        waitForSnack(main, "帳號或密碼錯誤");
         assertFalse(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
         assertTrue(currentPage(main) instanceof LoginFragment);
     }
@@ -140,9 +142,9 @@ public class LoginTest extends AppTestBase {
         idleUntil("the change-password page", () -> currentPage(main) instanceof ChangePasswordFragment);
 
         changePassword(page(main), interim, "5678", "5678");
-        idleUntil("the new password", () -> "5678".equals(get(account(USER_ID), "password")));
-        assertEquals("5678", localData().getString(SharedPreferencesKey.PASSWORD, null));
-        assertTrue(snackShows(main, main.getString(R.string.tips_update_psw_success)));
+        idleUntil("the new password", () -> "5678".equals(localData().getString(SharedPreferencesKey.PASSWORD, null)));
+        assertEquals("5678", get(account(USER_ID), "password"));
+        waitForSnack(main, main.getString(R.string.tips_update_psw_success));
     }
 
     @Test
@@ -222,7 +224,7 @@ public class LoginTest extends AppTestBase {
         View link = page(main);
         link.findViewById(R.id.fb_bind_button).performClick();
         idle();
-        assertTrue(snackShows(main, main.getString(R.string.tips_correct_id)));
+        waitForSnack(main, main.getString(R.string.tips_correct_id));
         typeIn(link, R.id.fb_userid, USER_ID);
         typeIn(link, R.id.fb_password, PASSWORD);
         link.findViewById(R.id.fb_bind_button).performClick();
@@ -237,7 +239,7 @@ public class LoginTest extends AppTestBase {
         main.gotoFragment(LoginFragment.newInstance(""));
         idle();
         startFacebookLogin(main);
-        idleUntil("the failure", () -> snackShows(main, main.getString(R.string.fb_login_fail)));
+        waitForSnack(main, main.getString(R.string.fb_login_fail));
         assertFalse(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
         assertTrue(currentPage(main) instanceof LoginFragment);
     }
@@ -275,6 +277,7 @@ public class LoginTest extends AppTestBase {
         assertNotNull(account);
         assertEquals("林小華", get(account, "name"));
         assertEquals(Boolean.TRUE, get(account, "mobileConfirmed"));
+        idleUntil("the welcome page to return home", () -> currentPage(main) instanceof HomeFragment);
     }
 
     @Test
@@ -374,11 +377,12 @@ public class LoginTest extends AppTestBase {
         idle();
         // The home page may show an announcement dialog too: take the one asking about Facebook.
         String title = main.getString(R.string.login_from_facebook);
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                main.getSupportFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof androidx.fragment.app.DialogFragment && f.getView() != null
-                                && findText(f.getView(), 0, title)).findFirst().get();
-        dialog.getView().findViewById(R.id.value_action).performClick();
+        View[] dialog = new View[1];
+        idleUntil("the Facebook confirm dialog", () -> (dialog[0] = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof androidx.fragment.app.DialogFragment && f.getView() != null
+                        && findText(f.getView(), 0, title))
+                .map(Fragment::getView).findFirst().orElse(null)) != null);
+        dialog[0].findViewById(R.id.value_action).performClick();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -419,6 +423,18 @@ public class LoginTest extends AppTestBase {
         }
         page.findViewById(R.id.change_password_btn).performClick();
         idle();
+    }
+
+    /**
+     * Waits for a snackbar with the text; the clock moves on so that one still showing can give way
+     * (the snackbar manager shows one at a time).
+     */
+    private static void waitForSnack(MainActivity main, String text) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!snackShows(main, text)) {
+            assertTrue("timed out waiting for the snackbar " + text, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static boolean snackShows(MainActivity main, String text) {

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -172,8 +173,8 @@ public class SettingsTest extends AppTestBase {
         assertTrue(currentPage(main) instanceof ChangePasswordFragment);
         View page = currentPage(main).getView();
         changePassword(page, PASSWORD, "4321", "4321");
-        idleUntil("the new password", () -> "4321".equals(get(account(), "password")));
-        assertEquals("4321", localData().getString(SharedPreferencesKey.PASSWORD, null));
+        idleUntil("the new password", () -> "4321".equals(localData().getString(SharedPreferencesKey.PASSWORD, null)));
+        assertEquals("4321", get(account(), "password"));
         assertTrue(localData().getString(SharedPreferencesKey.USER_DATA, "").contains("\"userPwd\":\"4321\""));
         idleUntil("the settings page back", () -> currentPage(main) instanceof SettingFragment);
     }
@@ -202,7 +203,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(main.getString(R.string.tips_password_error), checkError.getText().toString());
 
         changePassword(page, "9999", "4321", "4321");
-        idleUntil("the refusal", () -> snackShows(main, "舊密碼錯誤"));
+        waitForSnack(main, "舊密碼錯誤");
         assertEquals(PASSWORD, get(account(), "password"));
         assertTrue(currentPage(main) instanceof ChangePasswordFragment);
     }
@@ -312,7 +313,7 @@ public class SettingsTest extends AppTestBase {
         search.findViewById(R.id.lock_all_keywords).performClick();
         idle();
         confirmDialog();
-        idleUntil("the same-keyword message", () -> snackShows(main, main.getString(R.string.lock_keyword_same)));
+        waitForSnack(main, main.getString(R.string.lock_keyword_same));
         assertEquals(Arrays.asList("股份"), get(account(), "hiddenCompanies"));
     }
 
@@ -354,7 +355,7 @@ public class SettingsTest extends AppTestBase {
         idle();
         bind.findViewById(R.id.bind_email_button).performClick();
         idle();
-        assertTrue(snackShows(main, main.getString(R.string.input_true_email)));
+        waitForSnack(main, main.getString(R.string.input_true_email));
         assertTrue(currentPage(main) instanceof BindingPhoneEmailFragment);
 
         email.setText("new@mail.test");
@@ -364,7 +365,7 @@ public class SettingsTest extends AppTestBase {
         View code = currentPage(main).getView();
         ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText("000000x");
         code.findViewById(R.id.check_confirm_phone).performClick();
-        idleUntil("the refusal", () -> snackShows(main, "驗證碼錯誤"));
+        waitForSnack(main, "驗證碼錯誤");
         assertEquals("ming@mail.example", get(account(), "email"));
         assertTrue(currentPage(main) instanceof RegisterBindDataFrgment);
 
@@ -486,6 +487,18 @@ public class SettingsTest extends AppTestBase {
         }
         page.findViewById(R.id.change_password_btn).performClick();
         idle();
+    }
+
+    /**
+     * Waits for a snackbar with the text; the clock moves on so that one still showing can give way
+     * (the snackbar manager shows one at a time).
+     */
+    private static void waitForSnack(MainActivity main, String text) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!snackShows(main, text)) {
+            assertTrue("timed out waiting for the snackbar " + text, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static boolean snackShows(MainActivity main, String text) {
