@@ -327,7 +327,7 @@ public class LoginTest extends AppTestBase {
         idleUntil("the nations", () -> findView(nations, "亞洲") != null);
         clickText(nations, "亞洲");
         clickText(nations, "東亞");
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "香港");
+        clickText(dialogWith("香港"), "香港");
         idleUntil("the form back", () -> currentPage(main) instanceof RegisterFirstFragment);
 
         View form = page(main);
@@ -434,6 +434,21 @@ public class LoginTest extends AppTestBase {
         while (!snackShows(main, text)) {
             assertTrue("timed out waiting for the snackbar " + text, System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits for a shown dialog with a view showing the text, and returns its window's view. */
+    private static View dialogWith(String text) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View root = dialog.getWindow().getDecorView();
+                if (dialog.isShowing() && findView(root, text) != null) {
+                    return root;
+                }
+            }
+            assertTrue("timed out waiting for a dialog showing " + text, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

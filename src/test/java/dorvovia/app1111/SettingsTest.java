@@ -231,7 +231,7 @@ public class SettingsTest extends AppTestBase {
         idle();
         clickText(picker, "軟體及網路相關業");
         idle();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = dialogWith("電腦軟體服務業");
         clickText(sheet, "電腦軟體服務業");
         idle();
         sheet.findViewById(R.id.bottom_check_button).performClick();
@@ -432,7 +432,7 @@ public class SettingsTest extends AppTestBase {
 
     /** Taps the view showing the text, or its nearest clickable parent. */
     private static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = findView(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -440,13 +440,13 @@ public class SettingsTest extends AppTestBase {
         view.performClick();
     }
 
-    private static View find(View root, String text) {
+    private static View findView(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = findView(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -498,6 +498,21 @@ public class SettingsTest extends AppTestBase {
         while (!snackShows(main, text)) {
             assertTrue("timed out waiting for the snackbar " + text, System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits for a shown dialog with a view showing the text, and returns its window's view. */
+    private static View dialogWith(String text) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View root = dialog.getWindow().getDecorView();
+                if (dialog.isShowing() && findView(root, text) != null) {
+                    return root;
+                }
+            }
+            assertTrue("timed out waiting for a dialog showing " + text, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
