@@ -373,16 +373,20 @@ public class LoginTest extends AppTestBase {
 
     /** The Facebook button, then "log in" in the confirm dialog; the login screen's timer runs 1 s. */
     private static void startFacebookLogin(MainActivity main) {
-        page(main).findViewById(R.id.login_fb_button).performClick();
-        idle();
-        // The home page may show an announcement dialog too: take the one asking about Facebook.
+        // The confirm dialog is a dialog fragment; the clock moves on so that it is laid out.
         String title = main.getString(R.string.login_from_facebook);
-        View[] dialog = new View[1];
-        idleUntil("the Facebook confirm dialog", () -> (dialog[0] = main.getSupportFragmentManager().getFragments().stream()
+        page(main).findViewById(R.id.login_fb_button).performClick();
+        View dialog = null;
+        long deadline = System.currentTimeMillis() + 30000;
+        while ((dialog = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment && f.getView() != null
                         && findText(f.getView(), 0, title))
-                .map(Fragment::getView).findFirst().orElse(null)) != null);
-        dialog[0].findViewById(R.id.value_action).performClick();
+                .map(Fragment::getView).findFirst().orElse(null)) == null) {
+            assertTrue("timed out waiting for the Facebook confirm dialog, pages: "
+                    + main.getSupportFragmentManager().getFragments(), System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        dialog.findViewById(R.id.value_action).performClick();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
