@@ -144,7 +144,7 @@ public class LoginTest extends AppTestBase {
         changePassword(page(main), interim, "5678", "5678");
         idleUntil("the new password", () -> "5678".equals(localData().getString(SharedPreferencesKey.PASSWORD, null)));
         assertEquals("5678", get(account(USER_ID), "password"));
-        waitForSnack(main, main.getString(R.string.tips_update_psw_success));
+        idleUntil("back home", () -> currentPage(main) instanceof HomeFragment);
     }
 
     @Test
