@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.facebook.AccessToken;
 import com.lorderel.api.data.JobData.SearchData;
 import com.facebook.login.LoginManager;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -53,7 +56,15 @@ public class LoginTest extends AppTestBase {
 
     @Before
     public void returningUser() {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        // A user past the welcome pages who has seen the announcements: the home page's
+        // announcement is a dialog fragment like the Facebook confirm dialog, and they share
+        // its (static) content.
+        List<String> seen = new ArrayList<>();
+        for (Object announcement : (List<?>) get(server.getStore(), "announcements")) {
+            seen.add((String) get(announcement, "id"));
+        }
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false)
+                .putString(SharedPreferencesKey.DECLARATIONADATA, new Gson().toJson(seen)).commit();
         AccessToken.setCurrentAccessToken(null);
     }
 
