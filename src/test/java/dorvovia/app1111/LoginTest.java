@@ -16,9 +16,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.AccessToken;
 import com.lorderel.api.data.JobData.SearchData;
 import com.facebook.login.LoginManager;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -51,7 +56,15 @@ public class LoginTest extends AppTestBase {
 
     @Before
     public void returningUser() {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        // A user past the welcome pages who has seen the announcements: the home page's
+        // announcement is a dialog fragment like the Facebook confirm dialog, and they share
+        // its (static) content.
+        List<String> seen = new ArrayList<>();
+        for (Object announcement : (List<?>) get(server.getStore(), "announcements")) {
+            seen.add((String) get(announcement, "id"));
+        }
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false)
+                .putString(SharedPreferencesKey.DECLARATIONADATA, new Gson().toJson(seen)).commit();
         AccessToken.setCurrentAccessToken(null);
     }
 
@@ -63,6 +76,8 @@ public class LoginTest extends AppTestBase {
         set(account, "password", PASSWORD);
         set(account, "interim", "");
         set(account, "fbid", "");
+        set(account, "mobile", "0912345678");
+        set(account, "mobileConfirmed", true);
     }
 
     @Test
@@ -101,16 +116,16 @@ public class LoginTest extends AppTestBase {
         View login = page(main);
         login.findViewById(R.id.login_button).performClick();
         idle();
-        assertTrue(snackShows(main, main.getString(R.string.tips_correct_id)));
+        waitForSnack(main, main.getString(R.string.tips_correct_id));
 
         typeIn(login, R.id.login_userid, USER_ID);
         login.findViewById(R.id.login_button).performClick();
         idle();
-        assertTrue(snackShows(main, main.getString(R.string.tips_correct_psw)));
+        waitForSnack(main, main.getString(R.string.tips_correct_psw));
 
         typeIn(login, R.id.login_password, "9999");
         login.findViewById(R.id.login_button).performClick();
-        idleUntil("the refusal", () -> snackShows(main, "帳號或密碼錯誤"));
+        waitForSnack(main, "帳號或密碼錯誤");
         assertFalse(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
         assertTrue(currentPage(main) instanceof LoginFragment);
     }
@@ -138,9 +153,9 @@ public class LoginTest extends AppTestBase {
         idleUntil("the change-password page", () -> currentPage(main) instanceof ChangePasswordFragment);
 
         changePassword(page(main), interim, "5678", "5678");
-        idleUntil("the new password", () -> "5678".equals(get(account(USER_ID), "password")));
-        assertEquals("5678", localData().getString(SharedPreferencesKey.PASSWORD, null));
-        assertTrue(snackShows(main, main.getString(R.string.tips_update_psw_success)));
+        idleUntil("the new password", () -> "5678".equals(localData().getString(SharedPreferencesKey.PASSWORD, null)));
+        assertEquals("5678", get(account(USER_ID), "password"));
+        idleUntil("back home", () -> currentPage(main) instanceof HomeFragment);
     }
 
     @Test
@@ -176,6 +191,21 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void forgottenPasswordOfAnEmailOnlyAccountGoesByEmail() throws Exception {
+        set(account(USER_ID), "mobile", "");
+        set(account(USER_ID), "mobileConfirmed", false);
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        main.gotoFragment(new ForgetFirstFragment());
+        idle();
+        typeIn(page(main), R.id.forget_edit_id, USER_ID);
+        page(main).findViewById(R.id.forget_next_button).performClick();
+        idleUntil("the contact page", () -> !(currentPage(main) instanceof ForgetFirstFragment));
+        page(main).findViewById(R.id.forget_new_password_button).performClick();
+        idleUntil("the re-login page", () -> currentPage(main) instanceof ReLoginFragment);
+        assertFalse(server.getStore().interimPassword(USER_ID).isEmpty());
+    }
+
+    @Test
     public void facebookLoginOfALinkedAccountLogsIn() throws Exception {
         set(account(USER_ID), "fbid", "fb-2002");
         System.setProperty(LoginManager.USER_ID_PROPERTY, "fb-2002");
@@ -205,7 +235,7 @@ public class LoginTest extends AppTestBase {
         View link = page(main);
         link.findViewById(R.id.fb_bind_button).performClick();
         idle();
-        assertTrue(snackShows(main, main.getString(R.string.tips_correct_id)));
+        waitForSnack(main, main.getString(R.string.tips_correct_id));
         typeIn(link, R.id.fb_userid, USER_ID);
         typeIn(link, R.id.fb_password, PASSWORD);
         link.findViewById(R.id.fb_bind_button).performClick();
@@ -220,7 +250,7 @@ public class LoginTest extends AppTestBase {
         main.gotoFragment(LoginFragment.newInstance(""));
         idle();
         startFacebookLogin(main);
-        idleUntil("the failure", () -> snackShows(main, main.getString(R.string.fb_login_fail)));
+        waitForSnack(main, main.getString(R.string.fb_login_fail));
         assertFalse(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
         assertTrue(currentPage(main) instanceof LoginFragment);
     }
@@ -258,6 +288,7 @@ public class LoginTest extends AppTestBase {
         assertNotNull(account);
         assertEquals("林小華", get(account, "name"));
         assertEquals(Boolean.TRUE, get(account, "mobileConfirmed"));
+        idleUntil("the welcome page to return home", () -> currentPage(main) instanceof HomeFragment);
     }
 
     @Test
@@ -307,7 +338,7 @@ public class LoginTest extends AppTestBase {
         idleUntil("the nations", () -> findView(nations, "亞洲") != null);
         clickText(nations, "亞洲");
         clickText(nations, "東亞");
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "香港");
+        clickText(dialogWith("香港"), "香港");
         idleUntil("the form back", () -> currentPage(main) instanceof RegisterFirstFragment);
 
         View form = page(main);
@@ -353,12 +384,20 @@ public class LoginTest extends AppTestBase {
 
     /** The Facebook button, then "log in" in the confirm dialog; the login screen's timer runs 1 s. */
     private static void startFacebookLogin(MainActivity main) {
+        // The confirm dialog is a dialog fragment; the clock moves on so that it is laid out.
+        String title = main.getString(R.string.login_from_facebook);
         page(main).findViewById(R.id.login_fb_button).performClick();
-        idle();
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                main.getSupportFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof androidx.fragment.app.DialogFragment).reduce((a, b) -> b).get();
-        dialog.getView().findViewById(R.id.value_action).performClick();
+        View dialog = null;
+        long deadline = System.currentTimeMillis() + 30000;
+        while ((dialog = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof androidx.fragment.app.DialogFragment && f.getView() != null
+                        && findText(f.getView(), 0, title))
+                .map(Fragment::getView).findFirst().orElse(null)) == null) {
+            assertTrue("timed out waiting for the Facebook confirm dialog, pages: "
+                    + main.getSupportFragmentManager().getFragments(), System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        dialog.findViewById(R.id.value_action).performClick();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -401,17 +440,57 @@ public class LoginTest extends AppTestBase {
         idle();
     }
 
+    /**
+     * Waits for a snackbar with the text; the clock moves on so that one still showing can give way
+     * (the snackbar manager shows one at a time).
+     */
+    private static void waitForSnack(MainActivity main, String text) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!snackShows(main, text)) {
+            assertTrue("timed out waiting for the snackbar " + text, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits for a shown dialog with a view showing the text, and returns its window's view. */
+    private static View dialogWith(String text) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View root = dialog.getWindow().getDecorView();
+                if (dialog.isShowing() && findView(root, text) != null) {
+                    return root;
+                }
+            }
+            assertTrue("timed out waiting for a dialog showing " + text, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     private static boolean snackShows(MainActivity main, String text) {
         return findText(main.getWindow().getDecorView(), R.id.snackbar_text, text);
     }
 
+    /** Whether a shown alert (not an announcement) contains the text. */
     private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), 0, text);
+        android.app.Dialog dialog = alert();
+        return dialog != null && findText(dialog.getWindow().getDecorView(), 0, text);
     }
 
+    /** Taps "confirm" in the alert on top. */
     private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        alert().findViewById(R.id.dialog_enter).performClick();
+    }
+
+    /** The last alert dialog still showing; the home page's announcements are dialogs too. */
+    private static android.app.Dialog alert() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_enter) != null) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     /** Whether a TextView under root (with the id, unless 0) contains the text. */

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +72,7 @@ public class SettingsTest extends AppTestBase {
         set(account, "password", PASSWORD);
         set(account, "fbid", "");
         set(account, "mobile", "0912345678");
+        set(account, "email", "ming@mail.example");
         set(account, "searchable", new ArrayList<Integer>());
         set(account, "tradeBlock", new ArrayList<Integer>());
         set(account, "hiddenCompanies", new ArrayList<String>());
@@ -90,6 +92,20 @@ public class SettingsTest extends AppTestBase {
         View member = memberTab(main);
         // The member status (20142) of the seeded account: both contacts verified.
         idleUntil("the member status", () -> valueOf(member, R.id.attest_phone_mail_layout).contains("手機已認證/信箱已認證"));
+    }
+
+    @Test
+    public void settingsFromTheMemberCentreGearOpenOnTheMemberTab() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        currentPage(main).getView().findViewById(R.id.nav_member).performClick();
+        idle();
+        currentPage(main).getView().findViewById(R.id.right1).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof SettingFragment);
+        TabLayout tabs = currentPage(main).getView().findViewById(R.id.setting_tabs);
+        assertEquals(2, tabs.getSelectedTabPosition());
     }
 
     @Test
@@ -157,8 +173,8 @@ public class SettingsTest extends AppTestBase {
         assertTrue(currentPage(main) instanceof ChangePasswordFragment);
         View page = currentPage(main).getView();
         changePassword(page, PASSWORD, "4321", "4321");
-        idleUntil("the new password", () -> "4321".equals(get(account(), "password")));
-        assertEquals("4321", localData().getString(SharedPreferencesKey.PASSWORD, null));
+        idleUntil("the new password", () -> "4321".equals(localData().getString(SharedPreferencesKey.PASSWORD, null)));
+        assertEquals("4321", get(account(), "password"));
         assertTrue(localData().getString(SharedPreferencesKey.USER_DATA, "").contains("\"userPwd\":\"4321\""));
         idleUntil("the settings page back", () -> currentPage(main) instanceof SettingFragment);
     }
@@ -187,7 +203,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(main.getString(R.string.tips_password_error), checkError.getText().toString());
 
         changePassword(page, "9999", "4321", "4321");
-        idleUntil("the refusal", () -> snackShows(main, "舊密碼錯誤"));
+        waitForSnack(main, "舊密碼錯誤");
         assertEquals(PASSWORD, get(account(), "password"));
         assertTrue(currentPage(main) instanceof ChangePasswordFragment);
     }
@@ -206,6 +222,25 @@ public class SettingsTest extends AppTestBase {
         insurance.performClick();
         idleUntil("the category saved", () -> Arrays.asList(2).equals(get(account(), "searchable")));
         assertEquals(new ArrayList<Integer>(), get(account(), "tradeBlock"));
+
+        // A trade of one's own, picked from the trade list.
+        currentPage(main).getView().findViewById(R.id.add_trade_data_layout).performClick();
+        idle();
+        View picker = currentPage(main).getView();
+        clickText(picker, "電子資訊/軟體/半導體相關業");
+        idle();
+        clickText(picker, "軟體及網路相關業");
+        idle();
+        View sheet = dialogWith("電腦軟體服務業");
+        clickText(sheet, "電腦軟體服務業");
+        idle();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        idle();
+        picker.findViewById(R.id.confirm).performClick();
+        idleUntil("the trade saved", () -> Arrays.asList(100101).equals(get(account(), "tradeBlock")));
+        assertEquals(Arrays.asList(2), get(account(), "searchable"));
+        idleUntil("the trade listed", () -> currentPage(main) instanceof LockTradeFragment
+                && showsText(currentPage(main).getView().findViewById(R.id.self_trade_set_list), "電腦軟體服務業"));
     }
 
     @Test
@@ -268,17 +303,17 @@ public class SettingsTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.lock_company_edit)).setText("股");
         idle();
         assertEquals(View.GONE, search.findViewById(R.id.search_list_layout).getVisibility());
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        android.app.Dialog before = alert();
         search.findViewById(R.id.lock_all_keywords).performClick();
         idle();
-        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertTrue(alert() == before);
 
         ((EditText) search.findViewById(R.id.lock_company_edit)).setText("股份");
         idle();
         search.findViewById(R.id.lock_all_keywords).performClick();
         idle();
         confirmDialog();
-        idleUntil("the same-keyword message", () -> snackShows(main, main.getString(R.string.lock_keyword_same)));
+        waitForSnack(main, main.getString(R.string.lock_keyword_same));
         assertEquals(Arrays.asList("股份"), get(account(), "hiddenCompanies"));
     }
 
@@ -309,7 +344,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void verifyRefusesABadEmailAndAWrongCode() {
+    public void verifyAnEmailRefusesABadAddressAndAWrongCode() {
         MainActivity main = openSettings();
         memberTab(main).findViewById(R.id.attest_phone_mail_layout).performClick();
         idle();
@@ -320,7 +355,7 @@ public class SettingsTest extends AppTestBase {
         idle();
         bind.findViewById(R.id.bind_email_button).performClick();
         idle();
-        assertTrue(snackShows(main, main.getString(R.string.input_true_email)));
+        waitForSnack(main, main.getString(R.string.input_true_email));
         assertTrue(currentPage(main) instanceof BindingPhoneEmailFragment);
 
         email.setText("new@mail.test");
@@ -330,9 +365,14 @@ public class SettingsTest extends AppTestBase {
         View code = currentPage(main).getView();
         ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText("000000x");
         code.findViewById(R.id.check_confirm_phone).performClick();
-        idleUntil("the refusal", () -> snackShows(main, "驗證碼錯誤"));
+        waitForSnack(main, "驗證碼錯誤");
         assertEquals("ming@mail.example", get(account(), "email"));
         assertTrue(currentPage(main) instanceof RegisterBindDataFrgment);
+
+        ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode("new@mail.test"));
+        code.findViewById(R.id.check_confirm_phone).performClick();
+        idleUntil("the e-mail confirmed", () -> "new@mail.test".equals(get(account(), "email")));
+        idleUntil("back to the verify page", () -> currentPage(main) instanceof BindingPhoneEmailFragment);
     }
 
     @Test
@@ -392,7 +432,7 @@ public class SettingsTest extends AppTestBase {
 
     /** Taps the view showing the text, or its nearest clickable parent. */
     private static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = findView(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -400,13 +440,13 @@ public class SettingsTest extends AppTestBase {
         view.performClick();
     }
 
-    private static View find(View root, String text) {
+    private static View findView(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = findView(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -449,17 +489,57 @@ public class SettingsTest extends AppTestBase {
         idle();
     }
 
+    /**
+     * Waits for a snackbar with the text; the clock moves on so that one still showing can give way
+     * (the snackbar manager shows one at a time).
+     */
+    private static void waitForSnack(MainActivity main, String text) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!snackShows(main, text)) {
+            assertTrue("timed out waiting for the snackbar " + text, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits for a shown dialog with a view showing the text, and returns its window's view. */
+    private static View dialogWith(String text) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View root = dialog.getWindow().getDecorView();
+                if (dialog.isShowing() && findView(root, text) != null) {
+                    return root;
+                }
+            }
+            assertTrue("timed out waiting for a dialog showing " + text, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     private static boolean snackShows(MainActivity main, String text) {
         return findText(main.getWindow().getDecorView(), R.id.snackbar_text, text);
     }
 
+    /** Whether a shown alert (not an announcement) contains the text. */
     private static boolean dialogShows(String text) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), 0, text);
+        android.app.Dialog dialog = alert();
+        return dialog != null && findText(dialog.getWindow().getDecorView(), 0, text);
     }
 
+    /** Taps "confirm" in the alert on top. */
     private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
+        alert().findViewById(R.id.dialog_enter).performClick();
+    }
+
+    /** The last alert dialog still showing; the home page's announcements are dialogs too. */
+    private static android.app.Dialog alert() {
+        android.app.Dialog found = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_enter) != null) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     private static boolean findText(View root, int id, String text) {
