@@ -76,6 +76,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field context = dorvovia.app1111.Utils.Utils.class.getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, null);
+        // The repeated-tap guard's last tap time is a static too, on a clock that starts again with each test.
+        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     @After
@@ -83,8 +87,18 @@ public abstract class AppTestBase {
         // Replies still on their way would be handed to the next test's main looper, where their
         // screens (of this test's application) would write to its preferences.
         java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        int[] quiet = {0};
-        idleUntil("requests to finish", () -> (quiet[0] = requests.getActiveCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+        // A download may outlast its test: the wait is bounded and does not fail the test.
+        long deadline = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = requests.getActiveCount() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds, failing after the deadline. */

@@ -63,10 +63,6 @@ public class JobDetailTest extends AppTestBase {
     @Before
     public void returningUser() throws Exception {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
-        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     /** Taps the home feed's hot job with that title and waits for its detail. */
@@ -309,7 +305,7 @@ public class JobDetailTest extends AppTestBase {
         call(l -> ApiManager.getInstance().sendResumeEducationData(2, new Gson().fromJson(
                 "{\"tDetail1Education\":[{\"school\":\"國立臺灣大學\",\"education\":4}]}", EducationData.class), guid, user, l));
         call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson(
-                "{\"role\":1,\"duty\":\"160102\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
+                "{\"role\":1,\"position0\":\"Android 工程師\",\"duty\":\"160102\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
                 JobConditionsData.class), guid, user, l));
         server.getStore().clearMemos(USER_ID);
         call(l -> ApiManager.getInstance().updateMemo(4, USER_ID, "", "自我推薦", "三年 Android 開發經驗", l));

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +32,6 @@ import java.util.Map;
 
 import dorvovia.app1111.Service.MyFirebaseMessagingService;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
-import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
 import dorvovia.app1111.view.CustomView.StickyView;
@@ -104,12 +102,8 @@ public class NoticeTest extends AppTestBase {
     }
 
     @Before
-    public void returningUserNoTapBefore() throws Exception {
+    public void returningUser() {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-        // the last tap time is kept across tests, on a clock that starts again with each
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     /** A tap a second after the last one (the screens drop taps closer than that). */
