@@ -227,6 +227,7 @@ public class JobDetailTest extends AppTestBase {
     public void contactEmployerByPhoneAndEmail() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         JobDetailFragment detail = openHotJob(main, "護理師");
+        finishRequests(); // the home feed's last reply (an announcement) would show its dialog over the call prompt
         contentRow(detail, main.getString(R.string.job_tel)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogShows(main.getString(R.string.call)));
