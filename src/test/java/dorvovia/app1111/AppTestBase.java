@@ -76,10 +76,6 @@ public abstract class AppTestBase {
         java.lang.reflect.Field context = dorvovia.app1111.Utils.Utils.class.getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, null);
-        // The repeated-tap guard's last tap time is a static too, on a clock that starts again with each test.
-        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     @After

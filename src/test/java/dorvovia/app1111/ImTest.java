@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ import java.util.function.BooleanSupplier;
 import dorvovia.app1111.Service.MyFirebaseMessagingService;
 import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.view.NoticeMessage.IM.IMDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.IMListFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeBaseFragment;
@@ -78,9 +80,13 @@ public class ImTest extends AppTestBase {
 
     @Before
     public void noScreenRunningNorTapBefore() throws Exception {
-        // the notice screen flag is kept across tests
+        // both are kept across tests: the notice screen flag and the last tap time (on a clock
+        // that starts again with each test)
         NoticeBaseFragment.isRunning = false;
         app().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After

@@ -63,6 +63,10 @@ public class JobDetailTest extends AppTestBase {
     @Before
     public void returningUser() throws Exception {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
+        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Taps the home feed's hot job with that title and waits for its detail. */

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ import java.util.Map;
 
 import dorvovia.app1111.Service.MyFirebaseMessagingService;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
 import dorvovia.app1111.view.CustomView.StickyView;
@@ -102,8 +104,12 @@ public class NoticeTest extends AppTestBase {
     }
 
     @Before
-    public void returningUser() {
+    public void returningUserNoTapBefore() throws Exception {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        // the last tap time is kept across tests, on a clock that starts again with each
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** A tap a second after the last one (the screens drop taps closer than that). */
