@@ -52,7 +52,7 @@ import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.ChangePasswordFragment;
 
 /** Jobs 15-19: login, the forgotten password, Facebook login and linking, registration. */
-public class LoginTest extends AppTestBase {
+public class LoginTest extends MemberTestBase {
 
     @Before
     public void returningUser() {
@@ -363,10 +363,6 @@ public class LoginTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View page(MainActivity main) {
         return currentPage(main).getView();
     }
@@ -411,102 +407,6 @@ public class LoginTest extends AppTestBase {
         }
         view.performClick();
         idle();
-    }
-
-    private static View findView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void changePassword(View page, String old, String fresh, String again) {
-        int[] fields = {R.id.old_password, R.id.new_password, R.id.check_password};
-        String[] values = {old, fresh, again};
-        for (int i = 0; i < fields.length; i++) {
-            View field = page.findViewById(fields[i]);
-            field.performClick();
-            ((EditText) field.findViewById(R.id.editPassword)).setText(values[i]);
-        }
-        page.findViewById(R.id.change_password_btn).performClick();
-        idle();
-    }
-
-    /**
-     * Waits for a snackbar with the text; the clock moves on so that one still showing can give way
-     * (the snackbar manager shows one at a time).
-     */
-    private static void waitForSnack(MainActivity main, String text) {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!snackShows(main, text)) {
-            assertTrue("timed out waiting for the snackbar " + text, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** Waits for a shown dialog with a view showing the text, and returns its window's view. */
-    private static View dialogWith(String text) {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (true) {
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                View root = dialog.getWindow().getDecorView();
-                if (dialog.isShowing() && findView(root, text) != null) {
-                    return root;
-                }
-            }
-            assertTrue("timed out waiting for a dialog showing " + text, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    private static boolean snackShows(MainActivity main, String text) {
-        return findText(main.getWindow().getDecorView(), R.id.snackbar_text, text);
-    }
-
-    /** Whether a shown alert (not an announcement) contains the text. */
-    private static boolean dialogShows(String text) {
-        android.app.Dialog dialog = alert();
-        return dialog != null && findText(dialog.getWindow().getDecorView(), 0, text);
-    }
-
-    /** Taps "confirm" in the alert on top. */
-    private static void confirmDialog() {
-        alert().findViewById(R.id.dialog_enter).performClick();
-    }
-
-    /** The last alert dialog still showing; the home page's announcements are dialogs too. */
-    private static android.app.Dialog alert() {
-        android.app.Dialog found = null;
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_enter) != null) {
-                found = dialog;
-            }
-        }
-        return found;
-    }
-
-    /** Whether a TextView under root (with the id, unless 0) contains the text. */
-    private static boolean findText(View root, int id, String text) {
-        if (root instanceof TextView && (id == 0 || root.getId() == id)
-                && ((TextView) root).getText().toString().contains(text)) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (findText(((ViewGroup) root).getChildAt(i), id, text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** An account in the stand-in server's state. */
