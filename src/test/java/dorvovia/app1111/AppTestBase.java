@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.DataManager;
 
@@ -161,6 +162,27 @@ public abstract class AppTestBase {
         page.findViewById(R.id.login_button).performClick();
         SharedPreferences localData = main.getSharedPreferences("LocalData", Context.MODE_PRIVATE);
         idleUntil("login", () -> localData.getBoolean(SharedPreferencesKey.ISLOGIN, false));
+    }
+
+    /** Taps the row of a home feed list (listId) whose title view (titleId) shows the text. */
+    protected static void tapHomeRow(MainActivity main, int listId, int titleId, int tapId, String text) {
+        idleUntil("home page", () -> currentPage(main).getView() != null);
+        RecyclerView list = currentPage(main).getView().findViewById(listId);
+        idleUntil("home list", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View child = list.getChildAt(c);
+                if (text.equals(((TextView) child.findViewById(titleId)).getText().toString())) {
+                    row = child;
+                }
+            }
+        }
+        assertTrue("home row " + text, row != null);
+        row.findViewById(tapId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Fragment currentPage(MainActivity activity) {

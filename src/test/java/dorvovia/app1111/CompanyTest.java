@@ -52,23 +52,7 @@ public class CompanyTest extends AppTestBase {
 
     /** Taps the home feed's hot company with that name and waits for its detail. */
     static CompanyDetailFragment openHotCompany(MainActivity main, String name) {
-        idleUntil("home page", () -> currentPage(main).getView() != null);
-        RecyclerView list = currentPage(main).getView().findViewById(R.id.recycler_company);
-        idleUntil("hot companies", () -> list.getAdapter() != null && list.getChildCount() > 0);
-        View row = null;
-        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++) {
-                View child = list.getChildAt(c);
-                if (name.equals(((TextView) child.findViewById(R.id.company_item_title)).getText().toString())) {
-                    row = child;
-                }
-            }
-        }
-        assertTrue("hot company " + name, row != null);
-        row.findViewById(R.id.company_item_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapHomeRow(main, R.id.recycler_company, R.id.company_item_title, R.id.company_item_layout, name);
         CompanyDetailFragment detail = (CompanyDetailFragment) currentPage(main);
         TextView title = detail.getView().findViewById(R.id.companyNameText);
         idleUntil("company detail", () -> name.equals(title.getText().toString()));

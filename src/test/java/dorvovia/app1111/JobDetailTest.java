@@ -71,23 +71,7 @@ public class JobDetailTest extends AppTestBase {
 
     /** Taps the home feed's hot job with that title and waits for its detail. */
     static JobDetailFragment openHotJob(MainActivity main, String title) {
-        idleUntil("home page", () -> currentPage(main).getView() != null);
-        RecyclerView list = currentPage(main).getView().findViewById(R.id.recycler_job);
-        idleUntil("hot jobs", () -> list.getAdapter() != null && list.getChildCount() > 0);
-        View row = null;
-        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++) {
-                View child = list.getChildAt(c);
-                if (title.equals(((TextView) child.findViewById(R.id.recent_item_title)).getText().toString())) {
-                    row = child;
-                }
-            }
-        }
-        assertTrue("hot job " + title, row != null);
-        row.findViewById(R.id.recent_main_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapHomeRow(main, R.id.recycler_job, R.id.recent_item_title, R.id.recent_main_layout, title);
         JobDetailFragment detail = (JobDetailFragment) currentPage(main);
         TextView position = detail.getView().findViewById(R.id.positionText);
         idleUntil("job detail", () -> title.equals(position.getText().toString()));
