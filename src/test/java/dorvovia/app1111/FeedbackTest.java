@@ -157,10 +157,16 @@ public class FeedbackTest extends AppTestBase {
         return dialog == null || !dialog.isAdded() ? null : dialog.getView();
     }
 
+    /** The message of the last alert still showing (the home page's announcements are dialogs too). */
     private static String latestDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(android.R.id.message) != null) {
+                message = dialog.findViewById(android.R.id.message);
+            }
+        }
+        assertTrue(message != null);
+        return message.getText().toString();
     }
 
     @Test
