@@ -112,8 +112,11 @@ public class Store {
         int postedDaysAgo;
         boolean top;
         boolean valid = true;
+        /** False: an open job that takes no online application (contact the employer instead). */
+        boolean online = true;
         String contact = "";
         String tel = "";
+        String mobile = "";
         String email = "";
         String management = "";
         String additional = "";

@@ -51,7 +51,7 @@ class Views {
                 "TotalCount", 0,
                 "Remind", false,
                 "Matter", job.matter,
-                "RecruitFlag", job.valid,
+                "RecruitFlag", job.valid && job.online,
                 "Type", store.codes.menuName("arrRole", job.type),
                 "Xpoint", String.valueOf(job.lat),
                 "Ypoint", String.valueOf(job.lng),

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.DataManager;
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
 
 import com.google.gson.Gson;
 import com.lorderel.api.ApiManager;
@@ -209,6 +210,71 @@ public class JobDetailTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) == detail);
+    }
+
+    @Test
+    public void applyWhileLoggedOutLogsInFirstThenReturnsToTheJob() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        JobDetailFragment detail = openHotJob(main, "製程工程師");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        detail.getView().findViewById(R.id.bt_resume).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typeLogin(main);
+        assertTrue(currentPage(main) instanceof DeliveryFragment);
+        pressBack(main);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(currentPage(main) == detail);
+        assertEquals(main.getString(R.string.title_deliver), ((TextView) detail.getView().findViewById(R.id.bt_resume)).getText().toString());
+    }
+
+    @Test
+    public void applicantUnder15IsTurnedBack() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        // a member registered as the registration pages register one: no birthday yet, so age 0
+        call(l -> ApiManager.getInstance().confirmMobile(1, "B223456781", "0911222333", "林小妹", "", l));
+        String code = server.getStore().confirmationCode("0911222333");
+        call(l -> ApiManager.getInstance().insertResumenew(2, "1", "B223456781", "林小妹", "abcd", "2", "", "0911222333",
+                "", "", "", "", "", "", "", "", "", null, 1, code, l));
+        main.gotoFragment(LoginFragment.newInstance(""));
+        shadowOf(Looper.getMainLooper()).idle();
+        View login = currentPage(main).getView();
+        ((CustomEditText) login.findViewById(R.id.login_userid)).getEditText().setText("B223456781");
+        ((CustomEditText) login.findViewById(R.id.login_password)).getEditText().setText("abcd");
+        login.findViewById(R.id.login_button).performClick();
+        idleUntil("login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        waitHome(main);
+
+        JobDetailFragment detail = openHotJob(main, "製程工程師");
+        finishRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        detail.getView().findViewById(R.id.bt_resume).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogShows(main.getString(R.string.old_not_16)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(currentPage(main) == detail);
+    }
+
+    @Test
+    public void jobTakingNoOnlineApplicationOffersTheEmployersContacts() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        JobDetailFragment detail = openHotJob(main, "護理師");
+        finishRequests();
+        TextView button = detail.getView().findViewById(R.id.bt_resume);
+        idleUntil("contact button", () -> main.getString(R.string.resume_btn_select).equals(button.getText().toString()));
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomBottomSheet sheet = (CustomBottomSheet) ShadowDialog.getLatestDialog();
+        RecyclerView rows = sheet.getRecyclerView();
+        assertEquals(3, rows.getChildCount());
+        assertEquals("hr@50012.example", ((TextView) rows.getChildAt(0).findViewById(R.id.text_resume)).getText().toString());
+        assertEquals("0933-235-012", ((TextView) rows.getChildAt(2).findViewById(R.id.text_resume)).getText().toString());
+        rows.getChildAt(2).findViewById(R.id.item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tel:0933235012", shadowOf(main).getNextStartedActivity().getData().toString());
     }
 
     @Test

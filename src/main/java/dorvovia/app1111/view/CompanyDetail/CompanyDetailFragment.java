@@ -769,6 +769,7 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
             try {
                 int position = (int) tab.getTag();
                 mDetailCotentRecycler.post(() -> {
+                    if (mDetailCotentRecycler.getChildAt(position) == null) return; // a leaving page has no rows laid out
                     float y = (mDetailCotentRecycler.getY() + mDetailCotentRecycler.getChildAt(position).getY());
                     nestedScrollView.smoothScrollTo(0, (int) y);
                 });

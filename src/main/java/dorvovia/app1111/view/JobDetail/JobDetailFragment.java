@@ -1356,7 +1356,8 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
                 mDetailCotentRecycler.post(() -> {
                     // This is posted so rows are laid out before offsets are read. The target is
                     // the recycler's top inside the scroll view plus the header row's top within
-                    // the recycler.
+                    // the recycler. A page that is leaving has no rows laid out: nothing to scroll to.
+                    if (mDetailCotentRecycler.getChildAt(tag) == null) return;
                     float destTopOffset = mDetailCotentRecycler.getY() + mDetailCotentRecycler.getChildAt(tag).getY();
                     nestedScrollView.smoothScrollTo(0, (int) destTopOffset);
                 });
