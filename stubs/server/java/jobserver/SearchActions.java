@@ -341,35 +341,50 @@ class SearchActions {
 
     /**
      * MapSearch: 20012 (point, type, duties), 20116 (also a range in metres and trades) and 20013
-     * (point and a resume's wishes): jobs near the point, nearest first.
+     * (point and a resume's wishes; an empty resumeguid, the filter's "all resumes", takes every
+     * resume of the user): jobs near the point matching any of the queries, nearest first.
      */
     private Object mapSearch(Params p) {
-        JobQuery query;
+        List<JobQuery> queries = new ArrayList<>();
         Store.Account account = store.account(p.get("userID"));
         if (p.has("resumeguid")) {
-            query = new JobQuery();
-            if (account != null) {
-                for (String guid : p.getList("resumeguid")) {
-                    Store.Resume resume = Store.resume(account, guid);
-                    if (resume != null) {
-                        query = MatchActions.resumeQuery(resume);
-                    }
+            List<String> guids = p.getList("resumeguid");
+            List<Store.Resume> resumes = new ArrayList<>();
+            if (account != null && guids.isEmpty()) {
+                resumes.addAll(account.resumes);
+            }
+            for (String guid : guids) {
+                Store.Resume resume = account == null ? null : Store.resume(account, guid);
+                if (resume != null) {
+                    resumes.add(resume);
                 }
             }
-            query.districts.clear();
-            query.viewer = account;
+            for (Store.Resume resume : resumes) {
+                JobQuery query = MatchActions.resumeQuery(resume);
+                query.districts.clear();
+                query.viewer = account;
+                queries.add(query);
+            }
         } else {
-            query = new JobQuery();
+            JobQuery query = new JobQuery();
             query.types = roles(p.getInt("type", 0));
             query.duties = p.getInts("jobCategory");
             query.trades = p.getInts("trade");
+            queries.add(query);
         }
-        query.lat = p.getDouble("xpoint", 0);
-        query.lng = p.getDouble("ypoint", 0);
+        double lat = p.getDouble("xpoint", 0);
+        double lng = p.getDouble("ypoint", 0);
         int range = p.getInt("distanceRange", 0);
-        query.radius = range > 0 ? range / 1000.0 : MAP_RADIUS;
-        List<Store.Job> hits = query.run(store, JobQuery.SORT_DISTANCE);
-        return views.jobPage(hits, 1, MAP_LIMIT, account);
+        Set<Store.Job> hits = new LinkedHashSet<>();
+        for (JobQuery query : queries) {
+            query.lat = lat;
+            query.lng = lng;
+            query.radius = range > 0 ? range / 1000.0 : MAP_RADIUS;
+            hits.addAll(query.run(store, JobQuery.SORT_DISTANCE));
+        }
+        List<Store.Job> nearest = new ArrayList<>(hits);
+        nearest.sort(Comparator.comparingDouble((Store.Job job) -> Store.distance(lat, lng, job.lat, job.lng)));
+        return views.jobPage(nearest, 1, MAP_LIMIT, account);
     }
 
     /** 20145: places, schools and districts whose name holds the keyword. */

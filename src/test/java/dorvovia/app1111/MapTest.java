@@ -26,7 +26,17 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapScreen;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+import com.lorderel.api.ApiManager;
+import com.lorderel.api.data.JobData.EducationData;
+import com.lorderel.api.data.JobData.JobConditionsData;
+import com.lorderel.api.data.JobData.ResumeCreateResult;
+import com.lorderel.api.data.JobData.ResumeData;
+import com.lorderel.api.data.JobData.UserData;
+import com.lorderel.function.connect.ConnectListener;
+import com.lorderel.function.connect.ResultHttpData;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,6 +57,17 @@ public class MapTest extends AppTestBase {
     /** Where the device is: Neihu, Taipei, a few hundred metres from the seeded software company. */
     private static final double LAT = 25.0690;
     private static final double LNG = 121.5888;
+
+    @Before
+    public void forgetListMode() throws Exception {
+        // The list-mode statics are reset only when a map page is destroyed; a test that leaves its
+        // map page open would hand them to the next test, which starts as a new process would.
+        for (String name : new String[] {"isFromJob", "isFromCom"}) {
+            java.lang.reflect.Field field = MapJobFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, false);
+        }
+    }
 
     private static MainActivity start() {
         RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit()
@@ -224,5 +245,90 @@ public class MapTest extends AppTestBase {
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE)
                 .getString(SharedPreferencesKey.SEARCH_MAP_KEYWORD, "").contains("南港軟體園區"));
         idleUntil("jobs around the place", () -> "8".equals(shownCount(main)));
+    }
+
+    /** Calls the job API as the resume pages do, and waits for the reply. */
+    private static ResultHttpData call(java.util.function.Consumer<ConnectListener> request) {
+        ResultHttpData[] reply = new ResultHttpData[1];
+        request.accept(data -> reply[0] = data);
+        idleUntil("reply", () -> reply[0] != null);
+        assertEquals(reply[0].getRtnDataString(), 200, reply[0].getRtnCode());
+        return reply[0];
+    }
+
+    /** The filter page's resume list once it has loaded (the leading "all resumes" row included). */
+    private static RecyclerView resumeRows(MainActivity main) {
+        page(main).findViewById(R.id.map_filter_btn).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof MapFilterFragment);
+        RecyclerView resumes = page(main).findViewById(R.id.map_resume_recyclerview);
+        idleUntil("resume list", () -> resumes.getAdapter() != null);
+        return resumes;
+    }
+
+    @Test
+    public void filterByMyResume() {
+        MainActivity main = start();
+        logIn(main);
+        JobDetailTest.waitHome(main);
+        // a complete resume wishing for full-time software work, made as the resume pages make it
+        UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
+        String guid = ((ResumeCreateResult) call(l -> ApiManager.getInstance().createResume(1, "軟體履歷", "", 166, user, l))
+                .getRtnData()).getResumeGuid();
+        call(l -> ApiManager.getInstance().sendResumeEducationData(2, new Gson().fromJson(
+                "{\"tDetail1Education\":[{\"school\":\"國立臺灣大學\",\"education\":4}]}", EducationData.class), guid, user, l));
+        call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson(
+                "{\"role\":1,\"position0\":\"工程師\",\"duty\":\"160100\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
+                JobConditionsData.class), guid, user, l));
+
+        MapJobFragment mapPage = openMap(main);
+        idleUntil("jobs near the device", () -> "9".equals(shownCount(main)));
+        RecyclerView resumes = resumeRows(main);
+        assertEquals(2, resumes.getAdapter().getItemCount());
+        View mine = row(resumes, 1);
+        assertEquals("軟體履歷", ((TextView) mine.findViewById(R.id.item_resume_list_title)).getText().toString());
+        mine.findViewById(R.id.resume_list_main_layout).performClick();
+        idle();
+        assertTrue(currentPage(main) instanceof MapJobFragment);
+        // The four full-time software openings nearby; the part-time tester and other duties drop out.
+        idleUntil("jobs by the resume", () -> "4".equals(shownCount(main)));
+        GoogleMap map = map(mapPage);
+        MapScreen.tap(MapScreen.canvas(page(main)), markerNear(map, 25.066446, 121.589453));
+        idle();
+        assertEquals(4, find(page(main).findViewById(R.id.map_recycler_layout), RecyclerView.class).getAdapter().getItemCount());
+
+        // "all resumes" takes the wishes of every resume, here the one
+        row(resumeRows(main), 0).findViewById(R.id.resume_list_main_layout).performClick();
+        idle();
+        idleUntil("jobs by all resumes", () -> "4".equals(shownCount(main)));
+    }
+
+    @Test
+    public void resumeFilterNeedsLoginAndResume() {
+        MainActivity main = start();
+        openMap(main);
+        idleUntil("jobs near the device", () -> "9".equals(shownCount(main)));
+        // logged out: no resume choice on the filter page
+        page(main).findViewById(R.id.map_filter_btn).performClick();
+        idle();
+        assertEquals(View.GONE, page(main).findViewById(R.id.map_resume_recyclerlayout).getVisibility());
+        assertEquals(null, ((RecyclerView) page(main).findViewById(R.id.map_resume_recyclerview)).getAdapter());
+
+        // logged in without a resume: only the "all resumes" row, which finds nothing to match
+        logIn(main);
+        JobDetailTest.waitHome(main);
+        UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
+        for (ResumeData resume : (ResumeData[]) call(l -> ApiManager.getInstance().getResumeList(1, USER_ID, 2, l)).getRtnData()) {
+            call(l -> ApiManager.getInstance().deleteResume(2, resume.getResumeGuid(), user, l));
+        }
+        openMap(main);
+        idleUntil("jobs near the device", () -> "9".equals(shownCount(main)));
+        RecyclerView resumes = resumeRows(main);
+        assertEquals(1, resumes.getAdapter().getItemCount());
+        View all = row(resumes, 0);
+        assertEquals(main.getString(R.string.all_resume), ((TextView) all.findViewById(R.id.item_resume_list_title)).getText().toString());
+        all.findViewById(R.id.resume_list_main_layout).performClick();
+        idle();
+        idleUntil("no jobs by resume", () -> "0".equals(shownCount(main)));
     }
 }
