@@ -219,9 +219,12 @@ public class JobDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         detail.getView().findViewById(R.id.bt_resume).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        new jobserver.ResumeProbe(server).clearResumes(USER_ID);
+        call(l -> ApiManager.getInstance().updateMemo(1, USER_ID, "", "自我推薦", "您好，期待面談。", l));
         typeLogin(main);
         assertTrue(currentPage(main) instanceof DeliveryFragment);
-        pressBack(main);
+        idleUntil("no resume", () -> dialogShows(main.getString(R.string.QueryNoData_Resume)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(currentPage(main) == detail);
         assertEquals(main.getString(R.string.title_deliver), ((TextView) detail.getView().findViewById(R.id.bt_resume)).getText().toString());
