@@ -179,7 +179,7 @@ class MatchActions {
         return views.jobPage(hits, p.getInt("currentPage", 1), p.getInt("pageSize", 20), account);
     }
 
-    /** 20133: the custom match's conditions with their display names. */
+    /** 20133: the custom match's conditions with their display names (lists comma-separated: the app splits them at ","). */
     private Object customMatch(Params p) {
         Store.Account account = store.account(p.get("userID"));
         Store.Match match = account == null ? null : match(account, p.get("matchguid"));
@@ -198,16 +198,16 @@ class MatchActions {
         }
         out.addProperty("matchname", match.name);
         out.addProperty("roleN", menuNames("arrRole", out, "role"));
-        out.addProperty("dutyN", codes.names("duty", ResumeActions.codesOf(out, "duty"), "、"));
-        out.addProperty("tradeN", codes.names("trade", ResumeActions.codesOf(out, "trade"), "、"));
-        out.addProperty("avoidtradeN", codes.names("trade", ResumeActions.codesOf(out, "avoidtrade"), "、"));
+        out.addProperty("dutyN", codes.names("duty", ResumeActions.codesOf(out, "duty"), ","));
+        out.addProperty("tradeN", codes.names("trade", ResumeActions.codesOf(out, "trade"), ","));
+        out.addProperty("avoidtradeN", codes.names("trade", ResumeActions.codesOf(out, "avoidtrade"), ","));
         List<String> cities = new ArrayList<>();
         for (int city : ResumeActions.codesOf(out, "city")) {
             cities.add(codes.districtName(city));
         }
         out.addProperty("cityN", String.join("、", cities));
-        out.addProperty("worktimeN", codes.menuFlags("arrWorktime", ResumeActions.intOf(out, "worktime"), "、"));
-        out.addProperty("vacationN", codes.menuFlags("arrVacation", ResumeActions.intOf(out, "vacation"), "、"));
+        out.addProperty("worktimeN", codes.menuFlags("arrWorktime", ResumeActions.intOf(out, "worktime"), ","));
+        out.addProperty("vacationN", codes.menuFlags("arrVacation", ResumeActions.intOf(out, "vacation"), ","));
         JsonObject salaryType = views.salaryType(ResumeActions.intOf(out, "salaryType"));
         out.addProperty("salaryTypeN", salaryType != null ? CodeTables.text(salaryType, "des") : "");
         out.addProperty("experienceN", codes.menuName("arrExperience", ResumeActions.intOf(out, "experience")));
@@ -243,7 +243,7 @@ class MatchActions {
 
     /**
      * editcustommatch: setstatus add (20138: matchname, matchdata), upd (20136: matchguid,
-     * matchData; 20135: matchguid, matchname), del (20137: matchguid).
+     * matchData holding the matchname; 20135: matchguid, matchname), del (20137: matchguid).
      */
     private Object editCustomMatch(Params p) {
         Store.Account account = store.account(p.get("userID"));
@@ -277,6 +277,10 @@ class MatchActions {
                 return CollectActions.feedback(false, "條件格式錯誤");
             }
             match.data = data;
+            // 20136 carries the set's name (renamed on the edit page) inside its conditions.
+            if (!CodeTables.text(data, "matchname").trim().isEmpty()) {
+                match.name = CodeTables.text(data, "matchname").trim();
+            }
             reply.put("message", "已更新條件");
         } else {
             match.name = p.get("matchname").trim();

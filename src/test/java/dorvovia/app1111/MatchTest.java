@@ -41,6 +41,7 @@ import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
 import dorvovia.app1111.view.Search.SearchJobMoreFragment;
 import dorvovia.app1111.view.Search.SearchJobPositionFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
+import jobserver.MatchProbe;
 
 /** Jobs 29-30: custom match sets and the quick-match wizard. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -336,5 +337,48 @@ public class MatchTest extends AppTestBase {
         // The work type starts as full-time; the duty is the first missing condition.
         assertTrue(dialogText().contains(main.getString(R.string.select_job_success)));
         assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+    }
+
+    @Test
+    public void customMatchSetRenamedAndEdited() {
+        MatchProbe store = new MatchProbe(server);
+        String guid = store.only(USER_ID, "內湖", "{\"matchname\":\"內湖\",\"role\":\"1\","
+                + "\"duty\":\"160102,160103\",\"city\":\"100110\",\"worktime\":\"3\"}");
+        MainActivity main = start();
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        View sets = openHub(main);
+        ((ViewGroup) sets.findViewById(R.id.pair_add_view_layout)).getChildAt(0).findViewById(R.id.img_edit).performClick();
+        idle();
+        // The edit page shows the stored conditions (20133): both duties and both work times.
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        View form = page(main);
+        TextView area = form.findViewById(R.id.search_bar_area);
+        idleUntil("stored conditions", () -> area.getText().toString().contains("內湖區"));
+        assertEquals("內湖", ((TextView) form.findViewById(R.id.match_title)).getText().toString());
+        String duties = ((TextView) form.findViewById(R.id.search_bar_work)).getText().toString();
+        assertTrue(duties, duties.contains("Android工程師") && duties.contains("iOS工程師"));
+        assertEquals("日班,晚班", ((TextView) form.findViewById(R.id.work_time_text)).getText().toString());
+
+        // A new name, all of Taipei as the area, saved as 20136.
+        form.findViewById(R.id.match_title_edit).performClick();
+        idle();
+        Dialog name = dialogWith(R.id.dialog_editText);
+        ((EditText) name.findViewById(R.id.dialog_editText)).setText("台北軟體");
+        name.findViewById(R.id.dialog_enter).performClick();
+        idle();
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main);
+        form.findViewById(R.id.search_button).performClick();
+        idleUntil("set saved", () -> currentPage(main) instanceof ResumePairFragmentNew);
+        main.onBackPressed();
+        idle();
+        View listed = openHub(main);
+        TextView renamed = ((ViewGroup) listed.findViewById(R.id.pair_add_view_layout)).getChildAt(0).findViewById(R.id.txt_resume_name);
+        assertEquals("台北軟體", renamed.getText().toString());
+        assertEquals("台北軟體", store.name(USER_ID, guid));
+        assertEquals("100100", store.conditions(USER_ID, guid).get("city").getAsString());
+        assertEquals("160102,160103", store.conditions(USER_ID, guid).get("duty").getAsString());
     }
 }

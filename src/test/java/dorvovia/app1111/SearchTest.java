@@ -471,4 +471,31 @@ public class SearchTest extends AppTestBase {
         // Monthly-paid jobs in Taipei whose range reaches 40000.
         assertEquals("14", total.getText().toString());
     }
+
+    @Test
+    public void sortSheetRefetchesInChosenOrder() {
+        MainActivity main = start();
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_button).performClick();
+        idle();
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("first page", () -> "21".equals(total.getText().toString()));
+        RecyclerView list = resultList(main);
+        // Newest first, promoted jobs ahead.
+        assertEquals("Android 工程師", ((TextView) row(list, 0).findViewById(R.id.positionText)).getText().toString());
+        page(main).findViewById(R.id.item_sorting_layout).performClick();
+        idle();
+        // The sheet lists arrFieldSort; the fourth entry is salary, highest first (hourly pay on a monthly scale).
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 3).findViewById(R.id.item_layout).performClick();
+        idle();
+        assertFalse(sheet.isShowing());
+        idleUntil("sorted list", () -> "資訊主管".equals(((TextView) row(resultList(main), 0).findViewById(R.id.positionText)).getText().toString()));
+        assertEquals("數學老師", ((TextView) row(resultList(main), 1).findViewById(R.id.positionText)).getText().toString());
+        assertEquals("後端工程師", ((TextView) row(resultList(main), 2).findViewById(R.id.positionText)).getText().toString());
+        assertEquals("21", total.getText().toString());
+    }
 }
