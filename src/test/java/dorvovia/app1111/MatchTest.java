@@ -381,4 +381,29 @@ public class MatchTest extends AppTestBase {
         assertEquals("100100", store.conditions(USER_ID, guid).get("city").getAsString());
         assertEquals("160102,160103", store.conditions(USER_ID, guid).get("duty").getAsString());
     }
+
+    @Test
+    public void clearedMatchSetNeedsWorkType() {
+        MatchProbe store = new MatchProbe(server);
+        String guid = store.only(USER_ID, "內湖", "{\"matchname\":\"內湖\",\"role\":\"1\",\"duty\":\"160102\",\"city\":\"100110\"}");
+        MainActivity main = start();
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        ((ViewGroup) openHub(main).findViewById(R.id.pair_add_view_layout)).getChildAt(0).findViewById(R.id.img_edit).performClick();
+        idle();
+        View form = page(main);
+        TextView area = form.findViewById(R.id.search_bar_area);
+        idleUntil("stored conditions", () -> area.getText().toString().contains("內湖區"));
+        // "Clear" drops the work type as well; with an area alone the set is refused and kept as stored.
+        form.findViewById(R.id.clear_btn).performClick();
+        idle();
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.select_type_success)));
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        assertEquals("100110", store.conditions(USER_ID, guid).get("city").getAsString());
+    }
 }
