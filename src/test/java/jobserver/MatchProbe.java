@@ -23,6 +23,10 @@ public class MatchProbe {
         return match.guid;
     }
 
+    public void clear(String userId) {
+        store.account(userId).matches.clear();
+    }
+
     public String name(String userId, String guid) {
         return match(userId, guid).name;
     }

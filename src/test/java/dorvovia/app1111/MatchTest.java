@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -201,6 +202,12 @@ public class MatchTest extends AppTestBase {
         assertEquals(View.VISIBLE, next.getVisibility());
         next.performClick();
         idle();
+    }
+
+    @After
+    public void noMatchSetsLeft() {
+        // The sets seeded here would show in the next test's list.
+        new MatchProbe(server).clear(USER_ID);
     }
 
     @Test
@@ -383,7 +390,7 @@ public class MatchTest extends AppTestBase {
     }
 
     @Test
-    public void clearedMatchSetNeedsWorkType() {
+    public void clearedMatchSetNeedsWorkTypeAndArea() {
         MatchProbe store = new MatchProbe(server);
         String guid = store.only(USER_ID, "內湖", "{\"matchname\":\"內湖\",\"role\":\"1\",\"duty\":\"160102\",\"city\":\"100110\"}");
         MainActivity main = start();
@@ -394,16 +401,46 @@ public class MatchTest extends AppTestBase {
         View form = page(main);
         TextView area = form.findViewById(R.id.search_bar_area);
         idleUntil("stored conditions", () -> area.getText().toString().contains("內湖區"));
-        // "Clear" drops the work type as well; with an area alone the set is refused and kept as stored.
+        // "Clear" drops the work type as well: with a duty alone the work type is asked for, then the area.
         form.findViewById(R.id.clear_btn).performClick();
         idle();
-        form.findViewById(R.id.search_area_layout).performClick();
+        form.findViewById(R.id.search_work_layout).performClick();
         idle();
-        pickArea(main);
+        pickDuty(main);
         form.findViewById(R.id.search_button).performClick();
         idle();
         assertTrue(dialogText().contains(main.getString(R.string.select_type_success)));
+        closeDialogs();
+        form.findViewById(R.id.search_type_layout).performClick();
+        idle();
+        pickInSheet(1);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.select_area_success)));
         assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
-        assertEquals("100110", store.conditions(USER_ID, guid).get("city").getAsString());
+        assertEquals("160102", store.conditions(USER_ID, guid).get("duty").getAsString());
+    }
+
+    @Test
+    public void matchListSortedByChosenOrder() {
+        new MatchProbe(server).only(USER_ID, "內湖軟體", "{\"matchname\":\"內湖軟體\",\"role\":\"1\","
+                + "\"duty\":\"160102,160103,160104,160105\",\"city\":\"100110\"}");
+        MainActivity main = start();
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        ((ViewGroup) openHub(main).findViewById(R.id.pair_add_view_layout)).getChildAt(0).performClick();
+        idleUntil("match list", () -> currentPage(main) instanceof JobSearchListFragment);
+        assertEquals("4", ((TextView) page(main).findViewById(R.id.search_all_count)).getText().toString());
+        RecyclerView list = find(page(main).findViewById(R.id.sticky), RecyclerView.class);
+        // Newest first, promoted jobs ahead.
+        assertEquals("Android 工程師", ((TextView) row(list, 0).findViewById(R.id.positionText)).getText().toString());
+        page(main).findViewById(R.id.item_sorting_layout).performClick();
+        idle();
+        // The fourth order is salary, highest first (20139 again, with that fieldSort).
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 3).findViewById(R.id.item_layout).performClick();
+        idleUntil("sorted matches", () -> "後端工程師".equals(((TextView) row(list, 0).findViewById(R.id.positionText)).getText().toString()));
+        assertEquals("Android 工程師", ((TextView) row(list, 1).findViewById(R.id.positionText)).getText().toString());
+        assertEquals("前端工程師", ((TextView) row(list, 3).findViewById(R.id.positionText)).getText().toString());
     }
 }
