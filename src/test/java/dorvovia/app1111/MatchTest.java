@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,6 +42,7 @@ import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
 import dorvovia.app1111.view.Search.SearchJobMoreFragment;
 import dorvovia.app1111.view.Search.SearchJobPositionFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
+import jobserver.MatchProbe;
 
 /** Jobs 29-30: custom match sets and the quick-match wizard. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -202,6 +204,12 @@ public class MatchTest extends AppTestBase {
         idle();
     }
 
+    @After
+    public void noMatchSetsLeft() {
+        // The sets seeded here would show in the next test's list.
+        new MatchProbe(server).clear(USER_ID);
+    }
+
     @Test
     public void quickMatchWizardCountsAndSavesDailySearch() {
         MainActivity main = start();
@@ -336,5 +344,103 @@ public class MatchTest extends AppTestBase {
         // The work type starts as full-time; the duty is the first missing condition.
         assertTrue(dialogText().contains(main.getString(R.string.select_job_success)));
         assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+    }
+
+    @Test
+    public void customMatchSetRenamedAndEdited() {
+        MatchProbe store = new MatchProbe(server);
+        String guid = store.only(USER_ID, "內湖", "{\"matchname\":\"內湖\",\"role\":\"1\","
+                + "\"duty\":\"160102,160103\",\"city\":\"100110\",\"worktime\":\"3\"}");
+        MainActivity main = start();
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        View sets = openHub(main);
+        ((ViewGroup) sets.findViewById(R.id.pair_add_view_layout)).getChildAt(0).findViewById(R.id.img_edit).performClick();
+        idle();
+        // The edit page shows the stored conditions (20133): both duties and both work times.
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        View form = page(main);
+        TextView area = form.findViewById(R.id.search_bar_area);
+        idleUntil("stored conditions", () -> area.getText().toString().contains("內湖區"));
+        assertEquals("內湖", ((TextView) form.findViewById(R.id.match_title)).getText().toString());
+        String duties = ((TextView) form.findViewById(R.id.search_bar_work)).getText().toString();
+        assertTrue(duties, duties.contains("Android工程師") && duties.contains("iOS工程師"));
+        assertEquals("日班,晚班", ((TextView) form.findViewById(R.id.work_time_text)).getText().toString());
+
+        // A new name, all of Taipei as the area, saved as 20136.
+        form.findViewById(R.id.match_title_edit).performClick();
+        idle();
+        Dialog name = dialogWith(R.id.dialog_editText);
+        ((EditText) name.findViewById(R.id.dialog_editText)).setText("台北軟體");
+        name.findViewById(R.id.dialog_enter).performClick();
+        idle();
+        form.findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickArea(main);
+        form.findViewById(R.id.search_button).performClick();
+        idleUntil("set saved", () -> currentPage(main) instanceof ResumePairFragmentNew);
+        main.onBackPressed();
+        idle();
+        View listed = openHub(main);
+        TextView renamed = ((ViewGroup) listed.findViewById(R.id.pair_add_view_layout)).getChildAt(0).findViewById(R.id.txt_resume_name);
+        assertEquals("台北軟體", renamed.getText().toString());
+        assertEquals("台北軟體", store.name(USER_ID, guid));
+        assertEquals("100100", store.conditions(USER_ID, guid).get("city").getAsString());
+        assertEquals("160102,160103", store.conditions(USER_ID, guid).get("duty").getAsString());
+    }
+
+    @Test
+    public void clearedMatchSetNeedsWorkTypeAndArea() {
+        MatchProbe store = new MatchProbe(server);
+        String guid = store.only(USER_ID, "內湖", "{\"matchname\":\"內湖\",\"role\":\"1\",\"duty\":\"160102\",\"city\":\"100110\"}");
+        MainActivity main = start();
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        ((ViewGroup) openHub(main).findViewById(R.id.pair_add_view_layout)).getChildAt(0).findViewById(R.id.img_edit).performClick();
+        idle();
+        View form = page(main);
+        TextView area = form.findViewById(R.id.search_bar_area);
+        idleUntil("stored conditions", () -> area.getText().toString().contains("內湖區"));
+        // "Clear" drops the work type as well: with a duty alone the work type is asked for, then the area.
+        form.findViewById(R.id.clear_btn).performClick();
+        idle();
+        form.findViewById(R.id.search_work_layout).performClick();
+        idle();
+        pickDuty(main);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.select_type_success)));
+        closeDialogs();
+        form.findViewById(R.id.search_type_layout).performClick();
+        idle();
+        pickInSheet(1);
+        form.findViewById(R.id.search_button).performClick();
+        idle();
+        assertTrue(dialogText().contains(main.getString(R.string.select_area_success)));
+        assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
+        assertEquals("160102", store.conditions(USER_ID, guid).get("duty").getAsString());
+    }
+
+    @Test
+    public void matchListSortedByChosenOrder() {
+        new MatchProbe(server).only(USER_ID, "內湖軟體", "{\"matchname\":\"內湖軟體\",\"role\":\"1\","
+                + "\"duty\":\"160102,160103,160104,160105\",\"city\":\"100110\"}");
+        MainActivity main = start();
+        logIn(main);
+        idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
+        ((ViewGroup) openHub(main).findViewById(R.id.pair_add_view_layout)).getChildAt(0).performClick();
+        idleUntil("match list", () -> currentPage(main) instanceof JobSearchListFragment);
+        assertEquals("4", ((TextView) page(main).findViewById(R.id.search_all_count)).getText().toString());
+        RecyclerView list = find(page(main).findViewById(R.id.sticky), RecyclerView.class);
+        // Newest first, promoted jobs ahead.
+        assertEquals("Android 工程師", ((TextView) row(list, 0).findViewById(R.id.positionText)).getText().toString());
+        page(main).findViewById(R.id.item_sorting_layout).performClick();
+        idle();
+        // The fourth order is salary, highest first (20139 again, with that fieldSort).
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 3).findViewById(R.id.item_layout).performClick();
+        idleUntil("sorted matches", () -> "後端工程師".equals(((TextView) row(list, 0).findViewById(R.id.positionText)).getText().toString()));
+        assertEquals("Android 工程師", ((TextView) row(list, 1).findViewById(R.id.positionText)).getText().toString());
+        assertEquals("前端工程師", ((TextView) row(list, 3).findViewById(R.id.positionText)).getText().toString());
     }
 }
