@@ -43,6 +43,13 @@ import dorvovia.app1111.view.resume.ResumeMainFragment;
 import dorvovia.app1111.view.resume.dialog.CustomResumeDialog;
 import dorvovia.app1111.view.resume.resumeOptions.EditAutobiographyFragment;
 import dorvovia.app1111.view.resume.resumeOptions.EditReferrerFragment;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import dorvovia.app1111.view.CustomView.JobPositionItemView;
+import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
+import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
+import dorvovia.app1111.view.Search.SearchJobPositionFragment;
+import dorvovia.app1111.view.resume.resumeOptions.EditExperienceFragment;
 import jobserver.ResumeProbe;
 
 /** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
@@ -443,5 +450,100 @@ public class ResumeEditorTest extends AppTestBase {
         JsonObject language = probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").get(0).getAsJsonObject();
         assertTrue(showsText(languages, language.get("langN").getAsString()));
         assertTrue(language.get("lang").getAsInt() > 0);
+    }
+
+    /** Three-level picker (trade, duty, certificate): the first group, its first class, sheet row, confirm. */
+    private static void pickInTree(MainActivity main, int sheetRow) {
+        assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
+        View group = row(currentPage(main).getView().findViewById(R.id.chose_job_list), 0);
+        group.findViewById(R.id.position_bor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((JobPositionItemView) ((ViewGroup) group.findViewById(R.id.job_positionB)).getChildAt(0)).getPositionLayout().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickOption(sheetRow);
+        currentPage(main).getView().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Single-area picker: the first county of the Taiwan tab, its "all" entry (taken at once). */
+    private static void pickCounty(MainActivity main) {
+        assertTrue(currentPage(main) instanceof SearchJobAreaFragment);
+        View taiwan = null;
+        for (Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof TaiwanAreaFragment) {
+                taiwan = f.getView();
+            }
+        }
+        row(taiwan.findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(((CustomBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapRight(MainActivity main, int titleBar) {
+        currentPage(main).getView().findViewById(titleBar).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void experienceEntryIsCheckedAddedSavedAndDeleted() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        view.findViewById(R.id.item_workexperience).performClick();
+        view.findViewById(R.id.resume_newexperience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof EditExperienceFragment);
+        View page = currentPage(main).getView();
+
+        // An empty entry is not taken: the required fields are marked.
+        tapRight(main, R.id.titlebar_experience);
+        assertTrue(currentPage(main) instanceof EditExperienceFragment);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.experience_required1).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.experience_required2).getVisibility());
+
+        page.findViewById(R.id.layout_workkind).performClick();
+        pickOption(0);
+        type(page, R.id.input_companyname, "好公司");
+        type(page, R.id.input_jobname, "行政助理");
+        page.findViewById(R.id.layout_industrykind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInTree(main, 0);
+        page.findViewById(R.id.new_jobcategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        currentPage(main).getView().findViewById(R.id.layout_jobcategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInTree(main, 1);
+        tapRight(main, R.id.titlebar_jobcategory);
+        assertEquals("1", text(page, R.id.count_jobcategory));
+        ((RadioGroup) page.findViewById(R.id.jobstatus)).check(R.id.btn_inservice);
+        page.findViewById(R.id.layout_startdate).performClick();
+        ((CustomBottomSheet) ShadowDialog.getLatestDialog()).getCheckButton().performClick();
+        page.findViewById(R.id.layout_jobspace).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickCounty(main);
+        tapRight(main, R.id.titlebar_experience);
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        LinearLayout entries = view.findViewById(R.id.layout_experiencelist);
+        assertEquals(1, entries.getChildCount());
+        assertTrue(text(entries.getChildAt(0), R.id.title_companyname).startsWith("好公司"));
+
+        // With the years chosen the section is saved (20072) with the entry.
+        view.findViewById(R.id.layout_workyear).performClick();
+        pickOption(1);
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("experience saved", () -> probe.section(USER_ID, guid, 4) != null
+                && probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").size() == 1);
+        JsonObject entry = probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").get(0).getAsJsonObject();
+        assertEquals("好公司", entry.get("corp_organ").getAsString());
+        assertEquals("行政助理", entry.get("corp_position").getAsString());
+        assertEquals(1, entry.get("corp_onjob").getAsInt());
+        assertTrue(entry.get("corp_city").getAsInt() > 0);
+
+        // Deleted and saved again, the section holds no entry.
+        entries.getChildAt(0).findViewById(R.id.delete_experience).performClick();
+        assertEquals(0, entries.getChildCount());
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("entry deleted", () -> probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").size() == 0);
     }
 }

@@ -819,7 +819,7 @@ public class EditExperienceFragment extends ResumeBaseFragment {
         }
         boolean OnJob = mWorkDetailInfo.getCorp_onjob() == 1;
         // The end date counts as missing only when the job is not current.
-        if (checkTimeStatus(mWorkDetailInfo.getCorp_sdate().isEmpty(), OnJob ? false : mWorkDetailInfo.getCorp_edate().isEmpty(), layoutStartdate, layoutEnddate, (TextView) view.findViewById(R.id.title_jobontime),
+        if (!checkTimeStatus(mWorkDetailInfo.getCorp_sdate().isEmpty(), OnJob ? false : mWorkDetailInfo.getCorp_edate().isEmpty(), layoutStartdate, layoutEnddate, (TextView) view.findViewById(R.id.title_jobontime),
                 (TextView) view.findViewById(R.id.title_jobstartdate), (TextView) view.findViewById(R.id.title_jobenddate), inputJobstartdate, inputJobenddate, line5, line6, required6)) {
             status = false;
         }
