@@ -215,6 +215,9 @@ class ResumeActions {
                 if (CodeTables.text(out, "character").isEmpty()) {
                     out.addProperty("character", "0"); // the app reads a list of codes, 0 = none
                 }
+                if (CodeTables.text(out, "disabledAids").isEmpty()) {
+                    out.addProperty("disabledAids", "0"); // read as codes too (the special-identity page)
+                }
                 int sex = intOf(out, "sex");
                 out.addProperty("sexN", sex == 1 ? "男" : sex == 2 ? "女" : "");
                 out.addProperty("nationalityN", codes.name("nation", intOf(out, "nationality")));

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
 import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
 import dorvovia.app1111.view.Search.SearchJobPositionFragment;
 import dorvovia.app1111.view.resume.resumeOptions.EditExperienceFragment;
+import dorvovia.app1111.view.resume.resumeOptions.EditSpecialInfoFragment;
 import jobserver.ResumeProbe;
 
 /** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
@@ -511,6 +513,10 @@ public class ResumeEditorTest extends AppTestBase {
         pickInTree(main, 0);
         page.findViewById(R.id.new_jobcategory).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The duty needs its category (a dialog says so) before it is taken.
+        tapRight(main, R.id.titlebar_jobcategory);
+        assertEquals(main.getString(R.string.check_needwrite), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         currentPage(main).getView().findViewById(R.id.layout_jobcategory).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pickInTree(main, 1);
@@ -538,6 +544,7 @@ public class ResumeEditorTest extends AppTestBase {
         assertEquals("好公司", entry.get("corp_organ").getAsString());
         assertEquals("行政助理", entry.get("corp_position").getAsString());
         assertEquals(1, entry.get("corp_onjob").getAsInt());
+        assertFalse(entry.get("corp_duty").getAsString().isEmpty());
         assertTrue(entry.get("corp_city").getAsInt() > 0);
 
         // Deleted and saved again, the section holds no entry.
@@ -545,5 +552,34 @@ public class ResumeEditorTest extends AppTestBase {
         assertEquals(0, entries.getChildCount());
         view.findViewById(R.id.save_button).performClick();
         idleUntil("entry deleted", () -> probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").size() == 0);
+    }
+
+    @Test
+    public void specialIdentityIsLoadedChangedAndSaved() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> {
+            JsonObject basic = probe.section(USER_ID, guid, 1);
+            basic.addProperty("character", "32");
+            basic.addProperty("aborigine", 1);
+            basic.addProperty("email", "ming@mail.com.tw"); // the seeded ".example" fails the app's e-mail check
+            probe.putSection(USER_ID, guid, 1, basic);
+        });
+        View view = detail.getView();
+        assertEquals("原住民", text(view, R.id.input_other_status));
+        view.findViewById(R.id.layout_resume_other).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof EditSpecialInfoFragment);
+        View page = currentPage(main).getView();
+        assertTrue(((CheckBox) page.findViewById(R.id.checkbox_native)).isChecked());
+
+        // A new immigrant is not also indigenous: ticking one clears the other.
+        page.findViewById(R.id.layout_newimmigrants).performClick();
+        assertFalse(((CheckBox) page.findViewById(R.id.checkbox_native)).isChecked());
+        tapRight(main, R.id.titlebar_specialinfo);
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        assertEquals("新移民", text(view, R.id.input_other_status));
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("identity saved", () -> "1024".equals(probe.section(USER_ID, guid, 1).get("character").getAsString()));
     }
 }
