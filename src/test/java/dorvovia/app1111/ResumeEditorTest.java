@@ -582,4 +582,43 @@ public class ResumeEditorTest extends AppTestBase {
         view.findViewById(R.id.save_button).performClick();
         idleUntil("identity saved", () -> "1024".equals(probe.section(USER_ID, guid, 1).get("character").getAsString()));
     }
+
+    @Test
+    public void skillsAndCertificatesAreChosenAndSaved() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        view.findViewById(R.id.item_language).performClick();
+        view.findViewById(R.id.tab_item_skill).performClick();
+        assertEquals(main.getString(R.string.choose), text(view, R.id.input_computer));
+
+        // Computer skills: a group of the list, a skill in its sheet, confirm.
+        view.findViewById(R.id.item_computerskill).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
+        row(currentPage(main).getView().findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickOption(1);
+        currentPage(main).getView().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        String skill = text(view, R.id.input_computer);
+        assertFalse(skill.equals(main.getString(R.string.choose)));
+
+        view.findViewById(R.id.item_license).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInTree(main, 1);
+        String certificate = text(view, R.id.input_license);
+        assertFalse(certificate.equals(main.getString(R.string.choose)));
+        type(view, R.id.input_otherskill, "剪輯影片");
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("skills saved", () -> probe.section(USER_ID, guid, 5) != null);
+        JsonObject saved = probe.section(USER_ID, guid, 5);
+        assertEquals(skill, saved.get("compSkillN").getAsString());
+        assertEquals(certificate, saved.get("certifyN").getAsString());
+        assertTrue(saved.get("compSkill").getAsInt() > 0);
+        assertTrue(saved.get("certify").getAsInt() > 0);
+        assertEquals("剪輯影片", saved.get("otherSkill").getAsString());
+    }
 }
