@@ -621,4 +621,55 @@ public class ResumeEditorTest extends AppTestBase {
         assertTrue(saved.get("certify").getAsInt() > 0);
         assertEquals("剪輯影片", saved.get("otherSkill").getAsString());
     }
+
+    /** The unsaved-changes dialog on screen: its message, then the button with the given text is tapped. */
+    private static void answerUnsaved(MainActivity main, String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(R.string.resume_tips_check_give_up_edit), text(dialog.getWindow().getDecorView(), R.id.dialog_message));
+        View enter = dialog.findViewById(R.id.dialog_enter);
+        View dismiss = dialog.findViewById(R.id.dialog_dismiss);
+        assertEquals(main.getString(R.string.save), ((TextView) enter).getText().toString());
+        assertEquals(main.getString(R.string.resume_tips_give_up_edit), ((TextView) dismiss).getText().toString());
+        (button.equals(main.getString(R.string.save)) ? enter : dismiss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The editor's back arrow (left of its title bar). */
+    private static void tapBack(View view) {
+        view.findViewById(R.id.titlebar_resumedetail).findViewById(R.id.left_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unsavedEditsAskBeforeLeaving() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> {
+            JsonObject basic = probe.section(USER_ID, guid, 1);
+            basic.addProperty("email", "ming@mail.com.tw"); // the seeded ".example" fails the app's e-mail check
+            probe.putSection(USER_ID, guid, 1, basic);
+        });
+        View view = detail.getView();
+
+        // Another tab with edits pending: "save" stores them (20066), then the tab opens.
+        type(view, R.id.input_contacttime, "平日晚上");
+        view.findViewById(R.id.item_education).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view.findViewById(R.id.item_education).isSelected());
+        answerUnsaved(main, main.getString(R.string.save));
+        idleUntil("saved from the dialog", () -> probe.section(USER_ID, guid, 1).has("timeCall")
+                && "平日晚上".equals(probe.section(USER_ID, guid, 1).get("timeCall").getAsString()));
+        assertTrue(view.findViewById(R.id.item_education).isSelected());
+
+        // The page's back arrow with edits pending: "give up" stays and sends nothing; a second back leaves.
+        view.findViewById(R.id.item_personaldata).performClick();
+        type(view, R.id.input_contacttime, "週末");
+        tapBack(view);
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        answerUnsaved(main, main.getString(R.string.resume_tips_give_up_edit));
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        assertEquals("平日晚上", probe.section(USER_ID, guid, 1).get("timeCall").getAsString());
+        tapBack(view);
+        assertTrue(currentPage(main) instanceof ResumeMainFragment);
+    }
 }
