@@ -55,6 +55,11 @@ public class ResumeProbe {
         return store.account(userId).imgUrl;
     }
 
+    /** Forgets the member's photo, as a delete (20107) would. */
+    public void clearPhoto(String userId) {
+        store.account(userId).imgUrl = "";
+    }
+
     /** Removes the account's resumes, so each test starts from none. */
     public void clearResumes(String userId) {
         store.account(userId).resumes.clear();

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -263,5 +264,57 @@ public class MemberCentreTest extends AppTestBase {
             }
         });
         return detail;
+    }
+
+    @Test
+    public void photoFromCameraIsCroppedAndUploaded() throws Exception {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeMainFragment page = openMemberCentre(main);
+
+        // Without the camera permission, "take a photo" asks for it (7) and opens no camera.
+        page.getView().findViewById(R.id.layout_resume_photo).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
+        assertEquals(7, shadowOf(main).getLastRequestedPermission().requestCode);
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            assertTrue(started.requestCode != 402);
+        }
+
+        // With it, the camera opens (402) to write its shot where the app says.
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.getView().findViewById(R.id.layout_resume_photo).performClick();
+        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(402, camera.requestCode);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(200, 320, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (java.io.OutputStream out = main.getContentResolver().openOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        // The shot goes to the cropper (403); the square crop is uploaded (20106).
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(403, crop.requestCode);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        View cropButton = cropper.findViewById(R.id.cropButton);
+        idleUntil("image in the cropper", () -> {
+            cropButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return cropper.findViewById(R.id.step2ButtonLayout).getVisibility() == View.VISIBLE;
+        });
+        cropper.findViewById(R.id.submitButton).performClick();
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idleUntil("photo uploaded", () -> !probe.photoUrl(USER_ID).isEmpty()
+                && localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains(probe.photoUrl(USER_ID)));
+        try (InputStream in = new URL(probe.photoUrl(USER_ID)).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            assertEquals(uploaded.getWidth(), uploaded.getHeight());
+            int pixel = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+            assertTrue(Color.red(pixel) > 200 && Color.blue(pixel) < 60);
+        } finally {
+            probe.clearPhoto(USER_ID);
+        }
     }
 }
