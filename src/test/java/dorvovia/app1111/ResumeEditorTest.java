@@ -624,9 +624,15 @@ public class ResumeEditorTest extends AppTestBase {
 
     /** The unsaved-changes dialog on screen: its message, then the button with the given text is tapped. */
     private static void answerUnsaved(MainActivity main, String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(main.getString(R.string.resume_tips_check_give_up_edit), text(dialog.getWindow().getDecorView(), R.id.dialog_message));
+        // A save's reply may put its own notice up meanwhile, so the dialog is found by its message.
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.dialog_message) != null
+                    && main.getString(R.string.resume_tips_check_give_up_edit).equals(text(shown.getWindow().getDecorView(), R.id.dialog_message))) {
+                dialog = shown;
+            }
+        }
+        assertTrue("unsaved-changes dialog shown", dialog != null);
         View enter = dialog.findViewById(R.id.dialog_enter);
         View dismiss = dialog.findViewById(R.id.dialog_dismiss);
         assertEquals(main.getString(R.string.save), ((TextView) enter).getText().toString());
