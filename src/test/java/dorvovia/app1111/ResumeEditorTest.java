@@ -488,7 +488,7 @@ public class ResumeEditorTest extends AppTestBase {
     }
 
     @Test
-    public void experienceEntryIsCheckedAddedSavedAndDeleted() {
+    public void experienceEntryIsCheckedAddedEditedAndDeleted() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         ResumeDetailFragment detail = openNewResume(main);
         View view = detail.getView();
@@ -546,6 +546,18 @@ public class ResumeEditorTest extends AppTestBase {
         assertEquals(1, entry.get("corp_onjob").getAsInt());
         assertFalse(entry.get("corp_duty").getAsString().isEmpty());
         assertTrue(entry.get("corp_city").getAsInt() > 0);
+
+        // Opened again, the entry takes a new company name.
+        entries.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("好公司", text(currentPage(main).getView(), R.id.input_companyname));
+        type(currentPage(main).getView(), R.id.input_companyname, "新公司");
+        tapRight(main, R.id.titlebar_experience);
+        assertEquals(1, entries.getChildCount());
+        assertTrue(text(entries.getChildAt(0), R.id.title_companyname).startsWith("新公司"));
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("entry edited", () -> "新公司".equals(probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp")
+                .get(0).getAsJsonObject().get("corp_organ").getAsString()));
 
         // Deleted and saved again, the section holds no entry.
         entries.getChildAt(0).findViewById(R.id.delete_experience).performClick();
