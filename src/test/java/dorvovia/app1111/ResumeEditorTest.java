@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,6 +44,14 @@ import dorvovia.app1111.view.resume.ResumeMainFragment;
 import dorvovia.app1111.view.resume.dialog.CustomResumeDialog;
 import dorvovia.app1111.view.resume.resumeOptions.EditAutobiographyFragment;
 import dorvovia.app1111.view.resume.resumeOptions.EditReferrerFragment;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import dorvovia.app1111.view.CustomView.JobPositionItemView;
+import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
+import dorvovia.app1111.view.Search.Area.TaiwanAreaFragment;
+import dorvovia.app1111.view.Search.SearchJobPositionFragment;
+import dorvovia.app1111.view.resume.resumeOptions.EditExperienceFragment;
+import dorvovia.app1111.view.resume.resumeOptions.EditSpecialInfoFragment;
 import jobserver.ResumeProbe;
 
 /** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
@@ -443,5 +452,242 @@ public class ResumeEditorTest extends AppTestBase {
         JsonObject language = probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").get(0).getAsJsonObject();
         assertTrue(showsText(languages, language.get("langN").getAsString()));
         assertTrue(language.get("lang").getAsInt() > 0);
+    }
+
+    /** Three-level picker (trade, duty, certificate): the first group, its first class, sheet row, confirm. */
+    private static void pickInTree(MainActivity main, int sheetRow) {
+        assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
+        View group = row(currentPage(main).getView().findViewById(R.id.chose_job_list), 0);
+        group.findViewById(R.id.position_bor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((JobPositionItemView) ((ViewGroup) group.findViewById(R.id.job_positionB)).getChildAt(0)).getPositionLayout().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickOption(sheetRow);
+        currentPage(main).getView().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Single-area picker: the first county of the Taiwan tab, its "all" entry (taken at once). */
+    private static void pickCounty(MainActivity main) {
+        assertTrue(currentPage(main) instanceof SearchJobAreaFragment);
+        View taiwan = null;
+        for (Fragment f : currentPage(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof TaiwanAreaFragment) {
+                taiwan = f.getView();
+            }
+        }
+        row(taiwan.findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(((CustomBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapRight(MainActivity main, int titleBar) {
+        currentPage(main).getView().findViewById(titleBar).findViewById(R.id.right1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void experienceEntryIsCheckedAddedEditedAndDeleted() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        view.findViewById(R.id.item_workexperience).performClick();
+        view.findViewById(R.id.resume_newexperience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof EditExperienceFragment);
+        View page = currentPage(main).getView();
+
+        // An empty entry is not taken: the required fields are marked.
+        tapRight(main, R.id.titlebar_experience);
+        assertTrue(currentPage(main) instanceof EditExperienceFragment);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.experience_required1).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.experience_required2).getVisibility());
+
+        page.findViewById(R.id.layout_workkind).performClick();
+        pickOption(0);
+        type(page, R.id.input_companyname, "好公司");
+        type(page, R.id.input_jobname, "行政助理");
+        page.findViewById(R.id.layout_industrykind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInTree(main, 0);
+        page.findViewById(R.id.new_jobcategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The duty needs its category (a dialog says so) before it is taken.
+        tapRight(main, R.id.titlebar_jobcategory);
+        assertEquals(main.getString(R.string.check_needwrite), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        currentPage(main).getView().findViewById(R.id.layout_jobcategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInTree(main, 1);
+        tapRight(main, R.id.titlebar_jobcategory);
+        assertEquals("1", text(page, R.id.count_jobcategory));
+        ((RadioGroup) page.findViewById(R.id.jobstatus)).check(R.id.btn_inservice);
+        page.findViewById(R.id.layout_startdate).performClick();
+        ((CustomBottomSheet) ShadowDialog.getLatestDialog()).getCheckButton().performClick();
+        page.findViewById(R.id.layout_jobspace).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickCounty(main);
+        tapRight(main, R.id.titlebar_experience);
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        LinearLayout entries = view.findViewById(R.id.layout_experiencelist);
+        assertEquals(1, entries.getChildCount());
+        assertTrue(text(entries.getChildAt(0), R.id.title_companyname).startsWith("好公司"));
+
+        // With the years chosen the section is saved (20072) with the entry.
+        view.findViewById(R.id.layout_workyear).performClick();
+        pickOption(1);
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("experience saved", () -> probe.section(USER_ID, guid, 4) != null
+                && probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").size() == 1);
+        JsonObject entry = probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").get(0).getAsJsonObject();
+        assertEquals("好公司", entry.get("corp_organ").getAsString());
+        assertEquals("行政助理", entry.get("corp_position").getAsString());
+        assertEquals(1, entry.get("corp_onjob").getAsInt());
+        assertFalse(entry.get("corp_duty").getAsString().isEmpty());
+        assertTrue(entry.get("corp_city").getAsInt() > 0);
+
+        // Opened again, the entry takes a new company name.
+        entries.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("好公司", text(currentPage(main).getView(), R.id.input_companyname));
+        type(currentPage(main).getView(), R.id.input_companyname, "新公司");
+        tapRight(main, R.id.titlebar_experience);
+        assertEquals(1, entries.getChildCount());
+        assertTrue(text(entries.getChildAt(0), R.id.title_companyname).startsWith("新公司"));
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("entry edited", () -> "新公司".equals(probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp")
+                .get(0).getAsJsonObject().get("corp_organ").getAsString()));
+
+        // Deleted and saved again, the section holds no entry.
+        entries.getChildAt(0).findViewById(R.id.delete_experience).performClick();
+        assertEquals(0, entries.getChildCount());
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("entry deleted", () -> probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").size() == 0);
+    }
+
+    @Test
+    public void specialIdentityIsLoadedChangedAndSaved() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> {
+            JsonObject basic = probe.section(USER_ID, guid, 1);
+            basic.addProperty("character", "32");
+            basic.addProperty("aborigine", 1);
+            basic.addProperty("email", "ming@mail.com.tw"); // the seeded ".example" fails the app's e-mail check
+            probe.putSection(USER_ID, guid, 1, basic);
+        });
+        View view = detail.getView();
+        assertEquals("原住民", text(view, R.id.input_other_status));
+        view.findViewById(R.id.layout_resume_other).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof EditSpecialInfoFragment);
+        View page = currentPage(main).getView();
+        assertTrue(((CheckBox) page.findViewById(R.id.checkbox_native)).isChecked());
+
+        // A new immigrant is not also indigenous: ticking one clears the other.
+        page.findViewById(R.id.layout_newimmigrants).performClick();
+        assertFalse(((CheckBox) page.findViewById(R.id.checkbox_native)).isChecked());
+        tapRight(main, R.id.titlebar_specialinfo);
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        assertEquals("新移民", text(view, R.id.input_other_status));
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("identity saved", () -> "1024".equals(probe.section(USER_ID, guid, 1).get("character").getAsString()));
+    }
+
+    @Test
+    public void skillsAndCertificatesAreChosenAndSaved() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main);
+        View view = detail.getView();
+        view.findViewById(R.id.item_language).performClick();
+        view.findViewById(R.id.tab_item_skill).performClick();
+        assertEquals(main.getString(R.string.choose), text(view, R.id.input_computer));
+
+        // Computer skills: a group of the list, a skill in its sheet, confirm.
+        view.findViewById(R.id.item_computerskill).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
+        row(currentPage(main).getView().findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickOption(1);
+        currentPage(main).getView().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        String skill = text(view, R.id.input_computer);
+        assertFalse(skill.equals(main.getString(R.string.choose)));
+
+        view.findViewById(R.id.item_license).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInTree(main, 1);
+        String certificate = text(view, R.id.input_license);
+        assertFalse(certificate.equals(main.getString(R.string.choose)));
+        type(view, R.id.input_otherskill, "剪輯影片");
+
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("skills saved", () -> probe.section(USER_ID, guid, 5) != null);
+        JsonObject saved = probe.section(USER_ID, guid, 5);
+        assertEquals(skill, saved.get("compSkillN").getAsString());
+        assertEquals(certificate, saved.get("certifyN").getAsString());
+        assertTrue(saved.get("compSkill").getAsInt() > 0);
+        assertTrue(saved.get("certify").getAsInt() > 0);
+        assertEquals("剪輯影片", saved.get("otherSkill").getAsString());
+    }
+
+    /** The unsaved-changes dialog on screen: its message, then the button with the given text is tapped. */
+    private static void answerUnsaved(MainActivity main, String button) {
+        // A save's reply may put its own notice up meanwhile, so the dialog is found by its message.
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.dialog_message) != null
+                    && main.getString(R.string.resume_tips_check_give_up_edit).equals(text(shown.getWindow().getDecorView(), R.id.dialog_message))) {
+                dialog = shown;
+            }
+        }
+        assertTrue("unsaved-changes dialog shown", dialog != null);
+        View enter = dialog.findViewById(R.id.dialog_enter);
+        View dismiss = dialog.findViewById(R.id.dialog_dismiss);
+        assertEquals(main.getString(R.string.save), ((TextView) enter).getText().toString());
+        assertEquals(main.getString(R.string.resume_tips_give_up_edit), ((TextView) dismiss).getText().toString());
+        (button.equals(main.getString(R.string.save)) ? enter : dismiss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The editor's back arrow (left of its title bar). */
+    private static void tapBack(View view) {
+        view.findViewById(R.id.titlebar_resumedetail).findViewById(R.id.left_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unsavedEditsAskBeforeLeaving() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> {
+            JsonObject basic = probe.section(USER_ID, guid, 1);
+            basic.addProperty("email", "ming@mail.com.tw"); // the seeded ".example" fails the app's e-mail check
+            probe.putSection(USER_ID, guid, 1, basic);
+        });
+        View view = detail.getView();
+
+        // Another tab with edits pending: "save" stores them (20066), then the tab opens.
+        type(view, R.id.input_contacttime, "平日晚上");
+        view.findViewById(R.id.item_education).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view.findViewById(R.id.item_education).isSelected());
+        answerUnsaved(main, main.getString(R.string.save));
+        idleUntil("saved from the dialog", () -> probe.section(USER_ID, guid, 1).has("timeCall")
+                && "平日晚上".equals(probe.section(USER_ID, guid, 1).get("timeCall").getAsString()));
+        assertTrue(view.findViewById(R.id.item_education).isSelected());
+
+        // The page's back arrow with edits pending: "give up" stays and sends nothing; a second back leaves.
+        view.findViewById(R.id.item_personaldata).performClick();
+        type(view, R.id.input_contacttime, "週末");
+        tapBack(view);
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        answerUnsaved(main, main.getString(R.string.resume_tips_give_up_edit));
+        assertTrue(currentPage(main) instanceof ResumeDetailFragment);
+        assertEquals("平日晚上", probe.section(USER_ID, guid, 1).get("timeCall").getAsString());
+        tapBack(view);
+        assertTrue(currentPage(main) instanceof ResumeMainFragment);
     }
 }
