@@ -505,8 +505,8 @@ public class JobBaseFragment extends BaseFragment implements ConnectListener {
     public void onDestroyView() {
         super.onDestroyView();
         // This clears the back-pressed registration made in onStart once this fragment's view is
-        // gone.
-        getBaseActivity().setBackPressedListener(null);
+        // gone, unless the page that came after it (whose onStart runs first) has registered since.
+        if (getBaseActivity().isBackPressedListener(this)) getBaseActivity().setBackPressedListener(null);
     }
 
     @Override

@@ -189,6 +189,21 @@ public class MemberCentreTest extends AppTestBase {
         idleUntil("deleted", () -> probe.resumeGuids(USER_ID).isEmpty() && currentPage(main) instanceof ResumeMainFragment);
     }
 
+    /**
+     * Runs the cropper the app started: once its image has loaded, one crop (a second tap would
+     * write the same file again while the first is read), then submit, handing its result back.
+     */
+    private static void cropAndSubmit(MainActivity main, ShadowActivity.IntentForResult crop) {
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        android.view.ViewGroup cropView = cropper.findViewById(R.id.cropImageView);
+        idleUntil("image in the cropper", () -> ((android.widget.ImageView) cropView.getChildAt(0)).getDrawable() != null);
+        cropper.findViewById(R.id.cropButton).performClick();
+        idleUntil("cropped", () -> cropper.findViewById(R.id.step2ButtonLayout).getVisibility() == View.VISIBLE);
+        cropper.findViewById(R.id.submitButton).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
     @Test
     public void photoFromGalleryIsCroppedUploadedAndDeleted() throws Exception {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
@@ -210,16 +225,7 @@ public class MemberCentreTest extends AppTestBase {
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
 
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        View cropButton = cropper.findViewById(R.id.cropButton);
-        idleUntil("image in the cropper", () -> {
-            cropButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return cropper.findViewById(R.id.step2ButtonLayout).getVisibility() == View.VISIBLE;
-        });
-        cropper.findViewById(R.id.submitButton).performClick();
-        assertTrue(cropper.isFinishing());
-        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        cropAndSubmit(main, crop);
 
         // The square crop is uploaded (20106); the member's photo is the server's file.
         idleUntil("photo uploaded", () -> localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
@@ -297,15 +303,7 @@ public class MemberCentreTest extends AppTestBase {
         // The shot goes to the cropper (403); the square crop is uploaded (20106).
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(403, crop.requestCode);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        View cropButton = cropper.findViewById(R.id.cropButton);
-        idleUntil("image in the cropper", () -> {
-            cropButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return cropper.findViewById(R.id.step2ButtonLayout).getVisibility() == View.VISIBLE;
-        });
-        cropper.findViewById(R.id.submitButton).performClick();
-        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        cropAndSubmit(main, crop);
         idleUntil("photo uploaded", () -> !probe.photoUrl(USER_ID).isEmpty()
                 && localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains(probe.photoUrl(USER_ID)));
         try (InputStream in = new URL(probe.photoUrl(USER_ID)).openStream()) {

@@ -679,10 +679,11 @@ public class ResumeEditorTest extends AppTestBase {
                 && "平日晚上".equals(probe.section(USER_ID, guid, 1).get("timeCall").getAsString()));
         assertTrue(view.findViewById(R.id.item_education).isSelected());
 
-        // The page's back arrow with edits pending: "give up" stays and sends nothing; a second back leaves.
+        // The back key with edits pending: "give up" stays and sends nothing; the page's back arrow then leaves.
         view.findViewById(R.id.item_personaldata).performClick();
         type(view, R.id.input_contacttime, "週末");
-        tapBack(view);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof ResumeDetailFragment);
         answerUnsaved(main, main.getString(R.string.resume_tips_give_up_edit));
         assertTrue(currentPage(main) instanceof ResumeDetailFragment);

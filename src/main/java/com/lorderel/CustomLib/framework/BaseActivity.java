@@ -1012,6 +1012,10 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
         mBackListener = listener;
     }
 
+    public boolean isBackPressedListener(ActivityListener.onBackPressedListener listener){
+        return mBackListener == listener;
+    }
+
     /**
      * 按下手機原生的返回鍵監聽事件
      * */
