@@ -272,7 +272,7 @@ public class FeedbackTest extends AppTestBase {
         idle();
         View form = openFeedback(main);
         assertEquals("王小明", ((EditText) form.findViewById(R.id.edit_name)).getText().toString());
-        assertEquals("ming@mail.example", ((EditText) form.findViewById(R.id.edit_email)).getText().toString());
+        assertEquals("ming@mail.example.tw", ((EditText) form.findViewById(R.id.edit_email)).getText().toString());
         assertEquals("0912345678", ((EditText) form.findViewById(R.id.edit_cellphone)).getText().toString());
         assertEquals(View.GONE, form.findViewById(R.id.name_layout).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.name_enter).getVisibility());

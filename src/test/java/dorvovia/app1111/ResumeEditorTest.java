@@ -183,7 +183,7 @@ public class ResumeEditorTest extends AppTestBase {
         View view = detail.getView();
         assertEquals("王小明", text(view, R.id.input_myname));
         assertEquals("0912345678", text(view, R.id.input_contact_cell));
-        assertEquals("ming@mail.example", text(view, R.id.input_myemail));
+        assertEquals("ming@mail.example.tw", text(view, R.id.input_myemail));
 
         type(view, R.id.input_myheight, "172");
         type(view, R.id.input_myemail, "ming@work.com.tw");
@@ -573,7 +573,6 @@ public class ResumeEditorTest extends AppTestBase {
             JsonObject basic = probe.section(USER_ID, guid, 1);
             basic.addProperty("character", "32");
             basic.addProperty("aborigine", 1);
-            basic.addProperty("email", "ming@mail.com.tw"); // the seeded ".example" fails the app's e-mail check
             probe.putSection(USER_ID, guid, 1, basic);
         });
         View view = detail.getView();
@@ -623,6 +622,7 @@ public class ResumeEditorTest extends AppTestBase {
         String certificate = text(view, R.id.input_license);
         assertFalse(certificate.equals(main.getString(R.string.choose)));
         type(view, R.id.input_otherskill, "剪輯影片");
+        type(view, R.id.input_otherlicense, "潛水證照");
 
         view.findViewById(R.id.save_button).performClick();
         idleUntil("skills saved", () -> probe.section(USER_ID, guid, 5) != null);
@@ -632,6 +632,7 @@ public class ResumeEditorTest extends AppTestBase {
         assertTrue(saved.get("compSkill").getAsInt() > 0);
         assertTrue(saved.get("certify").getAsInt() > 0);
         assertEquals("剪輯影片", saved.get("otherSkill").getAsString());
+        assertEquals("潛水證照", saved.get("otherCertify").getAsString());
     }
 
     /** The unsaved-changes dialog on screen: its message, then the button with the given text is tapped. */
@@ -662,11 +663,7 @@ public class ResumeEditorTest extends AppTestBase {
     @Test
     public void unsavedEditsAskBeforeLeaving() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        ResumeDetailFragment detail = openNewResume(main, () -> {
-            JsonObject basic = probe.section(USER_ID, guid, 1);
-            basic.addProperty("email", "ming@mail.com.tw"); // the seeded ".example" fails the app's e-mail check
-            probe.putSection(USER_ID, guid, 1, basic);
-        });
+        ResumeDetailFragment detail = openNewResume(main);
         View view = detail.getView();
 
         // Another tab with edits pending: "save" stores them (20066), then the tab opens.

@@ -72,7 +72,7 @@ public class SettingsTest extends MemberTestBase {
         set(account, "password", PASSWORD);
         set(account, "fbid", "");
         set(account, "mobile", "0912345678");
-        set(account, "email", "ming@mail.example");
+        set(account, "email", "ming@mail.example.tw");
         set(account, "searchable", new ArrayList<Integer>());
         set(account, "tradeBlock", new ArrayList<Integer>());
         set(account, "hiddenCompanies", new ArrayList<String>());
@@ -366,7 +366,7 @@ public class SettingsTest extends MemberTestBase {
         ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText("000000x");
         code.findViewById(R.id.check_confirm_phone).performClick();
         waitForSnack(main, "驗證碼錯誤");
-        assertEquals("ming@mail.example", get(account(), "email"));
+        assertEquals("ming@mail.example.tw", get(account(), "email"));
         assertTrue(currentPage(main) instanceof RegisterBindDataFrgment);
 
         ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode("new@mail.test"));
