@@ -329,12 +329,28 @@ public class JobDetailTest extends AppTestBase {
     }
 
     /** Calls the job API as the app's other pages do, and waits for the reply. */
-    private static ResultHttpData call(java.util.function.Consumer<ConnectListener> request) {
+    static ResultHttpData call(java.util.function.Consumer<ConnectListener> request) {
         ResultHttpData[] reply = new ResultHttpData[1];
         request.accept(data -> reply[0] = data);
         idleUntil("reply", () -> reply[0] != null);
         assertEquals(reply[0].getRtnDataString(), 200, reply[0].getRtnCode());
         return reply[0];
+    }
+
+    /**
+     * A complete resume (education and job conditions) of the member logged in on the current
+     * page, made as the resume pages make it, wishing for full-time work of the duty; its guid.
+     */
+    static String completeResume(MainActivity main, String name, String position, String duty) {
+        UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
+        String guid = ((ResumeCreateResult) call(l -> ApiManager.getInstance().createResume(1, name, "", 166, user, l))
+                .getRtnData()).getResumeGuid();
+        call(l -> ApiManager.getInstance().sendResumeEducationData(2, new Gson().fromJson(
+                "{\"tDetail1Education\":[{\"school\":\"國立臺灣大學\",\"education\":4}]}", EducationData.class), guid, user, l));
+        call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson("{\"role\":1,\"position0\":\"" + position
+                + "\",\"duty\":\"" + duty + "\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
+                JobConditionsData.class), guid, user, l));
+        return guid;
     }
 
     /** The views of a type under root, in order. */
@@ -357,14 +373,7 @@ public class JobDetailTest extends AppTestBase {
         logIn(main);
         waitHome(main);
         // a complete resume and a cover letter, made as the resume and letter pages make them
-        UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
-        String guid = ((ResumeCreateResult) call(l -> ApiManager.getInstance().createResume(1, "我的履歷", "", 166, user, l))
-                .getRtnData()).getResumeGuid();
-        call(l -> ApiManager.getInstance().sendResumeEducationData(2, new Gson().fromJson(
-                "{\"tDetail1Education\":[{\"school\":\"國立臺灣大學\",\"education\":4}]}", EducationData.class), guid, user, l));
-        call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson(
-                "{\"role\":1,\"position0\":\"Android 工程師\",\"duty\":\"160102\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
-                JobConditionsData.class), guid, user, l));
+        completeResume(main, "我的履歷", "Android 工程師", "160102");
         server.getStore().clearMemos(USER_ID);
         call(l -> ApiManager.getInstance().updateMemo(4, USER_ID, "", "自我推薦", "三年 Android 開發經驗", l));
 

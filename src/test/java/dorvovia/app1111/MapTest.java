@@ -26,15 +26,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapScreen;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.Gson;
 import com.lorderel.api.ApiManager;
-import com.lorderel.api.data.JobData.EducationData;
-import com.lorderel.api.data.JobData.JobConditionsData;
-import com.lorderel.api.data.JobData.ResumeCreateResult;
 import com.lorderel.api.data.JobData.ResumeData;
 import com.lorderel.api.data.JobData.UserData;
-import com.lorderel.function.connect.ConnectListener;
-import com.lorderel.function.connect.ResultHttpData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -247,15 +241,6 @@ public class MapTest extends AppTestBase {
         idleUntil("jobs around the place", () -> "8".equals(shownCount(main)));
     }
 
-    /** Calls the job API as the resume pages do, and waits for the reply. */
-    private static ResultHttpData call(java.util.function.Consumer<ConnectListener> request) {
-        ResultHttpData[] reply = new ResultHttpData[1];
-        request.accept(data -> reply[0] = data);
-        idleUntil("reply", () -> reply[0] != null);
-        assertEquals(reply[0].getRtnDataString(), 200, reply[0].getRtnCode());
-        return reply[0];
-    }
-
     /** The filter page's resume list once it has loaded (the leading "all resumes" row included). */
     private static RecyclerView resumeRows(MainActivity main) {
         page(main).findViewById(R.id.map_filter_btn).performClick();
@@ -272,14 +257,7 @@ public class MapTest extends AppTestBase {
         logIn(main);
         JobDetailTest.waitHome(main);
         // a complete resume wishing for full-time software work, made as the resume pages make it
-        UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
-        String guid = ((ResumeCreateResult) call(l -> ApiManager.getInstance().createResume(1, "軟體履歷", "", 166, user, l))
-                .getRtnData()).getResumeGuid();
-        call(l -> ApiManager.getInstance().sendResumeEducationData(2, new Gson().fromJson(
-                "{\"tDetail1Education\":[{\"school\":\"國立臺灣大學\",\"education\":4}]}", EducationData.class), guid, user, l));
-        call(l -> ApiManager.getInstance().sendResumeJobConditionsData(3, new Gson().fromJson(
-                "{\"role\":1,\"position0\":\"工程師\",\"duty\":\"160100\",\"salaryType\":1,\"city\":\"100110\",\"worktime\":\"1\",\"vacation\":\"1\"}",
-                JobConditionsData.class), guid, user, l));
+        JobDetailTest.completeResume(main, "軟體履歷", "工程師", "160100");
 
         MapJobFragment mapPage = openMap(main);
         idleUntil("jobs near the device", () -> "9".equals(shownCount(main)));
@@ -318,8 +296,8 @@ public class MapTest extends AppTestBase {
         logIn(main);
         JobDetailTest.waitHome(main);
         UserData user = ((JobBaseFragment) currentPage(main)).getUserData();
-        for (ResumeData resume : (ResumeData[]) call(l -> ApiManager.getInstance().getResumeList(1, USER_ID, 2, l)).getRtnData()) {
-            call(l -> ApiManager.getInstance().deleteResume(2, resume.getResumeGuid(), user, l));
+        for (ResumeData resume : (ResumeData[]) JobDetailTest.call(l -> ApiManager.getInstance().getResumeList(1, USER_ID, 2, l)).getRtnData()) {
+            JobDetailTest.call(l -> ApiManager.getInstance().deleteResume(2, resume.getResumeGuid(), user, l));
         }
         openMap(main);
         idleUntil("jobs near the device", () -> "9".equals(shownCount(main)));
