@@ -70,9 +70,6 @@ public class CollectionTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Launches, logs in and comes back to the home page. */
     private static MainActivity loggedIn() {

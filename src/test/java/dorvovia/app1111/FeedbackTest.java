@@ -94,9 +94,6 @@ public class FeedbackTest extends AppTestBase {
         return launch(new Intent(Intent.ACTION_MAIN));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens the grid menu from the nav bar and taps the feedback entry. */
     private static View openFeedback(MainActivity main) {

@@ -43,9 +43,6 @@ public class InfoTest extends AppTestBase {
         return launch(new Intent(Intent.ACTION_MAIN));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Object memory(String key) {
         return DataManager.getInstance(RuntimeEnvironment.getApplication()).getData(key);

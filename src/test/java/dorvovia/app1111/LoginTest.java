@@ -363,9 +363,6 @@ public class LoginTest extends MemberTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
     }
 
-    private static View page(MainActivity main) {
-        return currentPage(main).getView();
-    }
 
     private static void typeIn(View root, int id, String text) {
         ((CustomEditText) root.findViewById(id)).getEditText().setText(text);

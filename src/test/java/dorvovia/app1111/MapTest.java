@@ -79,13 +79,7 @@ public class MapTest extends AppTestBase {
         return launch(new Intent(Intent.ACTION_MAIN));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static View page(MainActivity main) {
-        return currentPage(main).getView();
-    }
 
     /** The bottom Search tab, then the hub's map button. */
     private static MapJobFragment openMap(MainActivity main) {
@@ -109,30 +103,7 @@ public class MapTest extends AppTestBase {
         return ((TextView) page(main).findViewById(R.id.map_search_count)).getText().toString();
     }
 
-    /** The item view of a RecyclerView row, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The marker the map draws nearest to the given point. */
     private static Marker markerNear(GoogleMap map, double lat, double lng) {

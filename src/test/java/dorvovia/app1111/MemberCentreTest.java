@@ -85,13 +85,6 @@ public class MemberCentreTest extends AppTestBase {
         return list;
     }
 
-    /** Lays out a list shown in a dialog or page so that its rows exist, and returns row i. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(i);
-    }
-
     /** Fills the three required sections of a resume on the server, as a finished editor would. */
     private void completeRequiredSections(String guid) {
         JsonObject basic = probe.section(USER_ID, guid, 1);

@@ -112,7 +112,4 @@ public abstract class MemberTestBase extends AppTestBase {
         return null;
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

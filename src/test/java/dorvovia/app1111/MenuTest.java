@@ -68,7 +68,7 @@ public class MenuTest extends AppTestBase {
     }
 
     /** Lays the list out with its first row at the given position and returns that row. */
-    private static View row(RecyclerView list, int position) {
+    private static View scrolledRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -81,7 +81,7 @@ public class MenuTest extends AppTestBase {
     private static void clickMenuRow(MainActivity main, int title) {
         RecyclerView menu = currentPage(main).getView().findViewById(R.id.menu_recycler);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            View row = row(menu, i);
+            View row = scrolledRow(menu, i);
             if (row != null && showsText(row, main.getString(title))) {
                 row.findViewById(R.id.menu_main_layout).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
@@ -162,7 +162,7 @@ public class MenuTest extends AppTestBase {
         RecyclerView list = currentPage(main).getView().findViewById(R.id.grid_switch_recycler);
 
         // Long-press the first row (search) and drag it below the second (map).
-        View first = row(list, 0);
+        View first = scrolledRow(list, 0);
         float x = first.getWidth() / 2f;
         float y = first.getTop() + first.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
@@ -174,14 +174,14 @@ public class MenuTest extends AppTestBase {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 1.5f * first.getHeight(), 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(showsText(row(list, 0), main.getString(R.string.title_job_map)));
+        assertTrue(showsText(scrolledRow(list, 0), main.getString(R.string.title_job_map)));
 
         click(main, R.id.grid_switch_submit);
         assertTrue(currentPage(main) instanceof HomeGridMenu);
         assertTrue(localData().getString(SharedPreferencesKey.GRIDMENUSWITCHDATA, "").startsWith("[1,0,2,"));
         RecyclerView menu = currentPage(main).getView().findViewById(R.id.menu_recycler);
-        assertTrue(showsText(row(menu, 0), main.getString(R.string.title_job_map)));
-        assertTrue(showsText(row(menu, 1), main.getString(R.string.search_job)));
+        assertTrue(showsText(scrolledRow(menu, 0), main.getString(R.string.title_job_map)));
+        assertTrue(showsText(scrolledRow(menu, 1), main.getString(R.string.search_job)));
 
         // Leaving the editor with its back arrow keeps the saved order.
         click(main, R.id.grid_menu_edit);

@@ -71,13 +71,7 @@ public class SearchTest extends AppTestBase {
         return launch(new Intent(Intent.ACTION_MAIN));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static View page(MainActivity main) {
-        return currentPage(main).getView();
-    }
 
     /** The bottom Search tab, then the hub's hot keywords (20103). */
     private static ResumePairFragmentNew openHub(MainActivity main) {
@@ -88,32 +82,8 @@ public class SearchTest extends AppTestBase {
         return (ResumePairFragmentNew) currentPage(main);
     }
 
-    /** The item view of a RecyclerView row, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
 
 
-    /** The first view of the given type under root, depth first. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The view of the search tab page of the given class inside SearchFragment. */
     private static View tab(MainActivity main, Class<?> type) {
@@ -202,35 +172,8 @@ public class SearchTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The newest dialog on screen holding the view (an announcement from home may show up as well). */
-    private static Dialog dialogWith(int viewId) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                return shown.get(i);
-            }
-        }
-        throw new AssertionError("no dialog with view " + viewId);
-    }
 
-    /** The texts of the dialogs on screen. */
-    private static String dialogText() {
-        java.util.Set<String> texts = new java.util.HashSet<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                collectTexts(dialog.getWindow().getDecorView(), texts);
-            }
-        }
-        return String.join("\n", texts);
-    }
 
-    /** Closes the dialogs on screen. */
-    private static void closeDialogs() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
-        idle();
-    }
 
     private static List<String> history(String key) {
         return Arrays.asList(new Gson().fromJson(localData().getString(key, "[]"), String[].class));

@@ -51,9 +51,6 @@ public class WebPageTest extends AppTestBase {
         return launch(new Intent(Intent.ACTION_MAIN));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps the row of the list that shows the text, on the view of the row that takes the tap. */
     private static void tapRow(RecyclerView list, String text) {
