@@ -2,6 +2,7 @@ package dorvovia.app1111;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -261,5 +262,39 @@ public abstract class AppTestBase {
             dialog.dismiss();
         }
         idle();
+    }
+
+    /** Taps the row of the list that shows the text, on the view of the row that takes the tap. */
+    protected static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (showsText(row, text)) {
+                clickable(row).performClick();
+                return;
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    protected static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays out a list shown in a dialog or page at full height so that its rows exist, and returns row i. */
+    protected static View laidOutRow(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(i);
     }
 }

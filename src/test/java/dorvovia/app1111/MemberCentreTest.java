@@ -116,7 +116,7 @@ public class MemberCentreTest extends AppTestBase {
         // "+": the sheet lists a blank resume, then each resume to copy.
         view.findViewById(R.id.iv_addresume).performClick();
         CustomBottomSheet sheet = (CustomBottomSheet) ShadowDialog.getLatestDialog();
-        row(sheet.getRecyclerView(), 1).findViewById(R.id.main_layout).performClick();
+        laidOutRow(sheet.getRecyclerView(), 1).findViewById(R.id.main_layout).performClick();
         answerDialog("業務履歷 複本");
         idleUntil("copy listed", () -> resumeList(page).getChildCount() == 2);
         String copy = probe.resumeGuids(USER_ID).get(1);
@@ -151,7 +151,7 @@ public class MemberCentreTest extends AppTestBase {
         idleUntil("resume listed again", () -> resumeList(again).getChildCount() == 1);
 
         // The switch on a complete resume opens it to employers (20063).
-        View card = row(resumeList(again), 0);
+        View card = laidOutRow(resumeList(again), 0);
         assertEquals(View.VISIBLE, card.findViewById(R.id.item_switch).getVisibility());
         card.findViewById(R.id.resume_switch).performClick();
         TextView switchName = card.findViewById(R.id.item_switchname);
@@ -162,7 +162,7 @@ public class MemberCentreTest extends AppTestBase {
         card.findViewById(R.id.main_layout).performClick();
         ResumeDetailFragment detail = openedEditor(main);
         detail.getView().findViewById(R.id.right1).performClick();
-        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_selectphoto).performClick();
+        laidOutRow(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_selectphoto).performClick();
         answerDialog("行政履歷 A");
         TextView title = detail.getView().findViewById(R.id.title_resumename);
         idleUntil("renamed", () -> "行政履歷 A".equals(title.getText().toString()));
@@ -176,7 +176,7 @@ public class MemberCentreTest extends AppTestBase {
 
         // Delete asks first, then removes the resume (20064) and goes back to the member centre.
         detail.getView().findViewById(R.id.right1).performClick();
-        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
+        laidOutRow(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
         assertTrue(probe.resumeGuids(USER_ID).contains(guid));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_enter).performClick();
         idleUntil("deleted", () -> probe.resumeGuids(USER_ID).isEmpty() && currentPage(main) instanceof ResumeMainFragment);
@@ -211,7 +211,7 @@ public class MemberCentreTest extends AppTestBase {
 
         // Photo -> "choose a photo": the gallery opens (401); its pick goes to the cropper (403).
         page.getView().findViewById(R.id.layout_resume_photo).performClick();
-        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_selectphoto).performClick();
+        laidOutRow(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_selectphoto).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(401, gallery.requestCode);
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -231,7 +231,7 @@ public class MemberCentreTest extends AppTestBase {
 
         // "Delete" asks, then removes the photo (20107).
         page.getView().findViewById(R.id.layout_resume_photo).performClick();
-        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 2).findViewById(R.id.item_selectphoto).performClick();
+        laidOutRow(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 2).findViewById(R.id.item_selectphoto).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("photo deleted", () -> !localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
         assertEquals("", probe.photoUrl(USER_ID));
@@ -272,7 +272,7 @@ public class MemberCentreTest extends AppTestBase {
 
         // Without the camera permission, "take a photo" asks for it (7) and opens no camera.
         page.getView().findViewById(R.id.layout_resume_photo).performClick();
-        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
+        laidOutRow(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
         assertEquals(7, shadowOf(main).getLastRequestedPermission().requestCode);
         for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
             assertTrue(started.requestCode != 402);
@@ -281,7 +281,7 @@ public class MemberCentreTest extends AppTestBase {
         // With it, the camera opens (402) to write its shot where the app says.
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         page.getView().findViewById(R.id.layout_resume_photo).performClick();
-        row(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
+        laidOutRow(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).findViewById(R.id.item_selectphoto).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(402, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

@@ -99,7 +99,7 @@ public class ResumeEditorTest extends AppTestBase {
         centre.getView().findViewById(R.id.no_resume).performClick();
         answerDialog("我的履歷");
         RecyclerView list = centre.getView().findViewById(R.id.has_resume);
-        idleUntil("resume listed", () -> row(list, 0) != null);
+        idleUntil("resume listed", () -> laidOutRow(list, 0) != null);
         guid = probe.resumeGuids(USER_ID).get(0);
         RecyclerView shown = list;
         if (stored != null) {
@@ -108,9 +108,9 @@ public class ResumeEditorTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             shown = openMemberCentre(main).getView().findViewById(R.id.has_resume);
             RecyclerView reloaded = shown;
-            idleUntil("resume listed again", () -> row(reloaded, 0) != null);
+            idleUntil("resume listed again", () -> laidOutRow(reloaded, 0) != null);
         }
-        row(shown, 0).findViewById(R.id.main_layout).performClick();
+        laidOutRow(shown, 0).findViewById(R.id.main_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ResumeDetailFragment detail = (ResumeDetailFragment) currentPage(main);
         idleUntil("resume sections", () -> loaded(detail));
@@ -315,7 +315,7 @@ public class ResumeEditorTest extends AppTestBase {
     /** Picks row i of the option sheet just shown and confirms it. */
     private static void pickOption(int i) {
         CustomBottomSheet sheet = (CustomBottomSheet) ShadowDialog.getLatestDialog();
-        row(sheet.getRecyclerView(), i).findViewById(R.id.item_layout).performClick();
+        laidOutRow(sheet.getRecyclerView(), i).findViewById(R.id.item_layout).performClick();
         sheet.getCheckButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -451,7 +451,7 @@ public class ResumeEditorTest extends AppTestBase {
     /** Three-level picker (trade, duty, certificate): the first group, its first class, sheet row, confirm. */
     private static void pickInTree(MainActivity main, int sheetRow) {
         assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
-        View group = row(currentPage(main).getView().findViewById(R.id.chose_job_list), 0);
+        View group = laidOutRow(currentPage(main).getView().findViewById(R.id.chose_job_list), 0);
         group.findViewById(R.id.position_bor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((JobPositionItemView) ((ViewGroup) group.findViewById(R.id.job_positionB)).getChildAt(0)).getPositionLayout().performClick();
@@ -470,9 +470,9 @@ public class ResumeEditorTest extends AppTestBase {
                 taiwan = f.getView();
             }
         }
-        row(taiwan.findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        laidOutRow(taiwan.findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        row(((CustomBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_layout).performClick();
+        laidOutRow(((CustomBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).findViewById(R.id.item_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -601,7 +601,7 @@ public class ResumeEditorTest extends AppTestBase {
         view.findViewById(R.id.item_computerskill).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
-        row(currentPage(main).getView().findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        laidOutRow(currentPage(main).getView().findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pickOption(1);
         currentPage(main).getView().findViewById(R.id.confirm).performClick();

@@ -52,32 +52,6 @@ public class WebPageTest extends AppTestBase {
     }
 
 
-    /** Taps the row of the list that shows the text, on the view of the row that takes the tap. */
-    private static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (showsText(row, text)) {
-                clickable(row).performClick();
-                return;
-            }
-        }
-        fail("no row shows " + text);
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Starts the web page the app asked for, as the system would. */
     private static BaseWebViewActivity openedPage(MainActivity main) {
