@@ -427,6 +427,31 @@ public class ResumeEditorTest extends AppTestBase {
     }
 
     @Test
+    public void schoolPickedWhileTheListIsFetchedIsKept() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        View view = openNewResume(main).getView();
+        view.findViewById(R.id.item_education).performClick();
+        view.findViewById(R.id.resume_neweducation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View entry = currentPage(main).getView();
+        entry.findViewById(R.id.item_education).performClick();
+        pickOption(4);
+
+        // No school list stored yet: it is fetched (20083), then the picker opens.
+        entry.findViewById(R.id.layout_school).performClick();
+        idleUntil("school picker", () -> currentPage(main) instanceof SearchJobPositionFragment);
+        View picker = currentPage(main).getView();
+        picker.findViewById(R.id.search_bar_edit).requestFocus();
+        type(picker, R.id.search_bar_edit, "臺灣大學");
+        RecyclerView found = picker.findViewById(R.id.chose_job_list);
+        idleUntil("schools found", () -> laidOutRow(found, 0) != null);
+        tapRow(found, "國立臺灣大學");
+        picker.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("國立臺灣大學", text(entry, R.id.input_school));
+    }
+
+    @Test
     public void languagesAreChosenAndUnchosenOnesDropped() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         ResumeDetailFragment detail = openNewResume(main);

@@ -152,6 +152,28 @@ public class ShellTest extends AppTestBase {
     }
 
     @Test
+    public void firstRunGuideGoesHomeToAFilledFeed() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        View page = currentPage(main).getView();
+        for (int i = 1; i <= 3; i++) {
+            ((ViewPager) page.findViewById(R.id.welcome_pager)).setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.findViewById(R.id.welcome_dismiss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentPage(main) instanceof GuidePageFragment);
+        currentPage(main).getView().findViewById(R.id.go_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(currentPage(main) instanceof HomeFragment);
+        RecyclerView companies = currentPage(main).getView().findViewById(R.id.recycler_company);
+        RecyclerView jobs = currentPage(main).getView().findViewById(R.id.recycler_job);
+        idleUntil("home feed", () -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0
+                && jobs.getAdapter() != null && jobs.getAdapter().getItemCount() > 0);
+        assertTrue(showsText(currentPage(main).getView().findViewById(R.id.recycler_workplace_info), "面試常見問題"));
+    }
+
+    @Test
     public void welcomeSkipAndGuideLoginRules() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         // Skip on the first page: marked as seen, back on home, and the welcome is not shown again.

@@ -143,10 +143,12 @@ public class GuidePageFragment extends JobBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onStart() {
+        super.onStart();
 
         /*已進入過首頁，將APPLICATION_FIRST_START記錄為FALSE*/
+        // Written while this page shows: leaving it rebuilds the home view under it before this
+        // page's view goes, and home builds its sections only when the flag is stored.
         DataManager.getInstance(getBaseActivity()).setData(SharedPreferencesKey.APPLICATION_FIRST_START, false, true);
     }
 }

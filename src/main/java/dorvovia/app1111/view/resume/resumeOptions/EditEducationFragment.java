@@ -84,6 +84,7 @@ public class EditEducationFragment extends ResumeBaseFragment implements SearchC
     private ArrayList<BaseMenuType> mEducationTypes, mEducationLevelTypes, mEducationSystemTypes, mEducationDistristTypes;
     private ArrayList<BaseOptionType> mEducationDepartmentTypes;
     private BaseMenuType mCurrentType;
+    private int mSchoolType;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -189,6 +190,7 @@ public class EditEducationFragment extends ResumeBaseFragment implements SearchC
                 // The school list is cached in preferences. When the cache is empty, it is fetched
                 // first (tag 20083), and setListData opens the search once the list arrives.
                 if (dataManager.getData(SharedPreferencesKey.SEARCH_SCHOOL_LIST, true) == null) {
+                    mSchoolType = type;
                     getSchoolList();
                 } else {
                     searchTypeAndTrade(SharedPreferencesKey.SEARCH_SCHOOL_LIST, list, EditEducationFragment.this, type, 1, false);
@@ -879,8 +881,8 @@ public class EditEducationFragment extends ResumeBaseFragment implements SearchC
 
     /**
      * The returned schools are cached as JSON under the key, and then the search is opened with
-     * type 8 and an empty preselection. Exceptions are swallowed, and in that case no search
-     * opens.
+     * the type the school row computed and an empty preselection. Exceptions are swallowed, and in
+     * that case no search opens.
      */
     private void setListData(BaseOptionType[] rtnSchoolTypes, String key) {
         if (rtnSchoolTypes != null && rtnSchoolTypes.length != 0) {
@@ -890,7 +892,7 @@ public class EditEducationFragment extends ResumeBaseFragment implements SearchC
                 ArrayList<BaseOptionType> checkList = new ArrayList<>();
                 String listString = gson.toJson(arrayList);
                 dataManager.setData(key, listString, true);
-                searchTypeAndTrade(SharedPreferencesKey.SEARCH_SCHOOL_LIST, checkList, EditEducationFragment.this, 8, 1, true);
+                searchTypeAndTrade(SharedPreferencesKey.SEARCH_SCHOOL_LIST, checkList, EditEducationFragment.this, mSchoolType, 1, true);
             } catch (Exception e) {
                 e.getStackTrace();
             }
