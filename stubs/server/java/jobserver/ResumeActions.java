@@ -212,11 +212,11 @@ class ResumeActions {
                 defaults(out, "name", "disabledAids", "disabledAidsNote", "disabledType", "birth", "military_date",
                         "character", "telHome", "mobile", "otherContactInfo", "email", "address", "carLisence", "car",
                         "timeCall", "nameMsg", "birthMsg", "aborigineNote");
-                if (CodeTables.text(out, "character").isEmpty()) {
-                    out.addProperty("character", "0"); // the app reads a list of codes, 0 = none
-                }
-                if (CodeTables.text(out, "disabledAids").isEmpty()) {
-                    out.addProperty("disabledAids", "0"); // read as codes too (the special-identity page)
+                // The app reads these as lists of codes (the special-identity page, the licence and car pickers), 0 = none.
+                for (String key : new String[] {"character", "disabledAids", "carLisence", "car"}) {
+                    if (CodeTables.text(out, key).isEmpty()) {
+                        out.addProperty(key, "0");
+                    }
                 }
                 int sex = intOf(out, "sex");
                 out.addProperty("sexN", sex == 1 ? "男" : sex == 2 ? "女" : "");
@@ -285,12 +285,12 @@ class ResumeActions {
                 for (JsonElement item : out.getAsJsonArray("tDetail1Lang")) {
                     JsonObject lang = item.getAsJsonObject();
                     lang.addProperty("langN", codes.resumeMenuName("arrLang", intOf(lang, "lang")));
-                    lang.addProperty("langLevelN", codes.resumeMenuName("arrLangLevel", intOf(lang, "langLevel")));
+                    lang.addProperty("langLevelN", levelNames("arrLangLevel", lang, "langLevel"));
                 }
                 for (JsonElement item : out.getAsJsonArray("tDetail1Dialect")) {
                     JsonObject dialect = item.getAsJsonObject();
                     dialect.addProperty("dialectN", codes.resumeMenuName("arrDialect", intOf(dialect, "dialect")));
-                    dialect.addProperty("dialectLevelN", codes.resumeMenuName("arrDialectLevel", intOf(dialect, "dialectLevel")));
+                    dialect.addProperty("dialectLevelN", levelNames("arrDialectLevel", dialect, "dialectLevel"));
                 }
                 defaults(out, "otherSkill", "compSkill", "certify", "otherCertify");
                 out.addProperty("keyMethodN", codes.resumeMenuName("arrKeyMethod", intOf(out, "keyMethod")));
@@ -506,6 +506,15 @@ class ResumeActions {
             }
         }
         return String.join("、", names);
+    }
+
+    /** The level names of a list of levels (listen, speak, read, write), part by part, comma-separated as the list. */
+    private String levelNames(String menu, JsonObject json, String key) {
+        List<String> names = new ArrayList<>();
+        for (int no : codesOf(json, key)) {
+            names.add(codes.resumeMenuName(menu, no));
+        }
+        return String.join(",", names);
     }
 
     /** Names of a value that is either a list of menu values or one sum of bit flags. */

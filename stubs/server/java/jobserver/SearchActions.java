@@ -94,15 +94,15 @@ class SearchActions {
         return views.jobPage(hits, page, pageSize, query.viewer);
     }
 
-    /** The search sheet's salary types 100-103 (hour, day, month, year) as stored types; others as sent. */
+    /** The search sheet's salary types 100-103 (month, day, hour, year) as stored types; others as sent. */
     static int salaryType(int type) {
         switch (type) {
             case 100:
-                return 4;
+                return 1;
             case 101:
                 return 2;
             case 102:
-                return 1;
+                return 4;
             case 103:
                 return 8;
             default:
@@ -472,13 +472,13 @@ class SearchActions {
                 "PositionID", job.id,
                 "PostTime", job.posted,
                 "DateChange", job.posted,
-                "Matter", job.matter,
+                "Matter", job.description,
                 "WorkAddress", district + job.address,
                 "Worktime", codes.menuFlags("arrWorktime", job.worktime, "、"),
                 "Vacation", codes.menuFlags("arrVacation", job.vacation, "、"),
                 "Evection", "",
                 "TType", codes.menuName("arrRole", job.type),
-                "Dutys", job.description,
+                "Dutys", codes.names("duty", job.duties, "、"),
                 "DutyArray", duties,
                 "Salary", views.salary(job),
                 "SalaryNovice", "",
@@ -525,7 +525,7 @@ class SearchActions {
                 "DiscussCount", 0,
                 "shareTitle", job.position + " - " + company.name,
                 "shareContent", job.description,
-                "shareLink", "",
+                "shareLink", "https://www.jobbank.example/job/" + job.id + "/",
                 "shareImg", company.logo,
                 "marketCategory", new ArrayList<>(),
                 "marketPhoto", "",

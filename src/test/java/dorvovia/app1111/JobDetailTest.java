@@ -130,6 +130,9 @@ public class JobDetailTest extends AppTestBase {
         assertEquals("雲揚軟體股份有限公司", ((TextView) page.findViewById(R.id.companyNameText)).getText().toString());
         assertEquals("6", ((TextView) page.findViewById(R.id.other_job_count)).getText().toString());
         assertTrue(contentRow(detail, main.getString(R.string.job_address)).getText().toString().endsWith("瑞光路 100 號 8 樓"));
+        // Work content (the first, untitled row) is the job's description; the category row names its categories.
+        assertEquals("負責公司行動 App 的 Android 版本開發與維護，使用 Kotlin/Java。", contentRow(detail, "").getText().toString());
+        assertEquals("Android工程師", contentRow(detail, main.getString(R.string.company_duty)).getText().toString());
         assertTrue(DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA) != null);
 
         // application experiences open in the web page activity
@@ -193,6 +196,7 @@ public class JobDetailTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Android 工程師 - 雲揚軟體股份有限公司"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttps://www.jobbank.example/job/100001/?app=1"));
     }
 
     @Test

@@ -182,11 +182,18 @@ public class ResumeEditorTest extends AppTestBase {
         type(view, R.id.input_myheight, "172");
         type(view, R.id.input_myemail, "ming@work.com.tw");
         type(view, R.id.input_contacttime, "平日晚上");
+        // A new resume has no licence and no car yet: both pickers open empty and take a choice.
+        view.findViewById(R.id.item_carlicense).performClick();
+        pickOption(0);
+        view.findViewById(R.id.item_car).performClick();
+        pickOption(1);
         view.findViewById(R.id.save_button).performClick();
         idleUntil("basic info saved", () -> "ming@work.com.tw".equals(probe.section(USER_ID, guid, 1).get("email").getAsString()));
         JsonObject basic = probe.section(USER_ID, guid, 1);
         assertEquals(172, basic.get("myHeight").getAsInt());
         assertEquals("平日晚上", basic.get("timeCall").getAsString());
+        assertEquals("1", basic.get("carLisence").getAsString());
+        assertEquals("2", basic.get("car").getAsString());
 
         // The member's name: a notice, then the new name (20040), applied at once.
         view.findViewById(R.id.layout_resume_name).performClick();
@@ -446,6 +453,22 @@ public class ResumeEditorTest extends AppTestBase {
         JsonObject language = probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").get(0).getAsJsonObject();
         assertTrue(showsText(languages, language.get("langN").getAsString()));
         assertTrue(language.get("lang").getAsInt() > 0);
+
+        // Opened again, the four levels (listen, speak, read, write) come back by name and can be changed.
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = currentPage(main).getView().findViewById(R.id.has_resume);
+        idleUntil("resume listed", () -> laidOutRow(list, 0) != null);
+        laidOutRow(list, 0).findViewById(R.id.main_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResumeDetailFragment again = (ResumeDetailFragment) currentPage(main);
+        idleUntil("resume sections", () -> loaded(again));
+        again.getView().findViewById(R.id.item_language).performClick();
+        View row = ((LinearLayout) again.getView().findViewById(R.id.layout_languagelist)).getChildAt(0);
+        assertEquals("不會", text(row, R.id.input_speak));
+        row.findViewById(R.id.item_speak).performClick();
+        pickOption(3);
+        assertEquals("精通", text(((LinearLayout) again.getView().findViewById(R.id.layout_languagelist)).getChildAt(0), R.id.input_speak));
     }
 
     /** Three-level picker (trade, duty, certificate): the first group, its first class, sheet row, confirm. */

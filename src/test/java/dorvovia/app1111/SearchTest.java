@@ -391,6 +391,8 @@ public class SearchTest extends AppTestBase {
         View salarySheet = sheet.getWindow().getDecorView();
         RecyclerView salaryTypes = salarySheet.findViewById(R.id.salary_recycle);
         salaryTypes.scrollToPosition(1);
+        // The first type after "no matter" is 100, which the app searches as monthly pay.
+        assertEquals("月薪", ((TextView) row(salaryTypes, 1).findViewById(R.id.quickly_search_list_item_text)).getText().toString());
         row(salaryTypes, 1).findViewById(R.id.quickly_search_item_layout).performClick();
         idle();
         // The floor typed on the sheet's number keyboard: 40000 a month.
