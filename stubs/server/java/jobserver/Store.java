@@ -103,9 +103,8 @@ public class Store {
         List<Integer> langs = new ArrayList<>();
         List<Integer> character = new ArrayList<>();
         List<Integer> features = new ArrayList<>();
-        /** The work content, and the notes on applying. */
+        /** The work content. */
         String description = "";
-        String matter = "";
         int recruits;
         /** "yyyy-MM-dd"; seeded jobs give postedDaysAgo instead, counted back from the start. */
         String posted;

@@ -50,7 +50,7 @@ class Views {
                 "CompanyStatus", company != null,
                 "TotalCount", 0,
                 "Remind", false,
-                "Matter", job.matter,
+                "Matter", job.description,
                 "RecruitFlag", job.valid && job.online,
                 "Type", store.codes.menuName("arrRole", job.type),
                 "Xpoint", String.valueOf(job.lat),
