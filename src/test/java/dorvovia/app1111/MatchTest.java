@@ -1,6 +1,7 @@
 package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,21 +122,44 @@ public class MatchTest extends AppTestBase {
         return count.getText().toString();
     }
 
-    /** Touches the region of the Taiwan map drawn by the button (a painted pixel of its image). */
+    /**
+     * Touches the map frame where the button's image paints its region (the six images lie on top
+     * of each other in the frame, so the touch goes to whichever image is on top).
+     */
     private static void touchRegion(ImageButton region) {
         Bitmap image = ((BitmapDrawable) region.getDrawable()).getBitmap();
-        for (int y = image.getHeight() / 2; y < image.getHeight(); y++) {
+        View frame = (View) region.getParent();
+        for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
                 if (image.getPixel(x, y) != 0) {
                     long now = SystemClock.uptimeMillis();
-                    region.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                    region.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
                     idle();
                     return;
                 }
             }
         }
         throw new AssertionError("region image is blank");
+    }
+
+    /**
+     * Touches the region on the area step's map and returns the area list it opens. The regions are
+     * filled from the step's count reply; until it is in, a region opens an empty list.
+     */
+    private static RecyclerView regionAreas(MainActivity main, View wizard, int region) {
+        idleUntil("areas of the region", () -> {
+            touchRegion(wizard.findViewById(region));
+            assertTrue(currentPage(main) instanceof QuicklySearchChoseAreaFragment);
+            RecyclerView areas = page(main).findViewById(R.id.chose_job_list);
+            if (areas.getAdapter() != null && areas.getAdapter().getItemCount() > 0) {
+                return true;
+            }
+            main.onBackPressed();
+            idle();
+            return false;
+        });
+        return page(main).findViewById(R.id.chose_job_list);
     }
 
     /** Picks the first row of the wizard's current list and goes on to the next step. */
@@ -174,25 +198,9 @@ public class MatchTest extends AppTestBase {
         // Step 1: full-time; step 2: the areas, picked on the Taiwan map.
         pickFirstAndNext(wizard, R.id.first_recycler_view);
         idle();
-        // The map's regions are filled from the step's count reply; until it is in, the north is empty.
-        idleUntil("areas of the north", () -> {
-            touchRegion(wizard.findViewById(R.id.btn_north));
-            assertTrue(currentPage(main) instanceof QuicklySearchChoseAreaFragment);
-            RecyclerView areas = page(main).findViewById(R.id.chose_job_list);
-            if (areas.getAdapter() != null && areas.getAdapter().getItemCount() > 0) {
-                return true;
-            }
-            main.onBackPressed();
-            idle();
-            return false;
-        });
-        row(page(main).findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
+        row(regionAreas(main, wizard, R.id.btn_north), 0).findViewById(R.id.position_bor).performClick();
         idle();
-        Dialog sheet = dialogWith(R.id.bottom_check_button);
-        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.item_layout).performClick();
-        idle();
-        sheet.findViewById(R.id.bottom_check_button).performClick();
-        idle();
+        pickInSheet(0);
         page(main).findViewById(R.id.confirm).performClick();
         idle();
         assertTrue(currentPage(main) instanceof QuicklySearchFragment);
@@ -214,6 +222,31 @@ public class MatchTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return currentPage(main) instanceof JobSearchListFragment;
         });
+    }
+
+    @Test
+    public void quickMatchAreaStepPicksRegionsByTouch() {
+        MainActivity main = start();
+        page(main).findViewById(R.id.home_small_more_layout).performClick();
+        idle();
+        page(main).findViewById(R.id.next).performClick();
+        idle();
+        View wizard = page(main);
+        pickFirstAndNext(wizard, R.id.first_recycler_view);
+        // Each touch on the map opens the touched region's counties; a picked one marks the region.
+        int[] regions = {R.id.btn_central, R.id.btn_south};
+        String[] counties = {"苗栗縣", "嘉義市"};
+        for (int i = 0; i < regions.length; i++) {
+            View county = row(regionAreas(main, wizard, regions[i]), 0);
+            assertEquals(counties[i], ((TextView) county.findViewById(R.id.positionB)).getText().toString());
+            county.findViewById(R.id.position_bor).performClick();
+            idle();
+            pickInSheet(0);
+            page(main).findViewById(R.id.confirm).performClick();
+            idle();
+            assertTrue(wizard.findViewById(regions[i]).isSelected());
+        }
+        assertFalse(wizard.findViewById(R.id.btn_north).isSelected());
     }
 
     @Test
