@@ -67,7 +67,7 @@ class ChatActions {
                 "ChatLastType", last != null ? last.type : 0,
                 "ChatLastMsg", last != null ? last.msg : "",
                 "Time", last != null ? last.time : "",
-                "CanReply", company != null && account.chatOpen,
+                "CanReply", company != null,
                 "NotifyCount", chat.unread);
     }
 

@@ -113,7 +113,10 @@ class MatchActions {
         return query;
     }
 
-    /** 20132: one set per resume, then one per custom match. */
+    /**
+     * 20132: one set per resume, then one per custom match; isDutyMatch marks a set that has no
+     * wished duty categories yet (the home's match card leaves it out and asks for a resume).
+     */
     private Object matchSets(Params p) {
         Store.Account account = store.account(p.get("userID"));
         List<Object> list = new ArrayList<>();
@@ -123,14 +126,14 @@ class MatchActions {
         for (Store.Resume resume : account.resumes) {
             List<Integer> duties = ResumeActions.codesOf(ResumeActions.section(resume, 3), "duty");
             list.add(Json.obj("resumeName", resume.name, "resumeRole", "履歷",
-                    "resumeMsg", codes.names("duty", duties, "、"), "isDutyMatch", !duties.isEmpty(),
+                    "resumeMsg", codes.names("duty", duties, "、"), "isDutyMatch", duties.isEmpty(),
                     "resumeGuid", resume.guid, "resumeGuidNew", resume.guid,
                     "resumeMatch", query(account, resume.guid).run(store, 3).size(), "matchGuid", resume.guid));
         }
         for (Store.Match match : account.matches) {
             List<Integer> duties = ResumeActions.codesOf(match.data, "duty");
             list.add(Json.obj("resumeName", match.name, "resumeRole", "自訂條件設定",
-                    "resumeMsg", codes.names("duty", duties, "、"), "isDutyMatch", !duties.isEmpty(),
+                    "resumeMsg", codes.names("duty", duties, "、"), "isDutyMatch", duties.isEmpty(),
                     "resumeGuid", "", "resumeGuidNew", "",
                     "resumeMatch", query(account, match.guid).run(store, 3).size(), "matchGuid", match.guid));
         }

@@ -100,7 +100,8 @@ class NoticeActions {
         if (job == null || company == null) {
             return null;
         }
-        String mailId = "0";
+        // the company's mail about the job, else the application's own thread
+        String mailId = delivery.id;
         for (Store.Mail mail : account.mails) {
             if (mail.job.equals(job.id)) {
                 mailId = mail.id;
@@ -128,13 +129,41 @@ class NoticeActions {
                 "SnapshotGuid", delivery.snapshot);
     }
 
-    private static Store.Mail mail(Store.Account account, String id) {
+    private Store.Mail mail(Store.Account account, String id) {
         for (Store.Mail mail : account.mails) {
             if (mail.id.equals(id)) {
                 return mail;
             }
         }
+        for (Store.Delivery delivery : account.deliveries) {
+            if (delivery.id.equals(id)) {
+                return letter(account, delivery);
+            }
+        }
         return null;
+    }
+
+    /** An application's thread: its cover letter to the job's company, then the replies. */
+    private Store.Mail letter(Store.Account account, Store.Delivery delivery) {
+        if (delivery.letter == null) {
+            Store.Job job = store.job(delivery.job);
+            Store.Mail letter = new Store.Mail();
+            letter.id = delivery.id;
+            letter.user = account.userId;
+            letter.company = job != null ? job.company : "";
+            letter.job = delivery.job;
+            letter.type = 0;
+            letter.typeName = "主動應徵";
+            letter.viewed = true;
+            letter.time = delivery.time;
+            Store.MailEntry entry = new Store.MailEntry();
+            entry.from = 1;
+            entry.content = delivery.memo;
+            entry.time = delivery.time;
+            letter.thread.add(entry);
+            delivery.letter = letter;
+        }
+        return delivery.letter;
     }
 
     /** 20031: the mail with its whole thread (the user's replies included). */

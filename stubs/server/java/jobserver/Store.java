@@ -217,6 +217,8 @@ public class Store {
         String memo = "";
         String time;
         String viewedTime = "";
+        /** The application as a thread with the company (its MailID), made when first opened. */
+        Mail letter;
     }
 
     static class MailEntry {
@@ -391,6 +393,8 @@ public class Store {
             account.birth = CodeTables.text(seeded, "birth");
             account.city = seeded.has("city") ? seeded.get("city").getAsInt() : 0;
             account.address = CodeTables.text(seeded, "address");
+            // the seeded cover letters take the place of the empty slots
+            account.memos.clear();
             for (Memo memo : Json.GSON.fromJson(array(seeded, "memos"), Memo[].class)) {
                 memo.no = store.newId();
                 account.memos.add(memo);
@@ -478,7 +482,7 @@ public class Store {
         return null;
     }
 
-    /** A new account with its default folders. */
+    /** A new account with its default folders and its two cover-letter slots (20045, filled in by 20046). */
     Account createAccount(String userId, String password) {
         Account account = new Account();
         account.userId = userId;
@@ -487,6 +491,12 @@ public class Store {
         account.talentNo = newId();
         account.folders.add(newFolder("job", "預設資料夾"));
         account.folders.add(newFolder("corp", "預設資料夾"));
+        for (int slot = 1; slot <= 2; slot++) {
+            Memo memo = new Memo();
+            memo.no = newId();
+            memo.title = "自我推薦" + slot;
+            account.memos.add(memo);
+        }
         accounts.put(userId.toLowerCase(Locale.ROOT), account);
         return account;
     }

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.lorderel.CustomLib.framework.DataManager;
 import com.lorderel.api.data.JobData.SearchData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,6 +33,7 @@ import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 import dorvovia.app1111.view.home.DeclarationDialog;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
+import jobserver.ResumeProbe;
 
 /** Jobs 6-8: the home feed, the today's-jobs card and the announcement dialog. */
 // Same sandbox as StartTest: the key library can be loaded by one class loader only.
@@ -149,6 +151,29 @@ public class HomeTest extends AppTestBase {
         homeView(main, R.id.home_check_today_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof ResumeMainFragment);
+    }
+
+    @Test
+    public void matchCardCountsACompleteResumesJobsAndOpensThem() {
+        MainActivity main = startHome();
+        logInHome(main);
+        JobDetailTest.completeResume(main, "軟體履歷", "Android 工程師", "160102");
+        MainActivity home = restart();
+        idleUntil("match card", () -> "軟體履歷".equals(((TextView) homeView(home, R.id.home_small_tool_text)).getText().toString()));
+        assertEquals(View.GONE, homeView(home, R.id.no_match_layout).getVisibility());
+        // the one Android job in 內湖 (20140)
+        assertEquals("1", ((TextView) homeView(home, R.id.home_small_tool_count)).getText().toString());
+
+        homeView(home, R.id.home_small_more_layout).performClick();
+        idleUntil("match list", () -> currentPage(home) instanceof JobSearchListFragment);
+        RecyclerView list = find(page(home).findViewById(R.id.sticky), RecyclerView.class);
+        assertEquals("Android 工程師", ((TextView) row(list, 0).findViewById(R.id.positionText)).getText().toString());
+    }
+
+    @After
+    public void noResumeLeft() {
+        // the resume made here would give the next test's member a match card
+        new ResumeProbe(server).clearResumes(USER_ID);
     }
 
     @Test

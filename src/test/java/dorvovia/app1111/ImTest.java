@@ -64,7 +64,7 @@ import tw.com.torrovik.IMAndroidSdk.InstantMessageService;
 import tw.com.torrovik.IMAndroidSdk.data.IMData;
 
 /** Jobs 64-68: the chat list, a chat with a company, calls, the IM push and the IM switch. */
-public class ImTest extends AppTestBase {
+public class ImTest extends MemberTestBase {
 
     private static final String COMPANY = "50001";
     private static final String COMPANY_USER = "1";
@@ -394,16 +394,21 @@ public class ImTest extends AppTestBase {
         IMListFragment list = openChatList(main);
         View imSwitch = openMessageSetting(main, list);
 
-        // off: the service is stopped, and a chat shows IM closed with no input
+        // off: the service is stopped, and a chat shows IM closed with no input; the company
+        // itself can still take messages (no snackbar saying it cannot)
         click(imSwitch);
         idleUntil("IM off", () -> Boolean.FALSE.equals(DataManager.getInstance(main).getData(DataManagerKey.IM_SHORT_STATUS)));
         assertEquals(InstantMessageService.ACTION_STOP, shadowOf(app()).getNextStartedService().getAction());
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         IMDetailFragment chat = openChat(main, chatTab(main), FIRST);
-        idleUntil("closed chat", () -> chat.getView().findViewById(R.id.notice_im_enter_layout).getVisibility() == View.GONE);
+        idleUntil("chat detail", () -> "雲揚軟體股份有限公司".equals(((TextView) chat.getView().findViewById(R.id.notice_im_companyName)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, chat.getView().findViewById(R.id.notice_edit_layout).getVisibility());
         assertEquals(View.VISIBLE, chat.getView().findViewById(R.id.not_open_layout).getVisibility());
-        assertNull(shadowOf(app()).getNextStartedService());
+        assertFalse(snackShows(main, main.getString(R.string.tips_im_company_disabled)));
+        // the chat's own start of the hub (a company that can reply) is not the switch's
+        shadowOf(app()).clearStartedServices();
 
         // on again: the service starts and connects to the hub
         main.onBackPressed();

@@ -39,14 +39,12 @@ import java.util.Map;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.view.Collection.MyCollectionFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
-import dorvovia.app1111.view.CustomView.CustomEditText;
 import dorvovia.app1111.view.Login.ForgetPassword.ForgetFirstFragment;
 import dorvovia.app1111.view.Login.ForgetPassword.ReLoginFragment;
 import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Login.LoginLinkFbFragment;
 import dorvovia.app1111.view.Login.Register.ChooseCountryFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFrgment;
-import dorvovia.app1111.view.Login.Register.RegisterBindDataFrgment;
 import dorvovia.app1111.view.Login.Register.RegisterFirstFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.ChangePasswordFragment;
@@ -258,30 +256,7 @@ public class LoginTest extends MemberTestBase {
     @Test
     public void registrationConfirmsThePhoneAndLogsIn() throws Exception {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        main.gotoFragment(LoginFragment.newInstance(""));
-        idle();
-        page(main).findViewById(R.id.login_register_button).performClick();
-        idle();
-        assertTrue(currentPage(main) instanceof RegisterFirstFragment);
-
-        View form = page(main);
-        typeIn(form, R.id.register_id_number, "B123456780");
-        idleUntil("the id check", () -> form.findViewById(R.id.register_id_error_text).getVisibility() != View.VISIBLE
-                && ((CustomEditText) form.findViewById(R.id.register_id_number)).getEditText().getText().length() == 10);
-        typeIn(form, R.id.register_set_password, "abcd");
-        typeIn(form, R.id.register_check_password, "abcd");
-        typeIn(form, R.id.register_name, "林小華");
-        idleUntil("next enabled", () -> form.findViewById(R.id.register_next_button).isClickable());
-        ((EditText) form.findViewById(R.id.register_bind_input)).setText("0987654321");
-        form.findViewById(R.id.register_next_button).performClick();
-        idleUntil("the code page", () -> currentPage(main) instanceof RegisterBindDataFrgment
-                && server.getStore().confirmationCode("0987654321") != null);
-
-        View bind = page(main);
-        idle();
-        ((EditText) bind.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode("0987654321"));
-        bind.findViewById(R.id.check_confirm_phone).performClick();
-        idleUntil("the auto-login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        register(main, "B123456780", "abcd", "林小華", "0987654321");
         assertEquals("B123456780", localData().getString(SharedPreferencesKey.USER_ID, null));
         assertTrue(currentPage(main) instanceof LoginRegisterSuccessFrgment);
         Object account = account("B123456780");
@@ -363,11 +338,6 @@ public class LoginTest extends MemberTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
     }
 
-
-    private static void typeIn(View root, int id, String text) {
-        ((CustomEditText) root.findViewById(id)).getEditText().setText(text);
-        idle();
-    }
 
     /** The nav bar's list icon opens the grid menu. */
     private static void openGridMenu(MainActivity main) {

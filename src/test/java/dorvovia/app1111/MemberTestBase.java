@@ -3,6 +3,8 @@ package dorvovia.app1111;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,48 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** What the login and settings pages' tests share: their fields, snackbars and alert dialogs. */
+import dorvovia.app1111.Utils.SharedPreferencesKey;
+import dorvovia.app1111.view.CustomView.CustomEditText;
+import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.Login.Register.RegisterBindDataFrgment;
+
+/** What the login, settings and chat tests share: registering a member, the pages' fields, snackbars and alert dialogs. */
 public abstract class MemberTestBase extends AppTestBase {
+
+    /**
+     * Registers a member on the registration pages (job 19): the id, password and name, then the
+     * code sent to the mobile number; the app logs the member in.
+     */
+    protected static void register(MainActivity main, String id, String password, String name, String mobile) {
+        main.gotoFragment(LoginFragment.newInstance(""));
+        idle();
+        page(main).findViewById(R.id.login_register_button).performClick();
+        idle();
+        View form = page(main);
+        typeIn(form, R.id.register_id_number, id);
+        idleUntil("the id check", () -> form.findViewById(R.id.register_id_error_text).getVisibility() != View.VISIBLE
+                && ((CustomEditText) form.findViewById(R.id.register_id_number)).getEditText().getText().length() == id.length());
+        typeIn(form, R.id.register_set_password, password);
+        typeIn(form, R.id.register_check_password, password);
+        typeIn(form, R.id.register_name, name);
+        idleUntil("next enabled", () -> form.findViewById(R.id.register_next_button).isClickable());
+        ((EditText) form.findViewById(R.id.register_bind_input)).setText(mobile);
+        form.findViewById(R.id.register_next_button).performClick();
+        idleUntil("the code page", () -> currentPage(main) instanceof RegisterBindDataFrgment
+                && server.getStore().confirmationCode(mobile) != null);
+
+        View bind = page(main);
+        idle();
+        ((EditText) bind.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode(mobile));
+        bind.findViewById(R.id.check_confirm_phone).performClick();
+        SharedPreferences localData = main.getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+        idleUntil("the auto-login", () -> localData.getBoolean(SharedPreferencesKey.ISLOGIN, false));
+    }
+
+    protected static void typeIn(View root, int id, String text) {
+        ((CustomEditText) root.findViewById(id)).getEditText().setText(text);
+        idle();
+    }
 
     protected static void changePassword(View page, String old, String fresh, String again) {
         int[] fields = {R.id.old_password, R.id.new_password, R.id.check_password};

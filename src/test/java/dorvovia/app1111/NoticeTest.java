@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -204,16 +205,28 @@ public class NoticeTest extends AppTestBase {
     }
 
     @Test
-    public void applicationRecordsOpenTheJob() {
+    public void applicationRecordsOpenTheirOwnThreads() {
         server.getStore().recordApplication(USER_ID, "100023");
+        server.getStore().recordApplication(USER_ID, "100012");
+        server.getStore().recordApplication(USER_ID, "100014");
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         NoticeMessageFragment notice = openNoticeCentre(main);
         Fragment deliveries = selectTab(notice, 1);
 
-        click(row(deliveries.getView(), R.id.notice_deliver_recycler, "企業未讀取"));
+        click(row(deliveries.getView(), R.id.notice_deliver_recycler, "咖啡師"));
         // the job has a mail from its company: the mail opens
         idleUntil("the company's mail", () -> currentPage(main) instanceof NoticeCompanyDetailFragment);
         assertEquals("職缺推薦", ((TextView) currentPage(main).getView().findViewById(R.id.notice_message_style)).getText().toString());
+
+        // one without a mail opens its own thread; the other one without a mail stays unread
+        click(row(selectTab(tapBell(main), 1).getView(), R.id.notice_deliver_recycler, "廚師"));
+        idleUntil("the application's thread", () -> currentPage(main) instanceof NoticeCompanyDetailFragment);
+        assertEquals("主動應徵", ((TextView) currentPage(main).getView().findViewById(R.id.notice_message_style)).getText().toString());
+        deliveries = selectTab(tapBell(main), 1);
+        View opened = row(deliveries.getView(), R.id.notice_deliver_recycler, "廚師");
+        View other = row(deliveries.getView(), R.id.notice_deliver_recycler, "數學老師");
+        assertEquals(main.getColor(R.color.white), ((ColorDrawable) opened.getBackground()).getColor());
+        assertEquals(main.getColor(R.color.not_read_background), ((ColorDrawable) other.getBackground()).getColor());
     }
 
     @Test

@@ -377,20 +377,23 @@ public class SettingsTest extends MemberTestBase {
 
     @Test
     public void coverLetterTemplatesAreListedEditedAndSaved() {
-        MainActivity main = openSettings();
+        // a member just registered has the cover-letter slots to fill in
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        register(main, "B123456780", "abcd", "林小華", "0987654321");
+        settingsFromHome(main);
         memberTab(main).findViewById(R.id.self_recommended_layout).performClick();
         idle();
         assertTrue(currentPage(main) instanceof SelfRecommendedFragment);
         RecyclerView list = currentPage(main).getView().findViewById(R.id.recommend_recycler);
         idleUntil("the templates", () -> list.getChildCount() == 2);
-        assertTrue(showsText(list, "通用自我推薦"));
+        assertTrue(showsText(list, "自我推薦1"));
 
         list.getChildAt(0).findViewById(R.id.edit_recommend_data).performClick();
         idle();
         assertTrue(currentPage(main) instanceof UpdateMemoFrgment);
         View edit = currentPage(main).getView();
         EditText title = edit.findViewById(R.id.title_edit);
-        assertEquals("通用自我推薦", title.getText().toString());
+        assertEquals("自我推薦1", title.getText().toString());
         // An empty title sends nothing.
         title.setText("");
         edit.findViewById(R.id.send_memo_data).performClick();
@@ -403,8 +406,7 @@ public class SettingsTest extends MemberTestBase {
         idleUntil("the template list", () -> currentPage(main) instanceof SelfRecommendedFragment);
         RecyclerView again = currentPage(main).getView().findViewById(R.id.recommend_recycler);
         idleUntil("the saved template", () -> showsText(again, "行政職自我推薦"));
-        assertEquals("行政職自我推薦", get(((List<?>) get(account(), "memos")).get(0), "title"));
-        assertEquals("您好，我細心負責，熟悉文書處理。", get(((List<?>) get(account(), "memos")).get(0), "content"));
+        assertTrue(showsText(again, "您好，我細心負責，熟悉文書處理。"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -417,6 +419,11 @@ public class SettingsTest extends MemberTestBase {
     private static MainActivity openSettings() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         logIn(main);
+        return settingsFromHome(main);
+    }
+
+    /** Waits for the welcome page to return home, then opens "settings" in the grid menu. */
+    private static MainActivity settingsFromHome(MainActivity main) {
         idleUntil("home after login", () -> currentPage(main) instanceof HomeFragment);
         currentPage(main).getView().findViewById(R.id.nav_list).performClick();
         idle();
