@@ -46,7 +46,7 @@ public class GraphRequest {
                 }
             }
             if (mCallback != null) {
-                mCallback.onCompleted(me, new GraphResponse(me));
+                mCallback.onCompleted(me, new GraphResponse());
             }
         });
     }

@@ -1,17 +1,8 @@
 // Stand-in for the Facebook SDK (sign-in service): the answer to a Graph API request.
 package com.facebook;
 
-import org.json.JSONObject;
-
+/**
+ * Carries nothing: the request's callback is handed the object itself.
+ */
 public class GraphResponse {
-
-    private final JSONObject mJSONObject;
-
-    GraphResponse(JSONObject jsonObject) {
-        mJSONObject = jsonObject;
-    }
-
-    public JSONObject getJSONObject() {
-        return mJSONObject;
-    }
 }

@@ -3,12 +3,11 @@ package org.webrtc;
 
 public class EglBase {
     public interface Context {
-        long getNativeEglContext();
     }
 
-    private boolean hasSurface = true;
     private boolean released = false;
-    private final Context eglBaseContext = () -> 0L;
+    private final Context eglBaseContext = new Context() {
+    };
 
     public static EglBase create() {
         return new EglBase();
@@ -22,7 +21,6 @@ public class EglBase {
     }
 
     public void releaseSurface() {
-        hasSurface = false;
     }
 
     public void release() {

@@ -1,4 +1,4 @@
-// Stand-in for org.webrtc.MediaStreamTrack (WebRTC Android library): an audio or video track that can be turned on and off.
+// Stand-in for org.webrtc.MediaStreamTrack (WebRTC Android library): an audio or video track; no media flows here.
 package org.webrtc;
 
 public class MediaStreamTrack {
@@ -9,7 +9,6 @@ public class MediaStreamTrack {
 
     private final String id;
     private final String kind;
-    private boolean enabled = true;
     private State state = State.LIVE;
 
     MediaStreamTrack(String id, String kind) {
@@ -25,12 +24,11 @@ public class MediaStreamTrack {
         return kind;
     }
 
+    /**
+     * Turning the track on or off changes nothing here; it fails once the track has ended.
+     */
     public boolean setEnabled(boolean enable) {
-        if (state == State.ENDED) {
-            return false;
-        }
-        enabled = enable;
-        return true;
+        return state != State.ENDED;
     }
 
     public State state() {

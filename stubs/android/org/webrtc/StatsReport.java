@@ -1,26 +1,8 @@
 // Stand-in for org.webrtc.StatsReport (WebRTC Android library): one statistics report of a peer connection.
 package org.webrtc;
 
+/**
+ * The stand-in peer connection makes no reports.
+ */
 public class StatsReport {
-    public static class Value {
-        public final String name;
-        public final String value;
-
-        public Value(String name, String value) {
-            this.name = name;
-            this.value = value;
-        }
-    }
-
-    public final String id;
-    public final String type;
-    public final double timestamp;
-    public final Value[] values;
-
-    public StatsReport(String id, String type, double timestamp, Value[] values) {
-        this.id = id;
-        this.type = type;
-        this.timestamp = timestamp;
-        this.values = values;
-    }
 }

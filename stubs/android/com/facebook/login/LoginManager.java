@@ -13,7 +13,6 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -30,7 +29,6 @@ public class LoginManager {
 
     static final int REQUEST_CODE = 0xface;
     private static final String EXTRA_USER_ID = "com.facebook.login.USER_ID";
-    private static final String EXTRA_PERMISSIONS = "com.facebook.login.PERMISSIONS";
 
     private static LoginManager sInstance;
 
@@ -51,10 +49,8 @@ public class LoginManager {
         callbackManager.registerCallback(REQUEST_CODE, (resultCode, data) -> {
             String userId = data != null ? data.getStringExtra(EXTRA_USER_ID) : null;
             if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(userId)) {
-                ArrayList<String> permissions = data.getStringArrayListExtra(EXTRA_PERMISSIONS);
-                AccessToken token = new AccessToken(userId, permissions != null ? permissions : new ArrayList<>());
-                AccessToken.setCurrentAccessToken(token);
-                callback.onSuccess(new LoginResult(token));
+                AccessToken.setCurrentAccessToken(new AccessToken(userId));
+                callback.onSuccess(new LoginResult());
             } else {
                 callback.onCancel();
             }
@@ -66,7 +62,6 @@ public class LoginManager {
         String userId = System.getProperty(USER_ID_PROPERTY);
         Intent data = new Intent();
         data.putExtra(EXTRA_USER_ID, userId);
-        data.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
         int resultCode = TextUtils.isEmpty(userId) ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
         new Handler(Looper.getMainLooper()).post(() -> fragment.onActivityResult(REQUEST_CODE, resultCode, data));
     }

@@ -1,17 +1,8 @@
 // Stand-in for the Facebook SDK (sign-in service): a completed login.
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
+/**
+ * Its token is the current access token when the login's callback runs.
+ */
 public class LoginResult {
-
-    private final AccessToken mAccessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        mAccessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return mAccessToken;
-    }
 }

@@ -32,10 +32,6 @@ public class RTEditText extends EditText {
     private boolean mUseRTFormatting = true;
     private RTManager mManager;
 
-    public RTEditText(Context context) {
-        this(context, null);
-    }
-
     public RTEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }
@@ -75,7 +71,7 @@ public class RTEditText extends EditText {
         Editable text = getText();
         Spanned source = mUseRTFormatting ? text : new SpannableString(text.toString());
         String html = source.length() == 0 ? "" : Html.toHtml(source, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE);
-        return new RTText(format, html);
+        return new RTText(html);
     }
 
     void setUseRTFormatting(boolean useRTFormatting) {

@@ -26,20 +26,14 @@ public class RTManager {
 
     private static final String KEY_TOOLBAR_VISIBILITY = "RTManager.toolbarVisibility";
 
-    private final RTApi mApi;
     private final List<RTEditText> mEditors = new ArrayList<>();
     private final Map<ViewGroup, RTToolbar> mToolbars = new LinkedHashMap<>();
     private ToolbarVisibility mToolbarVisibility = ToolbarVisibility.AUTOMATIC;
 
     public RTManager(RTApi api, Bundle savedInstanceState) {
-        mApi = api;
         if (savedInstanceState != null && savedInstanceState.getString(KEY_TOOLBAR_VISIBILITY) != null) {
             mToolbarVisibility = ToolbarVisibility.valueOf(savedInstanceState.getString(KEY_TOOLBAR_VISIBILITY));
         }
-    }
-
-    public RTApi getApi() {
-        return mApi;
     }
 
     public void registerEditor(RTEditText editor, boolean useRichTextEditing) {

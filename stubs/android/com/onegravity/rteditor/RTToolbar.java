@@ -21,10 +21,6 @@ public class RTToolbar extends LinearLayout {
 
     private RTManager mManager;
 
-    public RTToolbar(Context context) {
-        this(context, null);
-    }
-
     public RTToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -8,10 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.CallbackManager;
-import com.facebook.FacebookCallback;
 import com.facebook.login.LoginManager;
-import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,10 +23,6 @@ public class LoginButton extends Button {
     private final List<String> mReadPermissions = new ArrayList<>();
     private Fragment mFragment;
     private View.OnClickListener mOnClickListener;
-
-    public LoginButton(Context context) {
-        this(context, null);
-    }
 
     public LoginButton(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.buttonStyle);
@@ -54,10 +47,6 @@ public class LoginButton extends Button {
 
     public void setFragment(Fragment fragment) {
         mFragment = fragment;
-    }
-
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        LoginManager.getInstance().registerCallback(callbackManager, callback);
     }
 
     /**

@@ -47,7 +47,7 @@ public class FirebaseInstanceId {
             token = id + ":" + randomString(105);
             mPreferences.edit().putString(KEY_ID, id).putString(KEY_TOKEN, token).apply();
         }
-        return Tasks.forResult(new InstanceIdResult(id, token));
+        return Tasks.forResult(new InstanceIdResult(token));
     }
 
     private static String randomString(int bytes) {

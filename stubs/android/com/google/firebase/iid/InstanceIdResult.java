@@ -1,18 +1,12 @@
-// Stand-in for Firebase (push and analytics service): an instance id and its push token.
+// Stand-in for Firebase (push and analytics service): the push token of an instance id.
 package com.google.firebase.iid;
 
 public class InstanceIdResult {
 
-    private final String mId;
     private final String mToken;
 
-    InstanceIdResult(String id, String token) {
-        mId = id;
+    InstanceIdResult(String token) {
         mToken = token;
-    }
-
-    public String getId() {
-        return mId;
     }
 
     public String getToken() {

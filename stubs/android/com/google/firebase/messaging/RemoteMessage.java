@@ -5,22 +5,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A push: the sender, its data payload and, when the push had one, its notification part.
+ * A push: the sender and its data payload. The pushes made here carry no notification part.
  */
 public class RemoteMessage {
 
     private final String mFrom;
     private final Map<String, String> mData;
-    private final Notification mNotification;
 
     public RemoteMessage(String from, Map<String, String> data) {
-        this(from, data, null);
-    }
-
-    public RemoteMessage(String from, Map<String, String> data, Notification notification) {
         mFrom = from;
         mData = data != null ? new HashMap<>(data) : new HashMap<>();
-        mNotification = notification;
     }
 
     public String getFrom() {
@@ -31,32 +25,19 @@ public class RemoteMessage {
         return mData;
     }
 
+    /**
+     * Null: there is no notification part.
+     */
     public Notification getNotification() {
-        return mNotification;
+        return null;
     }
 
-    public static class Notification {
+    public abstract static class Notification {
 
-        private final String mTitle;
-        private final String mBody;
-        private final String mClickAction;
+        public abstract String getTitle();
 
-        public Notification(String title, String body, String clickAction) {
-            mTitle = title;
-            mBody = body;
-            mClickAction = clickAction;
-        }
+        public abstract String getBody();
 
-        public String getTitle() {
-            return mTitle;
-        }
-
-        public String getBody() {
-            return mBody;
-        }
-
-        public String getClickAction() {
-            return mClickAction;
-        }
+        public abstract String getClickAction();
     }
 }

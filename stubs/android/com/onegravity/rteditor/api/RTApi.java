@@ -3,27 +3,11 @@ package com.onegravity.rteditor.api;
 
 import android.content.Context;
 
+/**
+ * The stand-in editor needs none of its parts.
+ */
 public class RTApi {
 
-    private final Context mContext;
-    private final RTProxyImpl mProxy;
-    private final RTMediaFactoryImpl mMediaFactory;
-
     public RTApi(Context context, RTProxyImpl proxy, RTMediaFactoryImpl mediaFactory) {
-        mContext = context;
-        mProxy = proxy;
-        mMediaFactory = mediaFactory;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
-
-    public RTProxyImpl getProxy() {
-        return mProxy;
-    }
-
-    public RTMediaFactoryImpl getMediaFactory() {
-        return mMediaFactory;
     }
 }

@@ -3,15 +3,11 @@ package com.onegravity.rteditor.api;
 
 import android.app.Activity;
 
+/**
+ * The stand-in editor opens no screens of its own, so this keeps nothing.
+ */
 public class RTProxyImpl {
 
-    private final Activity mActivity;
-
     public RTProxyImpl(Activity activity) {
-        mActivity = activity;
-    }
-
-    public Activity getActivity() {
-        return mActivity;
     }
 }

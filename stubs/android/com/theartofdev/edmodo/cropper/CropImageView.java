@@ -66,14 +66,10 @@ public class CropImageView extends FrameLayout {
 
         private final Uri mUri;
         private final Exception mError;
-        private final Rect mCropRect;
-        private final int mRotation;
 
-        CropResult(Uri uri, Exception error, Rect cropRect, int rotation) {
+        CropResult(Uri uri, Exception error) {
             mUri = uri;
             mError = error;
-            mCropRect = cropRect;
-            mRotation = rotation;
         }
 
         public boolean isSuccessful() {
@@ -82,20 +78,6 @@ public class CropImageView extends FrameLayout {
 
         public Uri getUri() {
             return mUri;
-        }
-
-        public Exception getError() {
-            return mError;
-        }
-
-        /** The crop window in the (rotated) image's pixels. */
-        public Rect getCropRect() {
-            return mCropRect;
-        }
-
-        /** Degrees the image was rotated clockwise before cropping. */
-        public int getRotation() {
-            return mRotation;
         }
     }
 
@@ -107,19 +89,13 @@ public class CropImageView extends FrameLayout {
     private Uri mLoadingUri;
     private Rect mCropRect;
     private Rect mRequestedCropRect;
-    private int mDegreesRotated;
     private int mAspectRatioX = 1;
     private int mAspectRatioY = 1;
     private boolean mFixedAspectRatio;
-    private boolean mAutoZoomEnabled = true;
     private boolean mShowProgressBar = true;
     private CropShape mCropShape = CropShape.RECTANGLE;
     private Guidelines mGuidelines = Guidelines.ON;
     private OnCropImageCompleteListener mOnCropImageCompleteListener;
-
-    public CropImageView(Context context) {
-        this(context, null);
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -166,10 +142,9 @@ public class CropImageView extends FrameLayout {
     }
 
     /**
-     * Kept only: the crop window is not resized by touch, so it never gets small enough to zoom.
+     * Does nothing: the crop window is not resized by touch, so it never gets small enough to zoom.
      */
     public void setAutoZoomEnabled(boolean autoZoomEnabled) {
-        mAutoZoomEnabled = autoZoomEnabled;
     }
 
     public void setShowProgressBar(boolean showProgressBar) {
@@ -212,7 +187,6 @@ public class CropImageView extends FrameLayout {
                 if (uri.equals(mLoadingUri)) {
                     mLoadingUri = null;
                     mProgressBar.setVisibility(GONE);
-                    mDegreesRotated = 0;
                     setBitmap(loaded);
                 }
             });
@@ -228,7 +202,6 @@ public class CropImageView extends FrameLayout {
         }
         Matrix matrix = new Matrix();
         matrix.setRotate(degrees);
-        mDegreesRotated = ((mDegreesRotated + degrees) % 360 + 360) % 360;
         mRequestedCropRect = null;
         setBitmap(Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true));
     }
@@ -240,10 +213,9 @@ public class CropImageView extends FrameLayout {
     public void saveCroppedImageAsync(Uri saveUri) {
         Bitmap bitmap = mBitmap;
         Rect cropRect = mCropRect != null ? new Rect(mCropRect) : null;
-        int rotation = mDegreesRotated;
         Context context = getContext();
         if (bitmap == null || cropRect == null) {
-            mMainHandler.post(() -> deliver(new CropResult(null, new IllegalStateException("no image loaded"), null, rotation)));
+            mMainHandler.post(() -> deliver(new CropResult(null, new IllegalStateException("no image loaded"))));
             return;
         }
         if (mShowProgressBar) {
@@ -261,10 +233,10 @@ public class CropImageView extends FrameLayout {
                         throw new IOException("cannot write " + saveUri);
                     }
                 }
-                result = new CropResult(saveUri, null, cropRect, rotation);
+                result = new CropResult(saveUri, null);
             } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "cannot save the cropped image", e);
-                result = new CropResult(null, e, cropRect, rotation);
+                result = new CropResult(null, e);
             }
             CropResult done = result;
             mMainHandler.post(() -> {

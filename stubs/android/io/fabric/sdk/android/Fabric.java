@@ -3,18 +3,12 @@ package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * The first call starts its kits; later calls return the same Fabric and start nothing.
  */
 public class Fabric {
 
     private static Fabric sInstance;
-
-    private final List<Kit> mKits = new ArrayList<>();
 
     private Fabric() {
     }
@@ -24,14 +18,9 @@ public class Fabric {
             sInstance = new Fabric();
             Context applicationContext = context.getApplicationContext();
             for (Kit kit : kits) {
-                sInstance.mKits.add(kit);
                 kit.onStart(applicationContext != null ? applicationContext : context);
             }
         }
         return sInstance;
-    }
-
-    public List<Kit> getKits() {
-        return Collections.unmodifiableList(mKits);
     }
 }

@@ -4,13 +4,11 @@ package com.google.android.gms.analytics;
 import android.content.Context;
 
 /**
- * Hits stay in each tracker's record; none is dispatched.
+ * Hits go to the log of each tracker; none is dispatched.
  */
 public class GoogleAnalytics {
 
     private static GoogleAnalytics sInstance;
-
-    private int mLocalDispatchPeriod = 1800;
 
     private GoogleAnalytics() {
     }
@@ -23,14 +21,9 @@ public class GoogleAnalytics {
     }
 
     /**
-     * Kept only, in seconds: hits are never dispatched.
+     * Does nothing: hits are never dispatched.
      */
     public void setLocalDispatchPeriod(int dispatchPeriodInSeconds) {
-        mLocalDispatchPeriod = dispatchPeriodInSeconds;
-    }
-
-    public int getLocalDispatchPeriod() {
-        return mLocalDispatchPeriod;
     }
 
     public Tracker newTracker(String trackingId) {

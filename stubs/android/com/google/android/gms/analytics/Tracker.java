@@ -1,16 +1,13 @@
-// Stand-in for Google Analytics (analytics service): records the hits the app sends.
+// Stand-in for Google Analytics (analytics service): logs the hits the app sends.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Each hit sent is recorded with the tracker's own fields (tracking id "&tid", screen name
+ * Each hit sent is logged with the tracker's own fields (tracking id "&tid", screen name
  * "&cd") added; nothing leaves the device.
  */
 public class Tracker {
@@ -18,7 +15,6 @@ public class Tracker {
     private static final String TAG = "GoogleAnalytics";
 
     private final Map<String, String> mFields = new HashMap<>();
-    private final List<Map<String, String>> mSentHits = new ArrayList<>();
     private boolean mExceptionReporting;
     private boolean mHandlerInstalled;
 
@@ -33,12 +29,11 @@ public class Tracker {
     public synchronized void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(mFields);
         hit.putAll(params);
-        mSentHits.add(hit);
         Log.d(TAG, "hit " + hit);
     }
 
     /**
-     * When enabled, an uncaught exception is recorded as an exception hit before it reaches the
+     * When enabled, an uncaught exception is sent as an exception hit before it reaches the
      * handler that was there before.
      */
     public synchronized void enableExceptionReporting(boolean enable) {
@@ -59,9 +54,5 @@ public class Tracker {
             });
         }
         mExceptionReporting = enable;
-    }
-
-    public synchronized List<Map<String, String>> getSentHits() {
-        return Collections.unmodifiableList(new ArrayList<>(mSentHits));
     }
 }

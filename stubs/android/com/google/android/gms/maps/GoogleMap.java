@@ -42,7 +42,6 @@ public class GoogleMap {
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), MIN_ZOOM);
     private float mMinZoom = MIN_ZOOM;
     private int mMapType = MAP_TYPE_NORMAL;
-    private boolean mMyLocationEnabled;
     private OnCameraIdleListener mOnCameraIdleListener;
     private OnMarkerClickListener mOnMarkerClickListener;
     private MapCanvas mCanvas;
@@ -69,14 +68,9 @@ public class GoogleMap {
     }
 
     /**
-     * Kept only: the stand-in has no location source, so no location dot is drawn.
+     * Does nothing: the stand-in has no location source, so no location dot is drawn.
      */
     public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     public void setMinZoomPreference(float minZoom) {

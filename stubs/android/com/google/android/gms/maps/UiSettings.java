@@ -2,30 +2,17 @@
 package com.google.android.gms.maps;
 
 /**
- * Which built-in controls the map would show. The stand-in map draws none of them, so these are
- * only kept.
+ * Which built-in controls the map would show. The stand-in map draws none of them, so these do
+ * nothing.
  */
 public final class UiSettings {
-
-    private boolean mMyLocationButtonEnabled = true;
-    private boolean mMapToolbarEnabled = true;
 
     UiSettings() {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        mMyLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return mMyLocationButtonEnabled;
     }
 
     public void setMapToolbarEnabled(boolean enabled) {
-        mMapToolbarEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mMapToolbarEnabled;
     }
 }

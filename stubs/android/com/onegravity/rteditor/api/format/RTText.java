@@ -3,16 +3,10 @@ package com.onegravity.rteditor.api.format;
 
 public class RTText {
 
-    private final RTFormat mFormat;
     private final CharSequence mText;
 
-    public RTText(RTFormat format, CharSequence text) {
-        mFormat = format;
+    public RTText(CharSequence text) {
         mText = text;
-    }
-
-    public RTFormat getFormat() {
-        return mFormat;
     }
 
     public CharSequence getText() {

@@ -12,7 +12,6 @@ public final class Marker {
     private final GoogleMap mMap;
     private final LatLng mPosition;
     private final String mTitle;
-    private final String mSnippet;
     private final float mAnchorU;
     private final float mAnchorV;
     private BitmapDescriptor mIcon;
@@ -25,7 +24,6 @@ public final class Marker {
         mMap = map;
         mPosition = options.getPosition();
         mTitle = options.getTitle();
-        mSnippet = options.getSnippet();
         mAnchorU = options.getAnchorU();
         mAnchorV = options.getAnchorV();
         mIcon = options.getIcon();
@@ -37,10 +35,6 @@ public final class Marker {
 
     public String getTitle() {
         return mTitle;
-    }
-
-    public String getSnippet() {
-        return mSnippet;
     }
 
     public float getAnchorU() {

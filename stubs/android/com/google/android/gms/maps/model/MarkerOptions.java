@@ -6,10 +6,8 @@ public final class MarkerOptions {
     private LatLng mPosition;
     private BitmapDescriptor mIcon;
     private String mTitle;
-    private String mSnippet;
     private float mAnchorU = 0.5f;
     private float mAnchorV = 1f;
-    private boolean mFlat;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -26,8 +24,10 @@ public final class MarkerOptions {
         return this;
     }
 
+    /**
+     * The stand-in map shows only a marker's title, so the snippet is not kept.
+     */
     public MarkerOptions snippet(String snippet) {
-        mSnippet = snippet;
         return this;
     }
 
@@ -41,8 +41,10 @@ public final class MarkerOptions {
         return this;
     }
 
+    /**
+     * The stand-in map is never tilted or rotated, so every marker is drawn the same.
+     */
     public MarkerOptions flat(boolean flat) {
-        mFlat = flat;
         return this;
     }
 
@@ -58,19 +60,11 @@ public final class MarkerOptions {
         return mTitle;
     }
 
-    public String getSnippet() {
-        return mSnippet;
-    }
-
     public float getAnchorU() {
         return mAnchorU;
     }
 
     public float getAnchorV() {
         return mAnchorV;
-    }
-
-    public boolean isFlat() {
-        return mFlat;
     }
 }

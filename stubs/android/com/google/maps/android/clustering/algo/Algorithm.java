@@ -7,7 +7,6 @@ import com.google.maps.android.clustering.ClusterItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -30,10 +29,6 @@ public class Algorithm<T extends ClusterItem> {
 
     public void clearItems() {
         mItems.clear();
-    }
-
-    public Collection<T> getItems() {
-        return Collections.unmodifiableList(mItems);
     }
 
     /**

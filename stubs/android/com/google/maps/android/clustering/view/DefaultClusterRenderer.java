@@ -35,7 +35,6 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
     private final Map<Marker, T> mMarkerItems = new HashMap<>();
     private IconGenerator mDefaultIconGenerator;
     private int mMinClusterSize = DEFAULT_MIN_CLUSTER_SIZE;
-    private boolean mAnimate = true;
     private ClusterManager.OnClusterClickListener<T> mOnClusterClickListener;
     private ClusterManager.OnClusterItemClickListener<T> mOnClusterItemClickListener;
 
@@ -45,10 +44,9 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
     }
 
     /**
-     * Kept only: markers are always replaced without animation.
+     * Does nothing: markers are always replaced without animation.
      */
     public void setAnimation(boolean animate) {
-        mAnimate = animate;
     }
 
     public void setMinClusterSize(int minClusterSize) {
