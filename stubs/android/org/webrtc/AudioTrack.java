@@ -1,4 +1,4 @@
-// Stand-in for org.webrtc.AudioTrack (WebRTC Android library): a microphone or remote audio track; no sound here.
+// Stand-in for org.webrtc.AudioTrack (WebRTC Android library): a microphone audio track; no sound here.
 package org.webrtc;
 
 public class AudioTrack extends MediaStreamTrack {

@@ -1,4 +1,4 @@
-// Stand-in for org.webrtc.DataChannel (WebRTC Android library): a data channel whose state follows the peer connection; it carries no data here.
+// Stand-in for org.webrtc.DataChannel (WebRTC Android library): a data channel that never opens here and carries no data.
 package org.webrtc;
 
 import java.nio.ByteBuffer;
@@ -52,24 +52,11 @@ public class DataChannel {
         return state;
     }
 
-    void open() {
-        setState(State.OPEN);
-    }
-
-    public void close() {
-        setState(State.CLOSED);
-    }
-
     public void dispose() {
-        close();
-        observer = null;
-    }
-
-    private void setState(State newState) {
-        if (state == newState || state == State.CLOSED) {
-            return;
+        if (state != State.CLOSED) {
+            state = State.CLOSED;
+            if (observer != null) observer.onStateChange();
         }
-        state = newState;
-        if (observer != null) observer.onStateChange();
+        observer = null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for org.webrtc.MediaConstraints (WebRTC Android library): key/value constraints for offers, answers and sources.
+// Stand-in for org.webrtc.MediaConstraints (WebRTC Android library): key/value constraints for offers, answers and sources; they have no effect here.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -6,23 +6,9 @@ import java.util.List;
 
 public class MediaConstraints {
     public static class KeyValuePair {
-        private final String key;
-        private final String value;
-
         public KeyValuePair(String key, String value) {
-            this.key = key;
-            this.value = value;
-        }
-
-        public String getKey() {
-            return key;
-        }
-
-        public String getValue() {
-            return value;
         }
     }
 
     public final List<KeyValuePair> mandatory = new ArrayList<>();
-    public final List<KeyValuePair> optional = new ArrayList<>();
 }

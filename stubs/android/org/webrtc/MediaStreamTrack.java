@@ -5,11 +5,8 @@ public class MediaStreamTrack {
     public static final String AUDIO_TRACK_KIND = "audio";
     public static final String VIDEO_TRACK_KIND = "video";
 
-    public enum State { LIVE, ENDED }
-
     private final String id;
     private final String kind;
-    private State state = State.LIVE;
 
     MediaStreamTrack(String id, String kind) {
         this.id = id;
@@ -25,17 +22,9 @@ public class MediaStreamTrack {
     }
 
     /**
-     * Turning the track on or off changes nothing here; it fails once the track has ended.
+     * Turning the track on or off changes nothing here.
      */
     public boolean setEnabled(boolean enable) {
-        return state != State.ENDED;
-    }
-
-    public State state() {
-        return state;
-    }
-
-    public void dispose() {
-        state = State.ENDED;
+        return true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for org.webrtc.VideoTrack (WebRTC Android library): a camera or remote video track; no frames flow here, so its sinks are not kept.
+// Stand-in for org.webrtc.VideoTrack (WebRTC Android library): a camera video track; no frames flow here, so its sinks are not kept.
 package org.webrtc;
 
 public class VideoTrack extends MediaStreamTrack {
