@@ -39,7 +39,9 @@ import java.util.function.BooleanSupplier;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.view.CustomView.CustomEditText;
 import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.home.HomeFragment;
 import jobserver.Server;
+import jobserver.StoreProbe;
 
 /**
  * Starts the stand-in server on 127.0.0.1 and points the app at it (jobsite.server), then drives the
@@ -49,6 +51,8 @@ import jobserver.Server;
 public abstract class AppTestBase {
 
     protected static Server server;
+    /** The stand-in server's accounts, devices, codes and other state. */
+    protected static StoreProbe store;
     /** The account seeded in stubs/server/seed.json. */
     protected static final String USER_ID = "A123456789";
     protected static final String PASSWORD = "1234";
@@ -59,6 +63,7 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = Server.start(0);
+        store = new StoreProbe(server);
         System.setProperty("jobsite.server", server.getBaseUrl());
     }
 
@@ -119,6 +124,36 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The app's own preferences ("LocalData"). */
+    protected static SharedPreferences localData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
+    }
+
+    /** A user who has passed the welcome pages before (the first run shows them). */
+    protected static void returningUser() {
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+    }
+
+    /**
+     * A new process: the repeated-tap guard's last tap time is a static that would outlive the test,
+     * on a clock that starts again with each.
+     */
+    protected static void forgetLastTap() throws Exception {
+        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+    }
+
+    /**
+     * Launches again as after a process restart: the in-memory data is lost. The stored list
+     * versions are dropped too, so the start syncs at once instead of pausing two seconds.
+     */
+    protected static MainActivity restart() {
+        DataManager.getInstance(RuntimeEnvironment.getApplication()).removeAllData();
+        localData().edit().remove(SharedPreferencesKey.OPTION_DATA_VERSION).commit();
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
     /** Launches LogoActivity, waits for it to start MainActivity, and returns MainActivity resumed. */
     protected static MainActivity launch(Intent launchIntent) {
         logo = Robolectric.buildActivity(LogoActivity.class, launchIntent).setup().get();
@@ -166,6 +201,13 @@ public abstract class AppTestBase {
         page.findViewById(R.id.login_button).performClick();
         SharedPreferences localData = main.getSharedPreferences("LocalData", Context.MODE_PRIVATE);
         idleUntil("login", () -> localData.getBoolean(SharedPreferencesKey.ISLOGIN, false));
+    }
+
+    /** Logs in and waits until the success page has gone back home by itself (3 s). */
+    protected static void logInHome(MainActivity main) {
+        logIn(main);
+        idleUntil("back home after login", () -> currentPage(main) instanceof HomeFragment
+                && main.getSupportFragmentManager().getBackStackEntryCount() == 0);
     }
 
     /** Taps the row of a home feed list (listId) whose title view (titleId) shows the text. */

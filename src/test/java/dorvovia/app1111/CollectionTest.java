@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -36,7 +34,6 @@ import java.util.List;
 
 import dorvovia.app1111.Utils.DBHelper;
 import dorvovia.app1111.Utils.DataManagerKey;
-import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.view.Collection.MyCollectMoveFragment;
 import dorvovia.app1111.view.Collection.MyCollectionFragment;
 import dorvovia.app1111.view.Collection.MyCompanyCollectFragment;
@@ -52,17 +49,10 @@ import dorvovia.app1111.view.resume.CompanyWatchFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionTest extends AppTestBase {
 
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
     @Before
-    public void returningUser() throws Exception {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
-        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
+    public void returningUserNoTapBefore() throws Exception {
+        returningUser();
+        forgetLastTap();
     }
 
     /** Lets a second pass, as between two taps (some taps ignore repeats within a second). */

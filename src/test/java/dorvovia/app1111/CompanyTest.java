@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import dorvovia.app1111.Utils.DataManagerKey;
-import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.YoutubeFragment;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
 import dorvovia.app1111.view.JobDetail.OtherJobFragment;
@@ -37,17 +35,10 @@ import dorvovia.app1111.view.JobDetail.OtherJobFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyTest extends AppTestBase {
 
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
     @Before
-    public void returningUser() throws Exception {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
-        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
+    public void returningUserNoTapBefore() throws Exception {
+        returningUser();
+        forgetLastTap();
     }
 
     /** Taps the home feed's hot company with that name and waits for its detail. */

@@ -191,7 +191,7 @@ public class FeedbackTest extends AppTestBase {
 
         form.findViewById(R.id.btn_confirm).performClick();
         idleUntil("the reply", () -> showsText(main.getWindow().getDecorView(), main.getString(R.string.submit_success)));
-        List<Map<String, String>> tickets = server.getStore().ticketFields();
+        List<Map<String, String>> tickets = store.ticketFields();
         assertEquals(1, tickets.size());
         Map<String, String> ticket = tickets.get(0);
         assertEquals("搜尋結果", ticket.get("subject"));
@@ -201,7 +201,7 @@ public class FeedbackTest extends AppTestBase {
         assertEquals("0912345678", ticket.get("replyMobile"));
         assertEquals(Build.MODEL, ticket.get("phonemodel"));
         assertEquals(main.getString(R.string.job_version, "5.0.4.5", 166), ticket.get("version"));
-        assertArrayEquals(image, server.getStore().fileData(ticket.get("filename")));
+        assertArrayEquals(image, store.fileData(ticket.get("filename")));
         // On success the form closes.
         assertFalse(currentPage(main) instanceof FeedbackFragment);
     }
@@ -210,7 +210,7 @@ public class FeedbackTest extends AppTestBase {
     public void emptyFieldsAreRefusedInScreenOrder() {
         MainActivity main = launchHome();
         View form = openFeedback(main);
-        int tickets = server.getStore().ticketFields().size();
+        int tickets = store.ticketFields().size();
         int[][] fields = {
                 {R.id.name_layout, R.id.edit_name, R.string.please_input_name},
                 {R.id.email_layout, R.id.edit_email, R.string.please_input_email},
@@ -223,7 +223,7 @@ public class FeedbackTest extends AppTestBase {
             assertTrue(main.getString(field[2]), showsText(main.getWindow().getDecorView(), main.getString(field[2])));
             fill(form, field[0], field[1], "x");
         }
-        assertEquals(tickets, server.getStore().ticketFields().size());
+        assertEquals(tickets, store.ticketFields().size());
         assertTrue(currentPage(main) instanceof FeedbackFragment);
     }
 

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,10 +36,6 @@ import dorvovia.app1111.view.resume.ResumeMainFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestBase {
 
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
     private static DataManager memory() {
         return DataManager.getInstance(RuntimeEnvironment.getApplication());
     }
@@ -52,13 +46,6 @@ public class HomeTest extends AppTestBase {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         idleUntil("home chain", () -> localData().contains(SharedPreferencesKey.GUIDE_HOME_1));
         return main;
-    }
-
-    /** Starts again as after a process restart (in-memory data lost, every list synced at once). */
-    private static MainActivity restart() {
-        memory().removeAllData();
-        localData().edit().remove(SharedPreferencesKey.OPTION_DATA_VERSION).commit();
-        return launch(new Intent(Intent.ACTION_MAIN));
     }
 
     private static RecyclerView list(MainActivity main, int id) {
@@ -155,7 +142,7 @@ public class HomeTest extends AppTestBase {
     public void announcementShowsOnceAndItsButtonOpensTheJob() {
         // Job 100001 is seeded (Android 工程師).
         String jobId = "100001";
-        server.getStore().addAnnouncement("{\"id\":\"T-HOME-1\",\"type\":1,\"title\":\"職缺快報\",\"content\":\"新職缺上架\","
+        store.addAnnouncement("{\"id\":\"T-HOME-1\",\"type\":1,\"title\":\"職缺快報\",\"content\":\"新職缺上架\","
                 + "\"form\":2,\"repeat\":false,\"expiry\":4102444800,"
                 + "\"actions\":[{\"name\":\"看職缺\",\"data\":\"" + jobId + "\",\"type\":0,\"form\":2}]}");
         MainActivity main = startHome();
@@ -180,11 +167,5 @@ public class HomeTest extends AppTestBase {
         assertNotNull(dialog);
         assertFalse(showsText(dialog, "職缺快報"));
         assertTrue(showsText(dialog, "年終求職季開跑"));
-    }
-
-    /** Logs in (job 15) and waits until the success page has gone back home by itself (3 s). */
-    private static void logInHome(MainActivity main) {
-        logIn(main);
-        idleUntil("back home after login", () -> currentPage(main) instanceof HomeFragment);
     }
 }

@@ -56,7 +56,6 @@ import dorvovia.app1111.view.NoticeMessage.IM.IMDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.IMListFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeBaseFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
-import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
 import jobserver.ChatHub;
 import tw.com.torrovik.IMAndroidSdk.IMPhoneActivity;
@@ -173,13 +172,6 @@ public class ImTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return showsText(list, text);
-    }
-
-    /** Logs in and waits for the login success page to go back home by itself. */
-    private static void logInHome(MainActivity main) {
-        logIn(main);
-        idleUntil("home", () -> currentPage(main) instanceof HomeFragment
-                && main.getSupportFragmentManager().getBackStackEntryCount() == 0);
     }
 
     /** Logs in, taps the bell and the chat tab of the notice centre, and waits for the chat list. */

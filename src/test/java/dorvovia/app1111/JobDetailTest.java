@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +32,6 @@ import com.lorderel.function.connect.ResultHttpData;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,17 +54,10 @@ import dorvovia.app1111.view.home.HomeFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobDetailTest extends AppTestBase {
 
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
     @Before
-    public void returningUser() throws Exception {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-        // A new process: the repeated-tap guard's last tap time is a static that would outlive the test.
-        java.lang.reflect.Field lastTap = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
+    public void returningUserNoTapBefore() throws Exception {
+        returningUser();
+        forgetLastTap();
     }
 
     /** Taps the home feed's hot job with that title and waits for its detail. */
@@ -200,7 +190,7 @@ public class JobDetailTest extends AppTestBase {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         logIn(main);
         waitHome(main);
-        server.getStore().clearMemos(USER_ID);
+        store.clearMemos(USER_ID);
         JobDetailFragment detail = openHotJob(main, "製程工程師");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         detail.getView().findViewById(R.id.bt_resume).performClick();
@@ -235,7 +225,7 @@ public class JobDetailTest extends AppTestBase {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         // a member registered as the registration pages register one: no birthday yet, so age 0
         call(l -> ApiManager.getInstance().confirmMobile(1, "B223456781", "0911222333", "林小妹", "", l));
-        String code = server.getStore().confirmationCode("0911222333");
+        String code = store.confirmationCode("0911222333");
         call(l -> ApiManager.getInstance().insertResumenew(2, "1", "B223456781", "林小妹", "abcd", "2", "", "0911222333",
                 "", "", "", "", "", "", "", "", "", null, 1, code, l));
         main.gotoFragment(LoginFragment.newInstance(""));
@@ -374,7 +364,7 @@ public class JobDetailTest extends AppTestBase {
         waitHome(main);
         // a complete resume and a cover letter, made as the resume and letter pages make them
         completeResume(main, "我的履歷", "Android 工程師", "160102");
-        server.getStore().clearMemos(USER_ID);
+        store.clearMemos(USER_ID);
         call(l -> ApiManager.getInstance().updateMemo(4, USER_ID, "", "自我推薦", "三年 Android 開發經驗", l));
 
         JobDetailFragment detail = openHotJob(main, "Android 工程師");

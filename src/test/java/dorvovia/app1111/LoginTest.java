@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -26,15 +25,9 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.view.Collection.MyCollectionFragment;
@@ -55,16 +48,12 @@ import dorvovia.app1111.view.home.setting.ChangePasswordFragment;
 public class LoginTest extends MemberTestBase {
 
     @Before
-    public void returningUser() {
+    public void returningUserSeenAnnouncements() {
         // A user past the welcome pages who has seen the announcements: the home page's
         // announcement is a dialog fragment like the Facebook confirm dialog, and they share
         // its (static) content.
-        List<String> seen = new ArrayList<>();
-        for (Object announcement : (List<?>) get(server.getStore(), "announcements")) {
-            seen.add((String) get(announcement, "id"));
-        }
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false)
-                .putString(SharedPreferencesKey.DECLARATIONADATA, new Gson().toJson(seen)).commit();
+        returningUser();
+        localData().edit().putString(SharedPreferencesKey.DECLARATIONADATA, new Gson().toJson(store.announcementIds())).commit();
         AccessToken.setCurrentAccessToken(null);
     }
 
@@ -72,12 +61,11 @@ public class LoginTest extends MemberTestBase {
     public void restoreAccount() throws Exception {
         System.clearProperty(LoginManager.USER_ID_PROPERTY);
         AccessToken.setCurrentAccessToken(null);
-        Object account = account(USER_ID);
-        set(account, "password", PASSWORD);
-        set(account, "interim", "");
-        set(account, "fbid", "");
-        set(account, "mobile", "0912345678");
-        set(account, "mobileConfirmed", true);
+        store.setAccount(USER_ID, "password", PASSWORD);
+        store.setAccount(USER_ID, "interim", "");
+        store.setAccount(USER_ID, "fbid", "");
+        store.setAccount(USER_ID, "mobile", "0912345678");
+        store.setAccount(USER_ID, "mobileConfirmed", true);
     }
 
     @Test
@@ -105,7 +93,7 @@ public class LoginTest extends MemberTestBase {
         assertNotNull(deviceId);
         assertTrue(data.getString(SharedPreferencesKey.USER_DATA, "").contains("王小明"));
         // The server recorded the device of the login (20000, then 20147).
-        idleUntil("the device on the server", () -> devices(USER_ID).containsKey(deviceId));
+        idleUntil("the device on the server", () -> store.deviceToken(USER_ID, deviceId) != null);
     }
 
     @Test
@@ -144,7 +132,7 @@ public class LoginTest extends MemberTestBase {
                 && !(currentPage(main) instanceof ForgetFirstFragment));
         page(main).findViewById(R.id.forget_new_password_button).performClick();
         idleUntil("the re-login page", () -> currentPage(main) instanceof ReLoginFragment);
-        String interim = server.getStore().interimPassword(USER_ID);
+        String interim = store.interimPassword(USER_ID);
         assertFalse(interim.isEmpty());
 
         typeIn(page(main), R.id.forget_id_edit, USER_ID);
@@ -154,7 +142,7 @@ public class LoginTest extends MemberTestBase {
 
         changePassword(page(main), interim, "5678", "5678");
         idleUntil("the new password", () -> "5678".equals(localData().getString(SharedPreferencesKey.PASSWORD, null)));
-        assertEquals("5678", get(account(USER_ID), "password"));
+        assertEquals("5678", store.account(USER_ID, "password"));
         idleUntil("back home", () -> currentPage(main) instanceof HomeFragment);
     }
 
@@ -192,8 +180,8 @@ public class LoginTest extends MemberTestBase {
 
     @Test
     public void forgottenPasswordOfAnEmailOnlyAccountGoesByEmail() throws Exception {
-        set(account(USER_ID), "mobile", "");
-        set(account(USER_ID), "mobileConfirmed", false);
+        store.setAccount(USER_ID, "mobile", "");
+        store.setAccount(USER_ID, "mobileConfirmed", false);
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         main.gotoFragment(new ForgetFirstFragment());
         idle();
@@ -202,12 +190,12 @@ public class LoginTest extends MemberTestBase {
         idleUntil("the contact page", () -> !(currentPage(main) instanceof ForgetFirstFragment));
         page(main).findViewById(R.id.forget_new_password_button).performClick();
         idleUntil("the re-login page", () -> currentPage(main) instanceof ReLoginFragment);
-        assertFalse(server.getStore().interimPassword(USER_ID).isEmpty());
+        assertFalse(store.interimPassword(USER_ID).isEmpty());
     }
 
     @Test
     public void facebookLoginOfALinkedAccountLogsIn() throws Exception {
-        set(account(USER_ID), "fbid", "fb-2002");
+        store.setAccount(USER_ID, "fbid", "fb-2002");
         System.setProperty(LoginManager.USER_ID_PROPERTY, "fb-2002");
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         main.gotoFragment(LoginFragment.newInstance(""));
@@ -239,7 +227,7 @@ public class LoginTest extends MemberTestBase {
         typeIn(link, R.id.fb_userid, USER_ID);
         typeIn(link, R.id.fb_password, PASSWORD);
         link.findViewById(R.id.fb_bind_button).performClick();
-        idleUntil("the link on the server", () -> "fb-1001".equals(get(account(USER_ID), "fbid")));
+        idleUntil("the link on the server", () -> "fb-1001".equals(store.account(USER_ID, "fbid")));
         idleUntil("back home", () -> currentPage(main) instanceof HomeFragment);
         assertTrue(localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
     }
@@ -275,19 +263,17 @@ public class LoginTest extends MemberTestBase {
         ((EditText) form.findViewById(R.id.register_bind_input)).setText("0987654321");
         form.findViewById(R.id.register_next_button).performClick();
         idleUntil("the code page", () -> currentPage(main) instanceof RegisterBindDataFrgment
-                && server.getStore().confirmationCode("0987654321") != null);
+                && store.confirmationCode("0987654321") != null);
 
         View bind = page(main);
         idle();
-        ((EditText) bind.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode("0987654321"));
+        ((EditText) bind.findViewById(R.id.confirm_phone_edit)).setText(store.confirmationCode("0987654321"));
         bind.findViewById(R.id.check_confirm_phone).performClick();
         idleUntil("the auto-login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
         assertEquals("B123456780", localData().getString(SharedPreferencesKey.USER_ID, null));
         assertTrue(currentPage(main) instanceof LoginRegisterSuccessFrgment);
-        Object account = account("B123456780");
-        assertNotNull(account);
-        assertEquals("林小華", get(account, "name"));
-        assertEquals(Boolean.TRUE, get(account, "mobileConfirmed"));
+        assertEquals("林小華", store.account("B123456780", "name"));
+        assertEquals(Boolean.TRUE, store.account("B123456780", "mobileConfirmed"));
         idleUntil("the welcome page to return home", () -> currentPage(main) instanceof HomeFragment);
     }
 
@@ -359,11 +345,6 @@ public class LoginTest extends MemberTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
-
     private static void typeIn(View root, int id, String text) {
         ((CustomEditText) root.findViewById(id)).getEditText().setText(text);
         idle();
@@ -404,35 +385,5 @@ public class LoginTest extends MemberTestBase {
         }
         view.performClick();
         idle();
-    }
-
-    /** An account in the stand-in server's state. */
-    private static Object account(String userId) {
-        try {
-            Map<?, ?> accounts = (Map<?, ?>) get(server.getStore(), "accounts");
-            return accounts.get(userId.toLowerCase(Locale.ROOT));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Map<?, ?> devices(String userId) {
-        return (Map<?, ?>) get(account(userId), "devices");
-    }
-
-    private static Object get(Object target, String name) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -24,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,10 +44,6 @@ import jobserver.MatchProbe;
 /** Jobs 29-30: custom match sets and the quick-match wizard. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchTest extends AppTestBase {
-
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
 
     private static MainActivity start() {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false)

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +17,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,19 +39,9 @@ import dorvovia.app1111.view.resume.ResumeMainFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest extends AppTestBase {
 
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
     private static MainActivity startHome() {
         localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         return launch(new Intent(Intent.ACTION_MAIN));
-    }
-
-    /** Logs in (job 15) and waits until the success page has gone back home by itself (3 s). */
-    private static void logInHome(MainActivity main) {
-        logIn(main);
-        idleUntil("back home after login", () -> currentPage(main) instanceof HomeFragment);
     }
 
     private static void click(MainActivity main, int id) {
@@ -194,7 +181,7 @@ public class MenuTest extends AppTestBase {
         MainActivity main = startHome();
         logInHome(main);
         String device = localData().getString(SharedPreferencesKey.DEVICE_ID, null);
-        idleUntil("device on the server", () -> server.getStore().deviceToken(USER_ID, device) != null);
+        idleUntil("device on the server", () -> store.deviceToken(USER_ID, device) != null);
         click(main, R.id.nav_list);
         assertEquals(View.GONE, currentPage(main).getView().findViewById(R.id.forgetpsw_btn).getVisibility());
         click(main, R.id.logout_button);
@@ -203,7 +190,7 @@ public class MenuTest extends AppTestBase {
         assertTrue(showsText(confirm.getWindow().getDecorView(), main.getString(R.string.check_logout)));
         confirm.findViewById(R.id.dialog_enter).performClick();
         idleUntil("logout", () -> !localData().contains(SharedPreferencesKey.ISLOGIN));
-        assertNull(server.getStore().deviceToken(USER_ID, device));
+        assertNull(store.deviceToken(USER_ID, device));
         assertFalse(localData().contains(SharedPreferencesKey.USER_DATA));
         assertFalse(localData().contains(SharedPreferencesKey.PASSWORD));
         assertTrue(showsText(main.getWindow().getDecorView(), main.getString(R.string.tips_logout_success)));

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +29,6 @@ import java.util.Map;
 
 import dorvovia.app1111.Service.MyFirebaseMessagingService;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
-import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
 import dorvovia.app1111.view.CustomView.StickyView;
@@ -45,10 +40,6 @@ import dorvovia.app1111.view.home.HomeFragment;
 
 /** Jobs 59-63: the notice centre and its tabs (company mail, applications, activity and system notices). */
 public class NoticeTest extends AppTestBase {
-
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
 
     /** Logs in, taps the bell in the menu bar and waits for the notice centre to fetch its lists. */
     private static NoticeMessageFragment openNoticeCentre(MainActivity main) {
@@ -105,11 +96,8 @@ public class NoticeTest extends AppTestBase {
 
     @Before
     public void returningUserNoTapBefore() throws Exception {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-        // the last tap time is kept across tests, on a clock that starts again with each
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        returningUser();
+        forgetLastTap();
     }
 
     /** A tap a second after the last one (the screens drop taps closer than that). */
@@ -205,7 +193,7 @@ public class NoticeTest extends AppTestBase {
 
     @Test
     public void applicationRecordsOpenTheJob() {
-        server.getStore().recordApplication(USER_ID, "100023");
+        store.recordApplication(USER_ID, "100023");
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         NoticeMessageFragment notice = openNoticeCentre(main);
         Fragment deliveries = selectTab(notice, 1);

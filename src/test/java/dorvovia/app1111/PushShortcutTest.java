@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Looper;
@@ -48,10 +47,6 @@ import dorvovia.app1111.view.home.HomeFragment;
 // Same sandbox as StartTest: the key library can be loaded by one class loader only.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushShortcutTest extends AppTestBase {
-
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
 
     private static DataManager memory() {
         return DataManager.getInstance(RuntimeEnvironment.getApplication());

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -59,10 +58,6 @@ import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 /** Jobs 20-28: the search hub, keywords, job / part-time / company search, pickers and result lists. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends AppTestBase {
-
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
 
     /** Launches the app for a user who has passed the welcome pages before. */
     private static MainActivity start() {

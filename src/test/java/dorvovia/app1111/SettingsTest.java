@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,17 +24,13 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 import dorvovia.app1111.Service.ShortCutKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
@@ -59,8 +53,8 @@ import dorvovia.app1111.view.Login.Register.RegisterBindDataFrgment;
 public class SettingsTest extends MemberTestBase {
 
     @Before
-    public void returningUser() {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+    public void returningUserNoFacebook() {
+        returningUser();
         AccessToken.setCurrentAccessToken(null);
     }
 
@@ -68,14 +62,13 @@ public class SettingsTest extends MemberTestBase {
     public void restoreAccount() throws Exception {
         System.clearProperty(LoginManager.USER_ID_PROPERTY);
         AccessToken.setCurrentAccessToken(null);
-        Object account = account();
-        set(account, "password", PASSWORD);
-        set(account, "fbid", "");
-        set(account, "mobile", "0912345678");
-        set(account, "email", "ming@mail.example.tw");
-        set(account, "searchable", new ArrayList<Integer>());
-        set(account, "tradeBlock", new ArrayList<Integer>());
-        set(account, "hiddenCompanies", new ArrayList<String>());
+        store.setAccount(USER_ID, "password", PASSWORD);
+        store.setAccount(USER_ID, "fbid", "");
+        store.setAccount(USER_ID, "mobile", "0912345678");
+        store.setAccount(USER_ID, "email", "ming@mail.example.tw");
+        store.setAccount(USER_ID, "searchable", new ArrayList<Integer>());
+        store.setAccount(USER_ID, "tradeBlock", new ArrayList<Integer>());
+        store.setAccount(USER_ID, "hiddenCompanies", new ArrayList<String>());
     }
 
     @Test
@@ -118,15 +111,15 @@ public class SettingsTest extends MemberTestBase {
         String deviceId = localData().getString(SharedPreferencesKey.DEVICE_ID, null);
 
         mail.performClick();
-        idleUntil("the flag saved", () -> Boolean.FALSE.equals(pushFlags(deviceId).get("IV")));
-        assertEquals(Boolean.TRUE, pushFlags(deviceId).get("MP"));
+        idleUntil("the flag saved", () -> Boolean.FALSE.equals(store.pushFlags(USER_ID, deviceId).get("IV")));
+        assertEquals(Boolean.TRUE, store.pushFlags(USER_ID, deviceId).get("MP"));
 
         Switch all = view.findViewById(R.id.notice_cell_switch_all);
         all.performClick();
         idle();
         assertFalse(localData().getBoolean(ShortCutKey.ALL, true));
         assertEquals(View.GONE, view.findViewById(R.id.notice_select_layout).getVisibility());
-        assertEquals(Boolean.TRUE, pushFlags(deviceId).get("MP"));
+        assertEquals(Boolean.TRUE, store.pushFlags(USER_ID, deviceId).get("MP"));
 
         all.performClick();
         idleUntil("the list back", () -> view.findViewById(R.id.notice_select_layout).getVisibility() == View.VISIBLE);
@@ -146,14 +139,14 @@ public class SettingsTest extends MemberTestBase {
         idle();
         assertTrue(dialogShows(main.getString(R.string.binding_done_fb)));
         confirmDialog();
-        idleUntil("the link on the server", () -> "fb-3003".equals(get(account(), "fbid")));
+        idleUntil("the link on the server", () -> "fb-3003".equals(store.account(USER_ID, "fbid")));
         idleUntil("the linked text", () -> valueOf(member, R.id.connect_facebook_layout).equals(main.getString(R.string.fb_account_true)));
 
         member.findViewById(R.id.connect_facebook_layout).performClick();
         idle();
         assertTrue(dialogShows(main.getString(R.string.binding_done_cancel)));
         confirmDialog();
-        idleUntil("the unlink on the server", () -> "".equals(get(account(), "fbid")));
+        idleUntil("the unlink on the server", () -> "".equals(store.account(USER_ID, "fbid")));
         idleUntil("the link offer", () -> valueOf(member, R.id.connect_facebook_layout).equals(main.getString(R.string.can_use_fb_fast_login)));
 
         member.findViewById(R.id.logout_button).performClick();
@@ -174,7 +167,7 @@ public class SettingsTest extends MemberTestBase {
         View page = currentPage(main).getView();
         changePassword(page, PASSWORD, "4321", "4321");
         idleUntil("the new password", () -> "4321".equals(localData().getString(SharedPreferencesKey.PASSWORD, null)));
-        assertEquals("4321", get(account(), "password"));
+        assertEquals("4321", store.account(USER_ID, "password"));
         assertTrue(localData().getString(SharedPreferencesKey.USER_DATA, "").contains("\"userPwd\":\"4321\""));
         idleUntil("the settings page back", () -> currentPage(main) instanceof SettingFragment);
     }
@@ -204,7 +197,7 @@ public class SettingsTest extends MemberTestBase {
 
         changePassword(page, "9999", "4321", "4321");
         waitForSnack(main, "舊密碼錯誤");
-        assertEquals(PASSWORD, get(account(), "password"));
+        assertEquals(PASSWORD, store.account(USER_ID, "password"));
         assertTrue(currentPage(main) instanceof ChangePasswordFragment);
     }
 
@@ -220,8 +213,8 @@ public class SettingsTest extends MemberTestBase {
 
         Switch insurance = list.getChildAt(1).findViewById(R.id.notice_cell_switch);
         insurance.performClick();
-        idleUntil("the category saved", () -> Arrays.asList(2).equals(get(account(), "searchable")));
-        assertEquals(new ArrayList<Integer>(), get(account(), "tradeBlock"));
+        idleUntil("the category saved", () -> Arrays.asList(2).equals(store.account(USER_ID, "searchable")));
+        assertEquals(new ArrayList<Integer>(), store.account(USER_ID, "tradeBlock"));
 
         // A trade of one's own, picked from the trade list.
         currentPage(main).getView().findViewById(R.id.add_trade_data_layout).performClick();
@@ -237,8 +230,8 @@ public class SettingsTest extends MemberTestBase {
         sheet.findViewById(R.id.bottom_check_button).performClick();
         idle();
         picker.findViewById(R.id.confirm).performClick();
-        idleUntil("the trade saved", () -> Arrays.asList(100101).equals(get(account(), "tradeBlock")));
-        assertEquals(Arrays.asList(2), get(account(), "searchable"));
+        idleUntil("the trade saved", () -> Arrays.asList(100101).equals(store.account(USER_ID, "tradeBlock")));
+        assertEquals(Arrays.asList(2), store.account(USER_ID, "searchable"));
         idleUntil("the trade listed", () -> currentPage(main) instanceof LockTradeFragment
                 && showsText(currentPage(main).getView().findViewById(R.id.self_trade_set_list), "電腦軟體服務業"));
     }
@@ -262,7 +255,7 @@ public class SettingsTest extends MemberTestBase {
         search.findViewById(R.id.lock_all_keywords).performClick();
         idle();
         confirmDialog();
-        idleUntil("the keyword saved", () -> Arrays.asList("股份").equals(get(account(), "hiddenCompanies")));
+        idleUntil("the keyword saved", () -> Arrays.asList("股份").equals(store.account(USER_ID, "hiddenCompanies")));
         idleUntil("the list", () -> currentPage(main) instanceof LockCompanyFragment
                 && ((RecyclerView) currentPage(main).getView().findViewById(R.id.lock_data_list)).getChildCount() == 1);
 
@@ -278,7 +271,7 @@ public class SettingsTest extends MemberTestBase {
         companies.getChildAt(0).findViewById(R.id.mainLayout).performClick();
         idle();
         confirmDialog();
-        idleUntil("the keyword replaced", () -> Arrays.asList(company).equals(get(account(), "hiddenCompanies")));
+        idleUntil("the keyword replaced", () -> Arrays.asList(company).equals(store.account(USER_ID, "hiddenCompanies")));
 
         // Delete.
         idleUntil("the list", () -> currentPage(main) instanceof LockCompanyFragment
@@ -287,12 +280,12 @@ public class SettingsTest extends MemberTestBase {
         after.getChildAt(0).findViewById(R.id.trade_lock_delete).performClick();
         idle();
         confirmDialog();
-        idleUntil("the keyword deleted", () -> ((List<?>) get(account(), "hiddenCompanies")).isEmpty());
+        idleUntil("the keyword deleted", () -> ((List<?>) store.account(USER_ID, "hiddenCompanies")).isEmpty());
     }
 
     @Test
     public void companyKeywordSearchNeedsTwoCharactersAndRefusesADuplicate() throws Exception {
-        set(account(), "hiddenCompanies", new ArrayList<>(Arrays.asList("股份")));
+        store.setAccount(USER_ID, "hiddenCompanies", new ArrayList<>(Arrays.asList("股份")));
         MainActivity main = openSettings();
         memberTab(main).findViewById(R.id.lock_company_layout).performClick();
         idleUntil("the list", () -> currentPage(main) instanceof LockCompanyFragment
@@ -314,7 +307,7 @@ public class SettingsTest extends MemberTestBase {
         idle();
         confirmDialog();
         waitForSnack(main, main.getString(R.string.lock_keyword_same));
-        assertEquals(Arrays.asList("股份"), get(account(), "hiddenCompanies"));
+        assertEquals(Arrays.asList("股份"), store.account(USER_ID, "hiddenCompanies"));
     }
 
     @Test
@@ -333,12 +326,12 @@ public class SettingsTest extends MemberTestBase {
         assertTrue(bind.findViewById(R.id.bind_phone_button).isClickable());
         bind.findViewById(R.id.bind_phone_button).performClick();
         idleUntil("the code sent", () -> currentPage(main) instanceof RegisterBindDataFrgment
-                && server.getStore().confirmationCode("0911222333") != null);
+                && store.confirmationCode("0911222333") != null);
         View code = currentPage(main).getView();
-        ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode("0911222333"));
+        ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText(store.confirmationCode("0911222333"));
         code.findViewById(R.id.check_confirm_phone).performClick();
-        idleUntil("the phone confirmed", () -> "0911222333".equals(get(account(), "mobile")));
-        assertEquals(Boolean.TRUE, get(account(), "mobileConfirmed"));
+        idleUntil("the phone confirmed", () -> "0911222333".equals(store.account(USER_ID, "mobile")));
+        assertEquals(Boolean.TRUE, store.account(USER_ID, "mobileConfirmed"));
         idleUntil("back to the verify page", () -> currentPage(main) instanceof BindingPhoneEmailFragment);
         assertTrue(localData().getString(SharedPreferencesKey.USER_DATA, "").contains("0911222333"));
     }
@@ -366,12 +359,12 @@ public class SettingsTest extends MemberTestBase {
         ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText("000000x");
         code.findViewById(R.id.check_confirm_phone).performClick();
         waitForSnack(main, "驗證碼錯誤");
-        assertEquals("ming@mail.example.tw", get(account(), "email"));
+        assertEquals("ming@mail.example.tw", store.account(USER_ID, "email"));
         assertTrue(currentPage(main) instanceof RegisterBindDataFrgment);
 
-        ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode("new@mail.test"));
+        ((EditText) code.findViewById(R.id.confirm_phone_edit)).setText(store.confirmationCode("new@mail.test"));
         code.findViewById(R.id.check_confirm_phone).performClick();
-        idleUntil("the e-mail confirmed", () -> "new@mail.test".equals(get(account(), "email")));
+        idleUntil("the e-mail confirmed", () -> "new@mail.test".equals(store.account(USER_ID, "email")));
         idleUntil("back to the verify page", () -> currentPage(main) instanceof BindingPhoneEmailFragment);
     }
 
@@ -403,15 +396,11 @@ public class SettingsTest extends MemberTestBase {
         idleUntil("the template list", () -> currentPage(main) instanceof SelfRecommendedFragment);
         RecyclerView again = currentPage(main).getView().findViewById(R.id.recommend_recycler);
         idleUntil("the saved template", () -> showsText(again, "行政職自我推薦"));
-        assertEquals("行政職自我推薦", get(((List<?>) get(account(), "memos")).get(0), "title"));
-        assertEquals("您好，我細心負責，熟悉文書處理。", get(((List<?>) get(account(), "memos")).get(0), "content"));
+        assertEquals("行政職自我推薦", store.memoTitle(USER_ID, 0));
+        assertEquals("您好，我細心負責，熟悉文書處理。", store.memoContent(USER_ID, 0));
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
 
     /** Logs in, waits for the welcome page to return home, then opens "settings" in the grid menu. */
     private static MainActivity openSettings() {
@@ -456,32 +445,5 @@ public class SettingsTest extends MemberTestBase {
 
     private static String valueOf(View page, int itemId) {
         return ((TextView) page.findViewById(itemId).findViewById(R.id.notice_cell_value)).getText().toString();
-    }
-
-    /** The seeded account in the stand-in server's state. */
-    private static Object account() {
-        Map<?, ?> accounts = (Map<?, ?>) get(server.getStore(), "accounts");
-        return accounts.get(USER_ID.toLowerCase(Locale.ROOT));
-    }
-
-    private static Map<?, ?> pushFlags(String deviceId) {
-        Object device = ((Map<?, ?>) get(account(), "devices")).get(deviceId);
-        return (Map<?, ?>) get(device, "push");
-    }
-
-    private static Object get(Object target, String name) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 }

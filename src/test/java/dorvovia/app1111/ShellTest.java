@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -56,24 +55,6 @@ import dorvovia.app1111.view.home.WelcomePage.WelcomeMainPage;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShellTest extends AppTestBase {
 
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
-    private static void returningUser() {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-    }
-
-    /**
-     * Launches again as after a process restart: the in-memory data is lost. The stored list
-     * versions are dropped too, so the start syncs at once instead of pausing two seconds.
-     */
-    private static MainActivity restart() {
-        DataManager.getInstance(RuntimeEnvironment.getApplication()).removeAllData();
-        localData().edit().remove(SharedPreferencesKey.OPTION_DATA_VERSION).commit();
-        return launch(new Intent(Intent.ACTION_MAIN));
-    }
-
     /** A returning user logs in with the seeded account; the login (id and password) is kept. */
     private static void loggedIn() {
         returningUser();
@@ -87,7 +68,7 @@ public class ShellTest extends AppTestBase {
 
     @After
     public void seededVersions() {
-        server.getStore().setAppVersions("5.0.4.5", "5.0.0.0");
+        store.setAppVersions("5.0.4.5", "5.0.0.0");
     }
 
     @Test
@@ -179,7 +160,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void optionalUpdateOffersTheStoreAndStillLogsIn() {
         loggedIn();
-        server.getStore().setAppVersions("9.0.0.0", "5.0.0.0");
+        store.setAppVersions("9.0.0.0", "5.0.0.0");
         localData().edit().remove(SharedPreferencesKey.USER_ID).commit();
         MainActivity main = restart();
 
@@ -199,7 +180,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void forcedUpdateCannotBeDismissedAndSkipsAutoLogin() {
         loggedIn();
-        server.getStore().setAppVersions("9.0.0.0", "9.0.0.0");
+        store.setAppVersions("9.0.0.0", "9.0.0.0");
         localData().edit().remove(SharedPreferencesKey.USER_ID).commit();
         MainActivity main = restart();
 
@@ -228,7 +209,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(PASSWORD, localData().getString(SharedPreferencesKey.PASSWORD, null));
         assertTrue(localData().getString(SharedPreferencesKey.USER_DATA, "").contains(USER_ID));
         String token = localData().getString(SharedPreferencesKey.TOKEN_ID, null);
-        idleUntil("token on the server", () -> token.equals(server.getStore().deviceToken(USER_ID, device)));
+        idleUntil("token on the server", () -> token.equals(store.deviceToken(USER_ID, device)));
         // Born 1998, a man: the age topic of his bracket.
         int age = localData().getInt(SharedPreferencesKey.USER_AGE, -1);
         assertTrue(age > 20);
@@ -311,7 +292,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void appInformationOffersTheStoreWhenOutdated() {
         returningUser();
-        server.getStore().setAppVersions("9.0.0.0", "5.0.0.0");
+        store.setAppVersions("9.0.0.0", "5.0.0.0");
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         main.gotoFragment(new AppInformationFragment());
         shadowOf(Looper.getMainLooper()).idle();
@@ -343,11 +324,5 @@ public class ShellTest extends AppTestBase {
             }
         }
         throw new AssertionError("no menu row " + text);
-    }
-
-    /** Logs in (job 15) and waits until the success page has gone back home by itself (3 s). */
-    private static void logInHome(MainActivity main) {
-        logIn(main);
-        idleUntil("back home after login", () -> currentPage(main) instanceof HomeFragment);
     }
 }

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorderel.api.data.JobPost.BaseOptionType;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import dorvovia.app1111.Utils.JsonParserUtils;
@@ -23,15 +20,6 @@ import dorvovia.app1111.view.home.HomeFragment;
 /** Jobs 1 and 2: the option-list sync at start, then the main shell with the home screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {
-
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
-    /** A user who has passed the welcome pages before (job 3 covers the first run). */
-    private static void returningUser() {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-    }
 
     @Test
     public void startSyncsOptionListsAndShowsHome() throws Exception {

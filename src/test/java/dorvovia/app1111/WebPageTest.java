@@ -146,7 +146,7 @@ public class WebPageTest extends AppTestBase {
     public void downloadIsSavedAndNotified() throws Exception {
         MainActivity main = launchHome();
         byte[] report = "%PDF-1.4 salary report".getBytes("UTF-8");
-        String url = server.getBaseUrl() + "/files/" + server.getStore().keepFile("pdf", report);
+        String url = server.getBaseUrl() + "/files/" + store.keepFile("pdf", report);
         BaseWebViewActivity.open("薪資報告", SITE + "/tools/search/1.htm", false, main);
         BaseWebViewActivity page = openedPage(main);
 
