@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Login, logout, Facebook login and link, registration with a confirmation code, passwords and
- * the member settings (spec 3.2).
+ * the member settings.
  */
 class AccountActions {
 

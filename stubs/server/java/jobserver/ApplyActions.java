@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Applying to a job (spec 3.7): its questions and answers, cover letters (memos), the delivery. */
+/** Applying to a job: its questions and answers, cover letters (memos), the delivery. */
 class ApplyActions {
 
     private final Store store;

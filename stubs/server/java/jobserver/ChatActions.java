@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Chats over the job API (spec 3.9): the list, one chat with its messages, read marks, the chat switch. */
+/** Chats over the job API: the list, one chat with its messages, read marks, the chat switch. */
 class ChatActions {
 
     private final Store store;

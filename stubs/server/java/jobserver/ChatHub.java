@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * The IM hub (/eChatHub, HUB_PROTOCOL.md): connections by long polling, rooms
+ * The IM hub (/eChatHub, which the HubConnection stand-in speaks): long-polling connections, rooms
  * ("companyId_talentNo_companyUserId"), chat messages stored in the user's chats (the same the
  * job API lists), call signalling relayed between the user and the company side. A test acts as
  * a company through connectCompany (a Peer), sendMessageAsCompany and callAsCompany.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Collected jobs and companies in folders, the new-job alert, the viewed-company list (spec 3.5). */
+/** Collected jobs and companies in folders, the new-job alert, the viewed-company list. */
 class CollectActions {
 
     private final Store store;

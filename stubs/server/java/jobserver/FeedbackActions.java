@@ -1,7 +1,7 @@
 // Part of the stand-in back end (stubs/server) that answers the app on this machine in place of its servers.
 package jobserver;
 
-/** Feedback tickets (spec 3.13): the app's feedback form (20007) and the job/company report (30012). */
+/** Feedback tickets: the app's feedback form (20007) and the job/company report (30012). */
 class FeedbackActions {
 
     private static final String[] FIELDS = {"userid", "subject", "question", "replyName", "replyEmail", "replyMobile",

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Matching (spec 3.12): the user's match sets (each resume's wishes and each custom match), job
+ * Matching: the user's match sets (each resume's wishes and each custom match), job
  * counts per duty category, the matching jobs page by page, custom match editing; and the home
  * and career content (hot companies and jobs computed from the store, seeded articles).
  */

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Notices (spec 3.8): company mail with its thread and replies, the applications sent, and the
+ * Notices: company mail with its thread and replies, the applications sent, and the
  * announcements (notice list and home dialog).
  */
 class NoticeActions {

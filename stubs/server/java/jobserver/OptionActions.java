@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Option lists and their versions (spec 3.1), the version check (20112, appChkVer.ashx) and the
+ * Option lists and their versions, the version check (20112, appChkVer.ashx) and the
  * geocode fallback (20109, maps/api/geocode/json).
  */
 class OptionActions {

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Resumes (spec 3.6): the list, create or copy, rename, open switch, delete, the six sections
+ * Resumes: the list, create or copy, rename, open switch, delete, the six sections
  * (get with display names, put with the completion steps recomputed), autobiography templates and
  * attachments. Section 1-3 have required fields: a resume opens only when all are filled.
  */

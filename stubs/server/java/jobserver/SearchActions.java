@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Job and company search with paging and totals, keyword suggestions, the quick-search counts,
- * map search, job and company details, similar items (spec 3.3, 3.4).
+ * map search, job and company details, similar items.
  */
 class SearchActions {
 

@@ -22,7 +22,7 @@ import com.sun.net.httpserver.HttpServer;
  * Stand-in back end of the job app: serves, on one port and whatever the host name, the paths the
  * app calls (ApiManager): the job API (mobileService2019.ashx, AES inside Base64), the three
  * multipart uploads, the version check (appChkVer.ashx), the geocode fallback, the IM hub
- * (/eChatHub, see HUB_PROTOCOL) and the uploaded files. State lives in memory (Store), seeded from
+ * (/eChatHub, see ChatHub) and the uploaded files. State lives in memory (Store), seeded from
  * stubs/server/seed.json and the option lists in src/main/res/raw.
  */
 public class Server {

@@ -9,8 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Push settings per device (spec 3.10), blocked trade categories and custom trades, and hidden
- * company keywords (3.11). Job search honours the blocks (see allows).
+ * Push settings per device, blocked trade categories and custom trades, and hidden company
+ * keywords. Job search honours the blocks (see allows).
  */
 class SettingActions {
 

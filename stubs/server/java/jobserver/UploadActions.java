@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * The multipart uploads (spec 3.14, 3.13), answered with plain JSON: the member photo
+ * The multipart uploads, answered with plain JSON: the member photo
  * (photoUpload.ashx, also its removal), resume attachments (attachUpload.ashx) and the feedback
  * file (serviceUpload.ashx). Files are kept in memory and served at /files/NAME.
  */

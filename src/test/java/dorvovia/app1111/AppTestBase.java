@@ -191,7 +191,7 @@ public abstract class AppTestBase {
         return texts.contains(text);
     }
 
-    /** Opens the login page, types the seeded account and logs in, as a user does (job 15). */
+    /** Opens the login page, types the seeded account and logs in, as a user does. */
     protected static void logIn(MainActivity main) {
         main.gotoFragment(LoginFragment.newInstance(""));
         shadowOf(Looper.getMainLooper()).idle();

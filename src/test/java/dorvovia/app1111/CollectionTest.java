@@ -45,7 +45,7 @@ import dorvovia.app1111.view.CustomView.StickyView;
 import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 import dorvovia.app1111.view.resume.CompanyWatchFragment;
 
-/** Jobs 42-46: collection folders, collected jobs and companies, viewed companies, reading history. */
+/** Collection folders, collected jobs and companies, viewed companies, reading history. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionTest extends AppTestBase {
 

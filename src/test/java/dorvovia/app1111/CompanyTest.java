@@ -31,7 +31,7 @@ import dorvovia.app1111.UtilsView.YoutubeFragment;
 import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
 import dorvovia.app1111.view.JobDetail.OtherJobFragment;
 
-/** Jobs 40-41: company detail, a company's other jobs. */
+/** Company detail, a company's other jobs. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyTest extends AppTestBase {
 

@@ -45,7 +45,7 @@ import java.util.Map;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.view.Others.FeedbackFragment;
 
-/** Job 80: the feedback form, its checks and its optional image. */
+/** The feedback form, its checks and its optional image. */
 public class FeedbackTest extends AppTestBase {
 
     private static final String AUTHORITY = "dorvovia.test.files";

@@ -31,7 +31,7 @@ import dorvovia.app1111.view.home.DeclarationDialog;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 
-/** Jobs 6-8: the home feed, the today's-jobs card and the announcement dialog. */
+/** The home feed, the today's-jobs card and the announcement dialog. */
 // Same sandbox as StartTest: the key library can be loaded by one class loader only.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestBase {

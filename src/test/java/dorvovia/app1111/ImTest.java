@@ -62,7 +62,7 @@ import tw.com.torrovik.IMAndroidSdk.IMPhoneActivity;
 import tw.com.torrovik.IMAndroidSdk.InstantMessageService;
 import tw.com.torrovik.IMAndroidSdk.data.IMData;
 
-/** Jobs 64-68: the chat list, a chat with a company, calls, the IM push and the IM switch. */
+/** The chat list, a chat with a company, calls, the IM push and the IM switch. */
 public class ImTest extends AppTestBase {
 
     private static final String COMPANY = "50001";

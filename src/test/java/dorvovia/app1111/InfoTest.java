@@ -31,7 +31,7 @@ import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 import dorvovia.app1111.UtilsView.YoutubeFragment;
 import dorvovia.app1111.view.CustomView.InformationView;
 
-/** Jobs 77-79: the career treasure chest, the workplace information and the current activities. */
+/** The career treasure chest, the workplace information and the current activities. */
 public class InfoTest extends AppTestBase {
 
     private static final String SITE = "https://www.jobbank.example";

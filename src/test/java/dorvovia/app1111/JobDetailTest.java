@@ -50,7 +50,7 @@ import dorvovia.app1111.view.JobDetail.ReportBottomSheet;
 import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 
-/** Jobs 34-39: job detail, collect, share, apply, contact the employer, report. */
+/** Job detail, collect, share, apply, contact the employer, report. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobDetailTest extends AppTestBase {
 

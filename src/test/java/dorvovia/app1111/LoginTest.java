@@ -44,7 +44,7 @@ import dorvovia.app1111.view.Login.Register.RegisterFirstFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.ChangePasswordFragment;
 
-/** Jobs 15-19: login, the forgotten password, Facebook login and linking, registration. */
+/** Login, the forgotten password, Facebook login and linking, registration. */
 public class LoginTest extends MemberTestBase {
 
     @Before

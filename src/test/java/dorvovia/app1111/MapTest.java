@@ -44,7 +44,7 @@ import dorvovia.app1111.view.Search.Map.MapJobFragment;
 import dorvovia.app1111.view.Search.Map.MapKeywordSearchFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 
-/** Jobs 31-33: the job map, its filter and the place search. */
+/** The job map, its filter and the place search. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapTest extends AppTestBase {
 

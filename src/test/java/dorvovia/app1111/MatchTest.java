@@ -41,7 +41,7 @@ import dorvovia.app1111.view.Search.SearchJobPositionFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 import jobserver.MatchProbe;
 
-/** Jobs 29-30: custom match sets and the quick-match wizard. */
+/** Custom match sets and the quick-match wizard. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchTest extends AppTestBase {
 

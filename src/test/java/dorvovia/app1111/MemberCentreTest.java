@@ -49,7 +49,7 @@ import dorvovia.app1111.view.resume.ResumeDetailFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 import jobserver.ResumeProbe;
 
-/** Jobs 47-50: the member centre, its resume list and the profile photo. */
+/** The member centre, its resume list and the profile photo. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberCentreTest extends AppTestBase {
 

@@ -34,7 +34,7 @@ import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
 import dorvovia.app1111.view.resume.ResumeMainFragment;
 
-/** Jobs 9-12: the menu bar on every page, the grid menu, its reordering, logout. */
+/** The menu bar on every page, the grid menu, its reordering, logout. */
 // Same sandbox as StartTest: the key library can be loaded by one class loader only.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest extends AppTestBase {

@@ -38,7 +38,7 @@ import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeSystemFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 
-/** Jobs 59-63: the notice centre and its tabs (company mail, applications, activity and system notices). */
+/** The notice centre and its tabs (company mail, applications, activity and system notices). */
 public class NoticeTest extends AppTestBase {
 
     /** Logs in, taps the bell in the menu bar and waits for the notice centre to fetch its lists. */

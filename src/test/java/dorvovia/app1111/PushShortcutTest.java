@@ -43,7 +43,7 @@ import dorvovia.app1111.view.QuicklySearch.QuicklySearchMain;
 import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 
-/** Jobs 82-84: topic pushes and their routing, the legacy pushes, the app shortcuts. */
+/** Topic pushes and their routing, the legacy pushes, the app shortcuts. */
 // Same sandbox as StartTest: the key library can be loaded by one class loader only.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushShortcutTest extends AppTestBase {
@@ -169,7 +169,7 @@ public class PushShortcutTest extends AppTestBase {
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals(MainActivity.class.getName(), lastTap().getComponent().getClassName());
 
-        // Job 82 once logged in: a message-centre push opens the company-messages tab next time.
+        // Once logged in, a message-centre push opens the company-messages tab next time.
         push("/topics/AJMN", "title", "新訊息", "body", "企業來信");
         assertEquals(ShortCutKey.FAST_PUSH, lastTap().getDataString());
         MainActivity next = tap(lastTap());

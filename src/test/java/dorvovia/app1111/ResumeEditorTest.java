@@ -54,7 +54,7 @@ import dorvovia.app1111.view.resume.resumeOptions.EditExperienceFragment;
 import dorvovia.app1111.view.resume.resumeOptions.EditSpecialInfoFragment;
 import jobserver.ResumeProbe;
 
-/** Jobs 51-58: the resume editor, each section loaded, edited and saved. */
+/** The resume editor, each section loaded, edited and saved. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox with the other classes: the key library loads once per JVM
 public class ResumeEditorTest extends AppTestBase {
 

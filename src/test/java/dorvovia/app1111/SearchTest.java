@@ -55,7 +55,7 @@ import dorvovia.app1111.view.Search.SearchList.MatterDialogFragment;
 import dorvovia.app1111.view.Search.SearchList.CompanySearchListFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 
-/** Jobs 20-28: the search hub, keywords, job / part-time / company search, pickers and result lists. */
+/** The search hub, keywords, job / part-time / company search, pickers and result lists. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends AppTestBase {
 
@@ -98,7 +98,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(currentPage(main) instanceof SearchFragment);
     }
 
-    /** Area picker (job 27): Taiwan tab, a county row, its "all" entry in the sheet, confirm. */
+    /** Area picker: Taiwan tab, a county row, its "all" entry in the sheet, confirm. */
     private static void pickCounty(MainActivity main, int countyRow) {
         pickArea(main, countyRow, 0);
     }

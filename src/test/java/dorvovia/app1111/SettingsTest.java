@@ -48,7 +48,7 @@ import dorvovia.app1111.view.home.setting.Setting_Memberfrgment;
 import dorvovia.app1111.view.home.setting.Setting_Noticefrgment;
 import dorvovia.app1111.view.Login.Register.RegisterBindDataFrgment;
 
-/** Jobs 69-76: the settings host, notification switches, member tab and its sub-pages. */
+/** The settings host, notification switches, member tab and its sub-pages. */
 @Config(qualifiers = "h1600dp")
 public class SettingsTest extends MemberTestBase {
 

@@ -50,7 +50,7 @@ import dorvovia.app1111.view.home.NoNetWork.NetworkReceiver;
 import dorvovia.app1111.view.home.NoNetWork.NoNetworkDialog;
 import dorvovia.app1111.view.home.WelcomePage.WelcomeMainPage;
 
-/** Jobs 1-5, 13 and 14: the start, the main shell, the first run, the version check, auto-login, no network, app info. */
+/** The start, the main shell, the first run, the version check, auto-login, no network, app info. */
 // Same sandbox as StartTest: the key library can be loaded by one class loader only.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShellTest extends AppTestBase {

@@ -17,7 +17,7 @@ import dorvovia.app1111.Utils.JsonParserUtils;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.view.home.HomeFragment;
 
-/** Jobs 1 and 2: the option-list sync at start, then the main shell with the home screen. */
+/** The option-list sync at start, then the main shell with the home screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {
 

@@ -40,7 +40,7 @@ import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 
-/** Job 81: the in-app web page, as Robolectric's WebView hosts it. */
+/** The in-app web page, as Robolectric's WebView hosts it. */
 public class WebPageTest extends AppTestBase {
 
     private static final String SITE = "https://www.jobbank.example";

@@ -1,4 +1,4 @@
-// Stand-in for microsoft.aspnet.signalr.client.hubs.HubConnection (old ASP.NET SignalR Java client): a hub connection over plain HTTP long polling with Gson, per the project's hub protocol (tools/HUB_PROTOCOL.md).
+// Stand-in for microsoft.aspnet.signalr.client.hubs.HubConnection (old ASP.NET SignalR Java client): a hub connection over plain HTTP long polling with Gson, as the stand-in server's IM hub (stubs/server ChatHub) answers it.
 package microsoft.aspnet.signalr.client.hubs;
 
 import com.google.gson.Gson;
