@@ -162,7 +162,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
 
     private int sumRequired = 0;
     private int nexTag = 0;
-    private boolean isInit = false;
+    private boolean isInit = false; // 是否初始化
     private boolean isLast = false;
     private boolean isKeyBoardShow = false;
     /**
@@ -1615,7 +1615,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
 		}
 
 		getEducationDataSuccessAndShow();
-	} // 是否初始化
+	}
 
     /**
      * Binds the job-condition views and attaches their handlers. Every confirm handler writes into
