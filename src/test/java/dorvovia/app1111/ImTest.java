@@ -56,14 +56,13 @@ import dorvovia.app1111.view.NoticeMessage.IM.IMDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.IMListFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeBaseFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
-import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
 import jobserver.ChatHub;
 import tw.com.torrovik.IMAndroidSdk.IMPhoneActivity;
 import tw.com.torrovik.IMAndroidSdk.InstantMessageService;
 import tw.com.torrovik.IMAndroidSdk.data.IMData;
 
-/** Jobs 64-68: the chat list, a chat with a company, calls, the IM push and the IM switch. */
+/** The chat list, a chat with a company, calls, the IM push and the IM switch. */
 public class ImTest extends MemberTestBase {
 
     private static final String COMPANY = "50001";
@@ -83,7 +82,7 @@ public class ImTest extends MemberTestBase {
         // both are kept across tests: the notice screen flag and the last tap time (on a clock
         // that starts again with each test)
         NoticeBaseFragment.isRunning = false;
-        app().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
+        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -175,13 +174,6 @@ public class ImTest extends MemberTestBase {
         return showsText(list, text);
     }
 
-    /** Logs in and waits for the login success page to go back home by itself. */
-    private static void logInHome(MainActivity main) {
-        logIn(main);
-        idleUntil("home", () -> currentPage(main) instanceof HomeFragment
-                && main.getSupportFragmentManager().getBackStackEntryCount() == 0);
-    }
-
     /** Logs in, taps the bell and the chat tab of the notice centre, and waits for the chat list. */
     private static IMListFragment openChatList(MainActivity main) {
         logInHome(main);
@@ -218,7 +210,7 @@ public class ImTest extends MemberTestBase {
     }
 
     private static String talentNo() {
-        String json = app().getSharedPreferences("LocalData", Context.MODE_PRIVATE).getString(SharedPreferencesKey.USER_DATA, null);
+        String json = localData().getString(SharedPreferencesKey.USER_DATA, null);
         return new Gson().fromJson(json, UserData.class).getTalentNo();
     }
 

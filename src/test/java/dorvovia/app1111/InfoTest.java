@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,14 +30,14 @@ import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 import dorvovia.app1111.UtilsView.YoutubeFragment;
 import dorvovia.app1111.view.CustomView.InformationView;
 
-/** Jobs 77-79: the career treasure chest, the workplace information and the current activities. */
+/** The career treasure chest, the workplace information and the current activities. */
 public class InfoTest extends AppTestBase {
 
     private static final String SITE = "https://www.jobbank.example";
 
     /** A user who has passed the welcome pages before, so the home page builds its sections. */
     private static MainActivity launchHome() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit()
+        localData().edit()
                 .putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         return launch(new Intent(Intent.ACTION_MAIN));
     }

@@ -44,7 +44,7 @@ import dorvovia.app1111.view.Search.Map.MapJobFragment;
 import dorvovia.app1111.view.Search.Map.MapKeywordSearchFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailFragment;
 
-/** Jobs 31-33: the job map, its filter and the place search. */
+/** The job map, its filter and the place search. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapTest extends AppTestBase {
 
@@ -64,7 +64,7 @@ public class MapTest extends AppTestBase {
     }
 
     private static MainActivity start() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit()
+        localData().edit()
                 .putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false)
                 .putBoolean(SharedPreferencesKey.GUIDE_SEARCH_1, true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -207,7 +207,7 @@ public class MapTest extends AppTestBase {
         idle();
         assertTrue(currentPage(main) instanceof MapJobFragment);
         assertEquals(25.06, map(mapPage).getCameraPosition().target.latitude, 1e-6);
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE)
+        assertTrue(localData()
                 .getString(SharedPreferencesKey.SEARCH_MAP_KEYWORD, "").contains("南港軟體園區"));
         idleUntil("jobs around the place", () -> "8".equals(shownCount(main)));
     }

@@ -3,8 +3,6 @@ package dorvovia.app1111;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,14 +41,13 @@ public abstract class MemberTestBase extends AppTestBase {
         ((EditText) form.findViewById(R.id.register_bind_input)).setText(mobile);
         form.findViewById(R.id.register_next_button).performClick();
         idleUntil("the code page", () -> currentPage(main) instanceof RegisterBindDataFrgment
-                && server.getStore().confirmationCode(mobile) != null);
+                && store.confirmationCode(mobile) != null);
 
         View bind = page(main);
         idle();
-        ((EditText) bind.findViewById(R.id.confirm_phone_edit)).setText(server.getStore().confirmationCode(mobile));
+        ((EditText) bind.findViewById(R.id.confirm_phone_edit)).setText(store.confirmationCode(mobile));
         bind.findViewById(R.id.check_confirm_phone).performClick();
-        SharedPreferences localData = main.getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-        idleUntil("the auto-login", () -> localData.getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        idleUntil("the auto-login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
     }
 
     protected static void typeIn(View root, int id, String text) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -51,28 +50,10 @@ import dorvovia.app1111.view.home.NoNetWork.NetworkReceiver;
 import dorvovia.app1111.view.home.NoNetWork.NoNetworkDialog;
 import dorvovia.app1111.view.home.WelcomePage.WelcomeMainPage;
 
-/** Jobs 1-5, 13 and 14: the start, the main shell, the first run, the version check, auto-login, no network, app info. */
+/** The start, the main shell, the first run, the version check, auto-login, no network, app info. */
 // Same sandbox as StartTest: the key library can be loaded by one class loader only.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShellTest extends AppTestBase {
-
-    private static SharedPreferences localData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE);
-    }
-
-    private static void returningUser() {
-        localData().edit().putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
-    }
-
-    /**
-     * Launches again as after a process restart: the in-memory data is lost. The stored list
-     * versions are dropped too, so the start syncs at once instead of pausing two seconds.
-     */
-    private static MainActivity restart() {
-        DataManager.getInstance(RuntimeEnvironment.getApplication()).removeAllData();
-        localData().edit().remove(SharedPreferencesKey.OPTION_DATA_VERSION).commit();
-        return launch(new Intent(Intent.ACTION_MAIN));
-    }
 
     /** A returning user logs in with the seeded account; the login (id and password) is kept. */
     private static void loggedIn() {
@@ -87,7 +68,7 @@ public class ShellTest extends AppTestBase {
 
     @After
     public void seededVersions() {
-        server.getStore().setAppVersions("5.0.4.5", "5.0.0.0");
+        store.setAppVersions("5.0.4.5", "5.0.0.0");
     }
 
     @Test
@@ -201,7 +182,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void optionalUpdateOffersTheStoreAndStillLogsIn() {
         loggedIn();
-        server.getStore().setAppVersions("9.0.0.0", "5.0.0.0");
+        store.setAppVersions("9.0.0.0", "5.0.0.0");
         localData().edit().remove(SharedPreferencesKey.USER_ID).commit();
         MainActivity main = restart();
 
@@ -221,7 +202,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void forcedUpdateCannotBeDismissedAndSkipsAutoLogin() {
         loggedIn();
-        server.getStore().setAppVersions("9.0.0.0", "9.0.0.0");
+        store.setAppVersions("9.0.0.0", "9.0.0.0");
         localData().edit().remove(SharedPreferencesKey.USER_ID).commit();
         MainActivity main = restart();
 
@@ -250,7 +231,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(PASSWORD, localData().getString(SharedPreferencesKey.PASSWORD, null));
         assertTrue(localData().getString(SharedPreferencesKey.USER_DATA, "").contains(USER_ID));
         String token = localData().getString(SharedPreferencesKey.TOKEN_ID, null);
-        idleUntil("token on the server", () -> token.equals(server.getStore().deviceToken(USER_ID, device)));
+        idleUntil("token on the server", () -> token.equals(store.deviceToken(USER_ID, device)));
         // Born 1998, a man: the age topic of his bracket.
         int age = localData().getInt(SharedPreferencesKey.USER_AGE, -1);
         assertTrue(age > 20);
@@ -333,7 +314,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void appInformationOffersTheStoreWhenOutdated() {
         returningUser();
-        server.getStore().setAppVersions("9.0.0.0", "5.0.0.0");
+        store.setAppVersions("9.0.0.0", "5.0.0.0");
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         main.gotoFragment(new AppInformationFragment());
         shadowOf(Looper.getMainLooper()).idle();
@@ -365,11 +346,5 @@ public class ShellTest extends AppTestBase {
             }
         }
         throw new AssertionError("no menu row " + text);
-    }
-
-    /** Logs in (job 15) and waits until the success page has gone back home by itself (3 s). */
-    private static void logInHome(MainActivity main) {
-        logIn(main);
-        idleUntil("back home after login", () -> currentPage(main) instanceof HomeFragment);
     }
 }

@@ -28,7 +28,6 @@ import com.lorderel.CustomLib.framework.DataManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,13 +39,13 @@ import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
 
-/** Job 81: the in-app web page, as Robolectric's WebView hosts it. */
+/** The in-app web page, as Robolectric's WebView hosts it. */
 public class WebPageTest extends AppTestBase {
 
     private static final String SITE = "https://www.jobbank.example";
 
     private static MainActivity launchHome() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit()
+        localData().edit()
                 .putBoolean(SharedPreferencesKey.APPLICATION_FIRST_START, false).commit();
         return launch(new Intent(Intent.ACTION_MAIN));
     }
@@ -146,7 +145,7 @@ public class WebPageTest extends AppTestBase {
     public void downloadIsSavedAndNotified() throws Exception {
         MainActivity main = launchHome();
         byte[] report = "%PDF-1.4 salary report".getBytes("UTF-8");
-        String url = server.getBaseUrl() + "/files/" + server.getStore().keepFile("pdf", report);
+        String url = server.getBaseUrl() + "/files/" + store.keepFile("pdf", report);
         BaseWebViewActivity.open("薪資報告", SITE + "/tools/search/1.htm", false, main);
         BaseWebViewActivity page = openedPage(main);
 
