@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -221,9 +219,9 @@ public class MemberCentreTest extends AppTestBase {
         cropAndSubmit(main, crop);
 
         // The square crop is uploaded (20106); the member's photo is the server's file.
-        idleUntil("photo uploaded", () -> localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
+        idleUntil("photo uploaded", () -> localData().getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
         String url = probe.photoUrl(USER_ID);
-        assertTrue(localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains(url));
+        assertTrue(localData().getString(SharedPreferencesKey.USER_DATA, "").contains(url));
         try (InputStream in = new URL(url).openStream()) {
             Bitmap uploaded = BitmapFactory.decodeStream(in);
             assertEquals(uploaded.getWidth(), uploaded.getHeight());
@@ -233,12 +231,8 @@ public class MemberCentreTest extends AppTestBase {
         page.getView().findViewById(R.id.layout_resume_photo).performClick();
         laidOutRow(((CropPhotoBottomSheet) ShadowDialog.getLatestDialog()).getRecyclerView(), 2).findViewById(R.id.item_selectphoto).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil("photo deleted", () -> !localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
+        idleUntil("photo deleted", () -> !localData().getString(SharedPreferencesKey.USER_DATA, "").contains("/files/"));
         assertEquals("", probe.photoUrl(USER_ID));
-    }
-
-    private static SharedPreferences localData(MainActivity main) {
-        return main.getSharedPreferences("LocalData", Context.MODE_PRIVATE);
     }
 
     private static ResumeMainFragment openFromHome(MainActivity main) {
@@ -298,7 +292,7 @@ public class MemberCentreTest extends AppTestBase {
         assertEquals(403, crop.requestCode);
         cropAndSubmit(main, crop);
         idleUntil("photo uploaded", () -> !probe.photoUrl(USER_ID).isEmpty()
-                && localData(main).getString(SharedPreferencesKey.USER_DATA, "").contains(probe.photoUrl(USER_ID)));
+                && localData().getString(SharedPreferencesKey.USER_DATA, "").contains(probe.photoUrl(USER_ID)));
         try (InputStream in = new URL(probe.photoUrl(USER_ID)).openStream()) {
             Bitmap uploaded = BitmapFactory.decodeStream(in);
             assertEquals(uploaded.getWidth(), uploaded.getHeight());
