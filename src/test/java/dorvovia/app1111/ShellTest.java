@@ -111,19 +111,26 @@ public class ShellTest extends AppTestBase {
         assertTrue(currentPage(main) instanceof HomeFragment);
     }
 
-    @Test
-    public void firstRunWelcomeLeadsThroughGuideToQuickSearch() {
+    /** A fresh install: the welcome pages are swiped to the last, whose 開始 opens the guide. */
+    private static MainActivity throughWelcomeToGuide() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         assertTrue(currentPage(main) instanceof WelcomeMainPage);
         View page = currentPage(main).getView();
-        ((ViewPager) page.findViewById(R.id.welcome_pager)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i <= 3; i++) {
+            ((ViewPager) page.findViewById(R.id.welcome_pager)).setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         TextView dismiss = page.findViewById(R.id.welcome_dismiss);
         assertEquals(main.getString(R.string.start), dismiss.getText().toString());
-
         dismiss.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentPage(main) instanceof GuidePageFragment);
+        return main;
+    }
+
+    @Test
+    public void firstRunWelcomeLeadsThroughGuideToQuickSearch() {
+        MainActivity main = throughWelcomeToGuide();
         currentPage(main).getView().findViewById(R.id.no_login_experience).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -134,15 +141,7 @@ public class ShellTest extends AppTestBase {
 
     @Test
     public void firstRunGuideGoesHomeToAFilledFeed() {
-        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        View page = currentPage(main).getView();
-        for (int i = 1; i <= 3; i++) {
-            ((ViewPager) page.findViewById(R.id.welcome_pager)).setCurrentItem(i);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        page.findViewById(R.id.welcome_dismiss).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(currentPage(main) instanceof GuidePageFragment);
+        MainActivity main = throughWelcomeToGuide();
         currentPage(main).getView().findViewById(R.id.go_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
