@@ -247,6 +247,15 @@ class CodeTables {
         return name(resumeMenu(key), no);
     }
 
+    /** The level names of a list of levels (listen, speak, read, write), part by part, comma-separated as the list. */
+    String levelNames(String menu, JsonObject json, String key) {
+        List<String> names = new ArrayList<>();
+        for (int no : ResumeActions.codesOf(json, key)) {
+            names.add(resumeMenuName(menu, no));
+        }
+        return String.join(",", names);
+    }
+
     private static String name(JsonArray menu, int no) {
         for (JsonElement item : menu) {
             JsonObject entry = item.getAsJsonObject();

@@ -140,7 +140,7 @@ class MatchActions {
         return list;
     }
 
-    /** 20140: the set's matching jobs counted per duty category. */
+    /** 20140: the set's matching jobs counted per duty category; each wished category is listed, 0 where none matches. */
     private Object categoryCounts(Params p) {
         Store.Account account = store.account(p.get("userID"));
         JobQuery query = account == null ? null : query(account, p.get("resumeguid"));
@@ -150,6 +150,9 @@ class MatchActions {
         }
         List<Store.Job> hits = query.run(store, 3);
         Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (int duty : query.duties) {
+            counts.putIfAbsent(codes.parent("duty", duty), 0);
+        }
         for (Store.Job job : hits) {
             List<Integer> seen = new ArrayList<>();
             for (int duty : job.duties) {

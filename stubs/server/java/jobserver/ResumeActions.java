@@ -285,12 +285,12 @@ class ResumeActions {
                 for (JsonElement item : out.getAsJsonArray("tDetail1Lang")) {
                     JsonObject lang = item.getAsJsonObject();
                     lang.addProperty("langN", codes.resumeMenuName("arrLang", intOf(lang, "lang")));
-                    lang.addProperty("langLevelN", levelNames("arrLangLevel", lang, "langLevel"));
+                    lang.addProperty("langLevelN", codes.levelNames("arrLangLevel", lang, "langLevel"));
                 }
                 for (JsonElement item : out.getAsJsonArray("tDetail1Dialect")) {
                     JsonObject dialect = item.getAsJsonObject();
                     dialect.addProperty("dialectN", codes.resumeMenuName("arrDialect", intOf(dialect, "dialect")));
-                    dialect.addProperty("dialectLevelN", levelNames("arrDialectLevel", dialect, "dialectLevel"));
+                    dialect.addProperty("dialectLevelN", codes.levelNames("arrDialectLevel", dialect, "dialectLevel"));
                 }
                 defaults(out, "otherSkill", "compSkill", "certify", "otherCertify");
                 out.addProperty("keyMethodN", codes.resumeMenuName("arrKeyMethod", intOf(out, "keyMethod")));
@@ -506,15 +506,6 @@ class ResumeActions {
             }
         }
         return String.join("、", names);
-    }
-
-    /** The level names of a list of levels (listen, speak, read, write), part by part, comma-separated as the list. */
-    private String levelNames(String menu, JsonObject json, String key) {
-        List<String> names = new ArrayList<>();
-        for (int no : codesOf(json, key)) {
-            names.add(codes.resumeMenuName(menu, no));
-        }
-        return String.join(",", names);
     }
 
     /** Names of a value that is either a list of menu values or one sum of bit flags. */

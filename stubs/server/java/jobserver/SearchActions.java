@@ -459,8 +459,13 @@ class SearchActions {
             duties.add(Json.obj("DutyName", codes.name("duty", code), "DutyNo", code, "LinkUrl", ""));
         }
         List<Object> langs = new ArrayList<>();
-        for (int lang : job.langs) {
-            langs.add(Json.obj("lang", lang, "langN", codes.menuName("arrLang", lang), "langLevel", "", "langLevelN", ""));
+        for (int i = 0; i < job.langs.size(); i++) {
+            JsonObject lang = new JsonObject();
+            lang.addProperty("lang", job.langs.get(i));
+            lang.addProperty("langN", codes.menuName("arrLang", job.langs.get(i)));
+            lang.addProperty("langLevel", i < job.langLevels.size() ? job.langLevels.get(i) : "");
+            lang.addProperty("langLevelN", codes.levelNames("arrLangLevel", lang, "langLevel"));
+            langs.add(lang);
         }
         String district = codes.districtName(job.district);
         return Json.obj(

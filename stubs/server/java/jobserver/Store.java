@@ -101,6 +101,8 @@ public class Store {
         int education;
         List<Integer> majors = new ArrayList<>();
         List<Integer> langs = new ArrayList<>();
+        /** Per language in langs, its arrLangLevel values for listening, speaking, reading and writing, e.g. "3,3,2,2". */
+        List<String> langLevels = new ArrayList<>();
         List<Integer> character = new ArrayList<>();
         List<Integer> features = new ArrayList<>();
         /** The work content. */

@@ -157,6 +157,17 @@ public class HomeTest extends AppTestBase {
         assertEquals("Android 工程師", ((TextView) row(list, 0).findViewById(R.id.positionText)).getText().toString());
     }
 
+    @Test
+    public void matchCardShowsAResumeWhoseWishesMatchNoJob() {
+        MainActivity main = startHome();
+        logInHome(main);
+        // no seeded job is a 總務人員 (110102) in 內湖
+        JobDetailTest.completeResume(main, "總務履歷", "總務人員", "110102");
+        MainActivity home = restart();
+        idleUntil("match card", () -> "總務履歷".equals(((TextView) homeView(home, R.id.home_small_tool_text)).getText().toString()));
+        assertEquals("0", ((TextView) homeView(home, R.id.home_small_tool_count)).getText().toString());
+    }
+
     @After
     public void noResumeLeft() {
         // the resume made here would give the next test's member a match card

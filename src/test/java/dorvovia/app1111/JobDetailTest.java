@@ -123,6 +123,8 @@ public class JobDetailTest extends AppTestBase {
         // Work content (the first, untitled row) is the job's description; the category row names its categories.
         assertEquals("負責公司行動 App 的 Android 版本開發與維護，使用 Kotlin/Java。", contentRow(detail, "").getText().toString());
         assertEquals("Android工程師", contentRow(detail, main.getString(R.string.company_duty)).getText().toString());
+        // each language with its listening, speaking, reading and writing levels
+        assertEquals("英文\n聽:中等 說:中等\n讀:精通 寫:中等", contentRow(detail, main.getString(R.string.resume_title_language)).getText().toString());
         assertTrue(DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA) != null);
 
         // application experiences open in the web page activity
