@@ -140,13 +140,19 @@ public class HomeTest extends AppTestBase {
         assertTrue(currentPage(main) instanceof ResumeMainFragment);
     }
 
-    @Test
-    public void matchCardCountsACompleteResumesJobsAndOpensThem() {
+    /** A member logs in and makes a complete resume wishing for the duty; home, restarted, shows it on the match card. */
+    private static MainActivity homeWithMatchCard(String name, String position, String duty) {
         MainActivity main = startHome();
         logInHome(main);
-        JobDetailTest.completeResume(main, "軟體履歷", "Android 工程師", "160102");
+        JobDetailTest.completeResume(main, name, position, duty);
         MainActivity home = restart();
-        idleUntil("match card", () -> "軟體履歷".equals(((TextView) homeView(home, R.id.home_small_tool_text)).getText().toString()));
+        idleUntil("match card", () -> name.equals(((TextView) homeView(home, R.id.home_small_tool_text)).getText().toString()));
+        return home;
+    }
+
+    @Test
+    public void matchCardCountsACompleteResumesJobsAndOpensThem() {
+        MainActivity home = homeWithMatchCard("軟體履歷", "Android 工程師", "160102");
         assertEquals(View.GONE, homeView(home, R.id.no_match_layout).getVisibility());
         // the one Android job in 內湖 (20140)
         assertEquals("1", ((TextView) homeView(home, R.id.home_small_tool_count)).getText().toString());
@@ -159,12 +165,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void matchCardShowsAResumeWhoseWishesMatchNoJob() {
-        MainActivity main = startHome();
-        logInHome(main);
         // no seeded job is a 總務人員 (110102) in 內湖
-        JobDetailTest.completeResume(main, "總務履歷", "總務人員", "110102");
-        MainActivity home = restart();
-        idleUntil("match card", () -> "總務履歷".equals(((TextView) homeView(home, R.id.home_small_tool_text)).getText().toString()));
+        MainActivity home = homeWithMatchCard("總務履歷", "總務人員", "110102");
         assertEquals("0", ((TextView) homeView(home, R.id.home_small_tool_count)).getText().toString());
     }
 
