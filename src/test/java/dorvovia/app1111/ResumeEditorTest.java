@@ -473,7 +473,8 @@ public class ResumeEditorTest extends AppTestBase {
         languages.getChildAt(0).findViewById(R.id.item_chooselanguage).performClick();
         pickOption(1);
         view.findViewById(R.id.save_button).performClick();
-        idleUntil("languages saved", () -> probe.section(USER_ID, guid, 5) != null);
+        // The app's reply (which clears its unsaved mark) is awaited too: its notice says so.
+        idleUntil("languages saved", () -> probe.section(USER_ID, guid, 5) != null && dialogText().contains("履歷已儲存"));
         assertEquals(1, probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").size());
         JsonObject language = probe.section(USER_ID, guid, 5).getAsJsonArray("tDetail1Lang").get(0).getAsJsonObject();
         assertTrue(showsText(languages, language.get("langN").getAsString()));
@@ -482,9 +483,9 @@ public class ResumeEditorTest extends AppTestBase {
         // Opened again, the four levels (listen, speak, read, write) come back by name and can be changed.
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = currentPage(main).getView().findViewById(R.id.has_resume);
-        idleUntil("resume listed", () -> laidOutRow(list, 0) != null);
-        laidOutRow(list, 0).findViewById(R.id.main_layout).performClick();
+        idleUntil("resume listed", () -> currentPage(main).getView().findViewById(R.id.has_resume) != null
+                && laidOutRow(currentPage(main).getView().findViewById(R.id.has_resume), 0) != null);
+        laidOutRow(currentPage(main).getView().findViewById(R.id.has_resume), 0).findViewById(R.id.main_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ResumeDetailFragment again = (ResumeDetailFragment) currentPage(main);
         idleUntil("resume sections", () -> loaded(again));
