@@ -1188,10 +1188,11 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
                 mCustomProgressView.setVisibility(View.INVISIBLE);
             }
         }else{
-            // Hiding switches back to the plain ProgressBar and hides the web view; the custom
-            // view keeps its current visibility.
+            // Hiding switches back to the plain ProgressBar and hides the web view and the custom
+            // view.
             mProgressBar.setVisibility(View.VISIBLE);
             mProgressWebView.setVisibility(View.INVISIBLE);
+            mCustomProgressView.setVisibility(View.INVISIBLE);
         }
     }
 
