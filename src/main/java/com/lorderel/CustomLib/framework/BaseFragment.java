@@ -218,6 +218,6 @@ public class BaseFragment extends Fragment implements ActivityListener.onBackPre
         super.onDestroyView();
         // Hides the shared overlay when this view goes away, so it does not stay over the next
         // page.
-        dismissProgressView();
+        if (mActivity != null) dismissProgressView();
     }
 }
