@@ -84,9 +84,9 @@ public class BaseUtils {
         String filterString ="";
         String[] failString = failString(userDesc);
         for (String matchString : failString) {
-            // Without DOTALL, '.' does not cross line breaks, so a comment containing a newline
-            // never matches a .*-wrapped pattern.
-            Pattern p = Pattern.compile(matchString, Pattern.MULTILINE);
+            // DOTALL lets '.' cross line breaks, so a comment containing a newline can still
+            // match a .*-wrapped pattern.
+            Pattern p = Pattern.compile(matchString, Pattern.MULTILINE | Pattern.DOTALL);
             Matcher m = p.matcher(comment);
             if (m.matches()) {
                 if (filterString.length() > 0) {
@@ -131,8 +131,8 @@ public class BaseUtils {
 
     /**
      * Splits userDesc on '|' into one pattern per keyword, with each character in its own class.
-     * For example, "ab|cd" gives {".*([a][b]).*", "[c][d]"}; only segments followed by '|' are
-     * wrapped.
+     * For example, "ab|cd" gives {".*([a][b]).*", ".*([c][d]).*"}; a trailing empty segment is
+     * left unwrapped.
      */
     public static String[] failString(String userDesc) {
         String failString1 = userDesc;
@@ -150,6 +150,9 @@ public class BaseUtils {
             }else {
                 matchStringList[j] += "["+failString1.charAt(i)+"]";
             }
+        }
+        if (!matchStringList[j].isEmpty()) {
+            matchStringList[j] = ".*("+matchStringList[j]+").*";
         }
         return matchStringList;
     }
