@@ -251,7 +251,7 @@ public class CustomAlertDialog extends DialogFragment {
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         try {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
-            fragmentTransaction.add(this, tag).addToBackStack(null);
+            fragmentTransaction.add(this, tag);
             fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
