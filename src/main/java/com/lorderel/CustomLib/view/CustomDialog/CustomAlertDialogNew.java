@@ -24,19 +24,20 @@ import androidx.annotation.Nullable;
 import com.lorderel.CustomLib.R;
 
 /**
- * All dialog content and flags below are static, so every instance shares them and the latest
- * newInstance call decides what any dialog shows when it is created.
+ * The title, message and edit/count flags are static, so every instance shares them and the latest
+ * newInstance call decides what any dialog shows when it is created. The callback and context
+ * belong to each dialog.
  */
 public class CustomAlertDialogNew extends Dialog {
     public static final String TAG = "CustomAlertDialogNew";
-    private static CustomDialogCallBack mCallback;
+    private CustomDialogCallBack mCallback;
     private TextView mTitleText, mValueText, countText;
     private Button dismissBtn, mCheckButton;
     private LinearLayout mCountLayout;
     private EditText mEditText;
     private String editText = "";
     private static String mTitle, mValue;
-    private static Context mContext;
+    private Context mContext;
     /**
      * mNeedCount is only set by the needCount overload; other overloads keep whatever value was
      * set last, starting at true.
@@ -53,13 +54,13 @@ public class CustomAlertDialogNew extends Dialog {
     }
 
     /**
-     * Each overload stores its arguments in the shared static fields and makes the dialog
-     * non-cancelable.
+     * Each overload gives the new dialog its callback and context, stores its other arguments in
+     * the shared static fields and makes the dialog non-cancelable.
      */
     public static CustomAlertDialogNew newInstance(Context context, String title, String value, CustomDialogCallBack callback) {
         CustomAlertDialogNew dialog = new CustomAlertDialogNew(context);
-        mCallback = callback;
-        mContext = context;
+        dialog.mCallback = callback;
+        dialog.mContext = context;
         mTitle = title;
         mValue = value;
         mNeedEdit = false;
@@ -68,8 +69,8 @@ public class CustomAlertDialogNew extends Dialog {
     }
     public static CustomAlertDialogNew newInstance(Context context, String title, String value,String checkText, String dismissText,CustomDialogCallBack callback) {
         CustomAlertDialogNew dialog = new CustomAlertDialogNew(context);
-        mCallback = callback;
-        mContext = context;
+        dialog.mCallback = callback;
+        dialog.mContext = context;
         mTitle = title;
         mValue = value;
         dialog.setButtonString(checkText,dismissText);
@@ -83,8 +84,8 @@ public class CustomAlertDialogNew extends Dialog {
     }
     public static CustomAlertDialogNew newInstance(Context context, String title, String value, boolean needEdit, CustomDialogCallBack callback) {
         CustomAlertDialogNew dialog = new CustomAlertDialogNew(context);
-        mCallback = callback;
-        mContext = context;
+        dialog.mCallback = callback;
+        dialog.mContext = context;
         mTitle = title;
         mValue = value;
         mNeedEdit = needEdit;
@@ -94,8 +95,8 @@ public class CustomAlertDialogNew extends Dialog {
 
     public static CustomAlertDialogNew newInstance(Context context, String title, String value, boolean needEdit, boolean needCount, CustomDialogCallBack callback) {
         CustomAlertDialogNew dialog = new CustomAlertDialogNew(context);
-        mCallback = callback;
-        mContext = context;
+        dialog.mCallback = callback;
+        dialog.mContext = context;
         mTitle = title;
         mValue = value;
         mNeedEdit = needEdit;
