@@ -99,12 +99,14 @@ public class CustomWebView extends WebView {
                             mIntent.setPackage("com.facebook.katana");
                             mIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
                         }
-                        // Only URI-syntax and encoding errors are caught. In those cases the link
-                        // is still reported as handled.
+                        // Only URI-syntax, encoding and malformed-escape errors are caught. In
+                        // those cases the link is still reported as handled.
                         getContext().startActivity(mIntent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                     }catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 } else {
