@@ -143,7 +143,7 @@ public class KeyboardLayout extends RelativeLayout {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Resyncs the buffer with the field, whose text may have been set by setEditText
                 // or a watcher.
-                edTextString = edText.getText().toString();
+                edTextString = stripGrouping(edText.getText().toString());
                 int inType = edText.getInputType(); // backup the input type
                 // With TYPE_NULL the EditText takes focus and the cursor from the touch without
                 // opening the soft keyboard. The original type is restored right after.
@@ -180,6 +180,11 @@ public class KeyboardLayout extends RelativeLayout {
         }
     }
 
+    private String stripGrouping(String text) {
+        char separator = new DecimalFormat("#,###").getDecimalFormatSymbols().getGroupingSeparator();
+        return text.replace(String.valueOf(separator), "");
+    }
+
     public String getEdittextfirst() {
         return editTextFirst.getText().toString();
     }
@@ -197,7 +202,7 @@ public class KeyboardLayout extends RelativeLayout {
                 layoutType = keyboard_general;
                 editText.setVisibility(View.GONE);
                 textViewFoem.setVisibility(View.GONE);
-                editText.requestFocus();
+                editTextFirst.requestFocus();
                 break;
             case keyboard_range:
                 layoutType = keyboard_range;
@@ -236,6 +241,7 @@ public class KeyboardLayout extends RelativeLayout {
                 @Override
                 public void onClick(View view) {
                     if(!editTextFirst.getText().toString().isEmpty()){
+                        tvtheabove.setText(text);
                         theaboveshowListener();
                     }
                 }
@@ -280,7 +286,7 @@ public class KeyboardLayout extends RelativeLayout {
         buttonBack = findViewById(R.id.buttonBack);
         editText = findViewById(R.id.edText);
         editTextFirst = findViewById(R.id.editText_first);
-        editText.requestFocus();
+        editTextFirst.requestFocus();
         textViewFoem = findViewById(R.id.textView_enter_bar);
         tvtheabove = findViewById(R.id.theabove);
         tvtheabove.setVisibility(View.INVISIBLE);
@@ -368,7 +374,7 @@ public class KeyboardLayout extends RelativeLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!s.equals("")) {
-                    String t = editTextFirst.getText().toString();
+                    String t = stripGrouping(editTextFirst.getText().toString());
                     try {
                         if (Integer.parseInt(t) > maxNum) {
                             editTextFirst.removeTextChangedListener(this);
