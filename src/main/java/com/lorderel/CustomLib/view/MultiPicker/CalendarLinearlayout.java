@@ -142,9 +142,8 @@ public class CalendarLinearlayout extends LinearLayout {
             dataDate.setText(String.valueOf(cell.getDay()));
             // The flag is reset so that only the stored selection marks a cell as clicked.
             cell.setClicked(false);
-            // Calendar.MONTH is 0-based and cell months are 1-based. Example: March gives 2 + 1 =
-            // 3.
-            int calMonth = Calender.mCalendar.get(Calendar.MONTH) + 1;
+            // The page's month is that of its second week, which always lies inside the month.
+            int calMonth = mCells.get(7).getMonth();
             //根據日期標記不同背景顏色
             checkpositionstatus(cell, dataDate, i);
 
@@ -370,7 +369,7 @@ public class CalendarLinearlayout extends LinearLayout {
         int nowDay = msg.get(Calendar.DATE);
         int nowMonth = msg.get(Calendar.MONTH) + 1;
         int nowYear = msg.get(Calendar.YEAR);
-        int calMonth = Calender.mCalendar.get(Calendar.MONTH) + 1;
+        int calMonth = mCells.get(7).getMonth();
         if (cell.getMonth() != calMonth) {
             dataDate.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
         } else {

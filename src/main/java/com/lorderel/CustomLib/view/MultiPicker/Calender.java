@@ -36,10 +36,10 @@ public class Calender extends LinearLayout {
     private RelativeLayout numpicker;
     private NumberPicker pickeryear;
     /**
-     * Static, so it is shared by every Calender instance. initView resets it to the current time
+     * Each Calender instance has its own calendar. initView resets it to the current time
      * whenever a new instance is built.
      */
-    public static Calendar mCalendar = Calendar.getInstance();
+    public Calendar mCalendar = Calendar.getInstance();
     private OnCellClickListener mOnCellClickListener;
     private Cell StartCell, EndCell;
     private Cell FirstCell, SecondCell;
@@ -309,6 +309,22 @@ public class Calender extends LinearLayout {
         mMonthCalendars = mMonthCalendarAdapter.getCalendars();
     }
 
+    private List<Cell> cellsForPage(int position) {
+        if (position == mMonthCurrentPosition) {
+            return MonthCells;
+        }
+        Calendar calendar = (Calendar) mCalendar.clone();
+        calendar.set(Calendar.DATE, 1);
+        calendar.add(Calendar.MONTH, position - mMonthCurrentPosition);
+        calendar.add(Calendar.DATE, -(calendar.get(Calendar.DAY_OF_WEEK) - 1));
+        List<Cell> cells = new ArrayList<Cell>();
+        while (cells.size() < 42) {
+            cells.add(new Cell(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR)));
+            calendar.add(Calendar.DATE, 1);
+        }
+        return cells;
+    }
+
     public void setYValue(int value) {
         pickeryear.setValue(value);
     }
@@ -341,7 +357,7 @@ public class Calender extends LinearLayout {
                 container.removeView(calendars.get(position % 3));
             }
             LinearLayout currentView = calendars.get(position % calendars.size());
-            myAdapter = new CalendarLinearlayout(mContext, currentView, MonthCells);
+            myAdapter = new CalendarLinearlayout(mContext, currentView, cellsForPage(position));
             container.addView(currentView, 0);
             return currentView;
         }
