@@ -31,6 +31,7 @@ import com.lorderel.CustomLib.view.Keyboard.TypeValue;
 import com.lorderel.CustomLib.view.TabPicker.CustomKeyboard;
 
 import java.lang.reflect.Field;
+import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -750,6 +751,7 @@ public class MultiPickerView extends RelativeLayout {
                 mKeyboard.setVisibility(View.GONE);
             }
             mListView.setVisibility(View.GONE);
+            mDatePicker.setVisibility(View.GONE);
             mCalendarView.setVisibility(View.GONE);
             mCheckButton.setVisibility(View.GONE);
             mAllDeleteButton.setVisibility(View.GONE);
@@ -791,7 +793,7 @@ public class MultiPickerView extends RelativeLayout {
                                 keyboardData.setMaxSize(keyboardData.getMaxSizelist().get(firstTabSelectPosition));
                             }
 
-                            if (keyboardData.getSalaryTypeStringList() != null && keyboardData.getSalaryTypeStringList().size() != 0) {
+                            if (firstTabSelectPosition != -1 && keyboardData.getSalaryTypeStringList() != null && keyboardData.getSalaryTypeStringList().size() != 0) {
                                 String salaryTypeString = keyboardData.getSalaryTypeStringList().get(firstTabSelectPosition);
                                 mKeyboard.setEditTextHint(salaryTypeString);
                             }
@@ -883,7 +885,7 @@ public class MultiPickerView extends RelativeLayout {
             multiSingleCallBack = info.getmSinglecallback();
         }
         if (isgeneral) {
-            KeyboardData keyboardData = totalInfoData.get(tablist.size() - 1).getKeyboardData();
+            KeyboardData keyboardData = info.getKeyboardData();
             if (!keyboardData.isCansetempty()) {
                 if (mcellall.isEmpty()) {
                     Toast.makeText(getContext(), getContext().getString(R.string.please_import_value), Toast.LENGTH_SHORT).show();
@@ -902,9 +904,10 @@ public class MultiPickerView extends RelativeLayout {
             }
 
             if (keyboardData.getMaxValue() != 0 ) {
-                // The maximum is compared numerically, so the text must parse as an int at this
-                // point.
-                if(Integer.valueOf(mcellall) > keyboardData.getMaxValue()) {
+                // The maximum is compared numerically, without the grouping separators that
+                // setDecimal adds; empty text is not compared.
+                String grouping = String.valueOf(new DecimalFormat("#,###").getDecimalFormatSymbols().getGroupingSeparator());
+                if(!mcellall.isEmpty() && Double.valueOf(mcellall.replace(grouping, "")) > keyboardData.getMaxValue()) {
                     Toast.makeText(getContext(), keyboardData.getMaxValueTip(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -974,7 +977,7 @@ public class MultiPickerView extends RelativeLayout {
 
             }
         } else {
-            KeyboardData keyboardData = totalInfoData.get(tablist.size() - 1).getKeyboardData();
+            KeyboardData keyboardData = info.getKeyboardData();
             if (!keyboardData.isCansetempty()) {
                 if (mcellall.isEmpty() || mcellall2.isEmpty()) {
                     Toast.makeText(getContext(), getContext().getString(R.string.please_import_value), Toast.LENGTH_SHORT).show();
@@ -1008,6 +1011,8 @@ public class MultiPickerView extends RelativeLayout {
                             onSendOutClick();
                         }
                     });
+                } else {
+                    setTabLayout(null, potision, null);
                 }
 
             } else {
@@ -1043,8 +1048,8 @@ public class MultiPickerView extends RelativeLayout {
 
     /**
      * For each custom button, a non-empty type list limits it to the selected type. A matching
-     * entry builds the real button and sets its hint. Each entry that does not match builds a
-     * blank button and hides the above option. With no selected type, every button is built as
+     * entry builds the real button and sets its hint. When no entry matches, a blank button is
+     * built and the above option hidden. With no selected type, every button is built as
      * configured.
      */
     private void keyboardValueSet(KeyboardData keyboardData, int selectedType) {
@@ -1073,6 +1078,7 @@ public class MultiPickerView extends RelativeLayout {
                         if (keyboardData.getTypelist().get(i).size() > 0) {
                             ArrayList<TypeValue> test = keyboardData.getTypelist().get(i);
 
+                            boolean matched = false;
                             for (int j = 0; j < test.size(); j++) {
 
                                 if (test.get(j).getType() == selectedType) {
@@ -1080,10 +1086,12 @@ public class MultiPickerView extends RelativeLayout {
                                             keyboardData.getmImageId().get(i), keyboardData.getmOnclickSet().get(i),
                                             keyboardData.getmKeyBoardOnClickListener().get(i));
                                     mKeyboard.setEditTextHint(test.get(j).getStHint());
-                                } else {
-                                    mKeyboard.creatButtonCustom(keyboardData.getmCustomButton().get(i), "", 0, 1, null);
-                                    mKeyboard.settheAboveShow(false);
+                                    matched = true;
                                 }
+                            }
+                            if (!matched) {
+                                mKeyboard.creatButtonCustom(keyboardData.getmCustomButton().get(i), "", 0, 1, null);
+                                mKeyboard.settheAboveShow(false);
                             }
                         } else {
                             mKeyboard.creatButtonCustom(keyboardData.getmCustomButton().get(i), keyboardData.getmCustomButtonText().get(i),
@@ -1113,9 +1121,9 @@ public class MultiPickerView extends RelativeLayout {
         int year = mDatePicker.getYear();
         int month = mDatePicker.getMonth() + 1;
         int day = mDatePicker.getDayOfMonth();
-        DateData dateinfo = totalInfoData.get(tablist.size() - 1).getDateData();
+        DateData dateinfo = totalInfoData.get(tabdatalist.get(tablist.size() - 1).getTabinfoNum()).getDateData();
         dateinfo.setOutputDate(year+"/"+month+"/"+day);
-        totalInfoData.get(tablist.size() - 1).setDateData(dateinfo);
+        totalInfoData.get(tabdatalist.get(tablist.size() - 1).getTabinfoNum()).setDateData(dateinfo);
 
     }
 
@@ -1126,14 +1134,14 @@ public class MultiPickerView extends RelativeLayout {
     private boolean CalenderPickerGetDate() {
         ArrayList<Cell> list1 = mCalendarView.getSelectDate();
         ArrayList<String> stringList = new ArrayList<String>();
-        CalendarData calenderdate = totalInfoData.get(tablist.size() - 1).getCalenderData();
+        CalendarData calenderdate = totalInfoData.get(tabdatalist.get(tablist.size() - 1).getTabinfoNum()).getCalenderData();
         if (!calenderdate.isSelectMode()) {
             if (list1.size() == 1) {
                 stringList.add(String.valueOf(list1.get(0).getYear())
                         + "/" + String.valueOf(list1.get(0).getMonth())
                         + "/" + String.valueOf(list1.get(0).getDay()));
                 calenderdate.setOutputDate(stringList);
-                totalInfoData.get(tablist.size() - 1).setCalenderData(calenderdate);
+                totalInfoData.get(tabdatalist.get(tablist.size() - 1).getTabinfoNum()).setCalenderData(calenderdate);
                 return true;
             }
         } else {
@@ -1147,7 +1155,7 @@ public class MultiPickerView extends RelativeLayout {
                 int ed = list1.get(1).getDay();
 
                 if (sy != ey) {
-                    if (sy > ed) {
+                    if (sy > ey) {
                         stringList = setselectdate(ey, em, ed, sy, sm, sd);
                     } else {
                         stringList = setselectdate(sy, sm, sd, ey, em, ed);
@@ -1166,7 +1174,7 @@ public class MultiPickerView extends RelativeLayout {
                         stringList = setselectdate(sy, sm, sd, ey, em, ed);
                     }
                 }
-                if (sy < ey || sm < em || sd < ed) {
+                if (stringList.isEmpty()) {
                     stringList.clear();
                     stringList.add(String.valueOf(sy)
                             + "/" + String.valueOf(sm)
@@ -1176,7 +1184,7 @@ public class MultiPickerView extends RelativeLayout {
                             + "/" + String.valueOf(ed));
                 }
                 calenderdate.setOutputDate(stringList);
-                totalInfoData.get(tablist.size() - 1).setCalenderData(calenderdate);
+                totalInfoData.get(tabdatalist.get(tablist.size() - 1).getTabinfoNum()).setCalenderData(calenderdate);
                 return true;
             }
         }
