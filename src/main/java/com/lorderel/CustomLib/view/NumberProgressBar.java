@@ -116,6 +116,7 @@ public class NumberProgressBar extends View {
 
         //################paint text#######################//
         paint.setStrokeWidth(0);
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
         paint.setTextSize(textSize);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
