@@ -30,6 +30,7 @@ public class TabPickerInfo {
     private boolean isFinish = false;
 
     public TabPickerInfo setTab() {
+        mTab = this;
         return mTab;
     }
 
