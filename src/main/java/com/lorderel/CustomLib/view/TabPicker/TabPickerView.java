@@ -210,9 +210,9 @@ public class TabPickerView extends RelativeLayout implements View.OnClickListene
 			isOption = true;
 	        mHistoryArray.add(pickerData);
 	        // The new tab's id is the child count before it is added, so it equals the index it
-	        // will take (two tabs already shown gives id 2). The select position is the tab that
-	        // is currently last.
-	        mTabSelectPosition = mTabLayout.getChildCount()-1;
+	        // will take (two tabs already shown gives id 2). The select position is that same
+	        // index, the new tab.
+	        mTabSelectPosition = mTabLayout.getChildCount();
 	        pickerData.setListId(mTabLayout.getChildCount());
 			setTablist(pickerData);
 		}
@@ -586,6 +586,12 @@ public class TabPickerView extends RelativeLayout implements View.OnClickListene
                         }
                     }
 
+                    // A child info without rows (keyboard or date) ends the chain in its own slot.
+                    if (mTabPickerDataArray.size() > mTabSelectPosition) {
+                        mTabPickerDataArray.set(mTabSelectPosition, mTabPickerData);
+                    } else {
+                        mTabPickerDataArray.add(mTabPickerData);
+                    }
                     mTabPickListenerAll.onDataArrayReceive(mTabPickerDataArray);
                     return;
                 }
