@@ -1488,7 +1488,7 @@ public class ApiManager {
 
 	public void insertCustomMatch(int tag,String userId, int batchNo, String area,
 								  String jobCate, String trade, ConnectListener listener) {
-		String data = "&type=" + batchNo + "&district=" + area + "&jobCategory="
+		String data = "&userID=" + userId + "&type=" + batchNo + "&district=" + area + "&jobCategory="
 				+ jobCate + "&trade=" + trade;
 		mTag = tag;
 		RunJob(20122, data, "", listener);
@@ -2353,8 +2353,14 @@ public class ApiManager {
 		ApiListener apilistener = new ApiListener();
 		ApiType = API_TYPE_TALENT;
 		Long tempStamp = System.currentTimeMillis();
+		if (tempStamp <= timeStamp)
+		{
+			tempStamp = timeStamp + 1;
+		}
+		timeStamp = tempStamp;
 		mListenerArray.put(tempStamp,listener);
 		apilistener.setAction(commandId,tempStamp);
+		apilistener.mPayload = param;
 		new HttpConnect(TalentApiURL, param, apilistener, mTag,
 				ContentType.CT_JSON).execute();
 	}
@@ -2366,11 +2372,17 @@ public class ApiManager {
 		if (tempStamp!=null)
 		{
 			Long newStamp = System.currentTimeMillis();
+			if (newStamp <= timeStamp)
+			{
+				newStamp = timeStamp + 1;
+			}
+			timeStamp = newStamp;
 			mListenerArray.put(newStamp, listener);
 
 		}
 		// the result is delivered to the listener registered under the original stamp
 		apilistener.setAction(commandId,tempStamp);
+		apilistener.mReplay = true;
 		new HttpConnect(TalentApiURL, param, apilistener, mTag,
 				ContentType.CT_JSON).execute();
 	}
@@ -2407,6 +2419,11 @@ public class ApiManager {
 	private void RunGoogle(int api, String param,ConnectListener listener) {
 		ApiListener apilistener = new ApiListener();
         Long tempStamp = System.currentTimeMillis();
+		if (tempStamp <= timeStamp)
+		{
+			tempStamp = timeStamp + 1;
+		}
+		timeStamp = tempStamp;
         ApiType = API_TYPE_OTHER;
 		mListenerArray.put(tempStamp,listener);
         apilistener.setAction(api,tempStamp);
@@ -2423,6 +2440,11 @@ public class ApiManager {
 						   ConnectListener listener, ProgressListener progressListener) {
 		ApiListener apilistener = new ApiListener();
         Long tempStamp = System.currentTimeMillis();
+		if (tempStamp <= timeStamp)
+		{
+			tempStamp = timeStamp + 1;
+		}
+		timeStamp = tempStamp;
         ApiType = API_TYPE_JOB;
 		mListenerArray.put(tempStamp,listener);
         apilistener.setAction(api,tempStamp);
@@ -2458,6 +2480,11 @@ public class ApiManager {
 		
 		ApiListener apilistener = new ApiListener();
 		Long tempStamp = System.currentTimeMillis();
+		if (tempStamp <= timeStamp)
+		{
+			tempStamp = timeStamp + 1;
+		}
+		timeStamp = tempStamp;
 		mListenerArray.put(tempStamp,listener);
 		apilistener.setAction(api,tempStamp);
 		if (api==30005)
@@ -2542,10 +2569,14 @@ public class ApiManager {
 	private class ApiListener implements ConnectListener {
 		private int mAction;
 		private Long mStamp;
+		private int mApiType;
+		private String mPayload = "";
+		private boolean mReplay;
 		public void setAction(int action,long stamp)
 		{
 			mAction = action;
 			mStamp = stamp;
+			mApiType = ApiType;
 		}
 
 		@Override
@@ -2560,13 +2591,13 @@ public class ApiManager {
 
 			DataInfo info = JsonStringToObject(result, mAction);
 
-			if (ApiType == API_TYPE_TALENT && checkNeedAutoLogin(info.rtnData))
+			if (mApiType == API_TYPE_TALENT && !mReplay && checkNeedAutoLogin(info.rtnData))
 			{
 				if (mData != null)
 				{
 					AutoLoginListener listener = new AutoLoginListener();
 					//不用記錄Login的tag與Callback
-					listener.setNextAction(mAction,mStamp, encryptString);
+					listener.setNextAction(mAction,mStamp, mPayload);
 					ApiManager.getInstance().Login(TAG_AUTOLOGIN,mData,listener);
 					return;
 				}else
