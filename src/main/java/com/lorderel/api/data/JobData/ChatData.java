@@ -16,7 +16,7 @@ public class ChatData implements Serializable {
      * A single message in the thread. It has no setters, so its values come only from a
      * constructor or from Gson.
      */
-    public static class ChatMsg {
+    public static class ChatMsg implements Serializable {
 
         @SerializedName("Sender")
         private int sender = 0;
