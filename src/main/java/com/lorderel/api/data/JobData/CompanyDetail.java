@@ -375,7 +375,7 @@ public class CompanyDetail implements Serializable
             return LinkMore;
         }
 
-        public class ImgInfo
+        public class ImgInfo implements Serializable
         {
             @SerializedName("LinkUrl")
             private String LinkUrl;
