@@ -419,7 +419,7 @@ public class SearchData implements Serializable {
             content += getAdvanceCompanyData().getAllNameList(delimiter) + delimiter;
         }
         // Removes the one trailing delimiter.
-        return content.substring(0, content.length() - delimiter.length());
+        return content.isEmpty() ? content : content.substring(0, content.length() - delimiter.length());
     }
 
     /**
