@@ -24,7 +24,7 @@ public class SearchableDataNew implements Serializable {
         return custom;
     }
 
-    public class Data {
+    public class Data implements Serializable {
 
         @SerializedName("Searchable")
         private int no;
@@ -57,7 +57,7 @@ public class SearchableDataNew implements Serializable {
         }
     }
 
-    public static class Custom {
+    public static class Custom implements Serializable {
         @SerializedName("SearchableTitle")
         private String title;
         @SerializedName("TradeList")
@@ -85,7 +85,7 @@ public class SearchableDataNew implements Serializable {
             this.tradeList = tradeList;
         }
 
-        public static class Trade {
+        public static class Trade implements Serializable {
             @SerializedName("No")
             private int no;
             @SerializedName("Name")
