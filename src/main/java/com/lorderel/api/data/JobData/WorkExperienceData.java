@@ -71,4 +71,9 @@ public class WorkExperienceData implements Serializable, Cloneable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return new Gson().toJson(this).hashCode();
+    }
+
 }
