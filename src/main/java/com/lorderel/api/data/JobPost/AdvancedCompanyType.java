@@ -223,7 +223,7 @@ public class AdvancedCompanyType implements Serializable, Cloneable {
     public boolean remove(int type, BaseMenuType item) {
         boolean isSuccess = false;
         ArrayList<BaseMenuType> typeList = null;
-        // Only capital (112) and staff (113) are handled. Type 114 and every other type leave
+        // Capital (112), staff (113) and benefit (114) are handled. Every other type leaves
         // typeList null, so the method returns false.
         switch (type) {
             case 112:
@@ -231,6 +231,9 @@ public class AdvancedCompanyType implements Serializable, Cloneable {
                 break;
             case 113:
                 typeList = staffList;
+                break;
+            case 114:
+                typeList = benefitList;
                 break;
         }
         if (typeList != null) {
