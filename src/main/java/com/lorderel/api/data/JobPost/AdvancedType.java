@@ -325,7 +325,8 @@ public class AdvancedType implements Serializable, Cloneable {
 
 
     /**
-     * Same order as getAllNameList, but a category is left out when its code string equals "0".
+     * Same order as getAllNameList, but a category is left out when its code string equals "0",
+     * or, for the summed work time, vacation, attribute and feature codes, when it is empty.
      * Experience, education and character are tested on their first entry only. Language is tested
      * on the whole comma list.
      */
@@ -360,7 +361,7 @@ public class AdvancedType implements Serializable, Cloneable {
         }
 
         if(!workTimeTypeList.isEmpty()){
-            if(!getWorkTimeCode().equals("0")) {
+            if(!getWorkTimeCode().isEmpty()) {
                 if (!allNameList.isEmpty()) {
                     allNameList += breakString;
                 }
@@ -369,7 +370,7 @@ public class AdvancedType implements Serializable, Cloneable {
         }
 
         if(!vacationTypeList.isEmpty()){
-            if(!getVacationCode().equals("0")) {
+            if(!getVacationCode().isEmpty()) {
                 if (!allNameList.isEmpty()) {
                     allNameList += breakString;
                 }
@@ -404,7 +405,7 @@ public class AdvancedType implements Serializable, Cloneable {
         }
 
         if(!attributeList.isEmpty()){
-            if(!getAttributeCode().equals("0")) {
+            if(!getAttributeCode().isEmpty()) {
                 if (!allNameList.isEmpty()) {
                     allNameList += breakString;
                 }
@@ -413,7 +414,7 @@ public class AdvancedType implements Serializable, Cloneable {
         }
 
         if(!featureList.isEmpty()){
-            if(!getFeatureCode().equals("0")) {
+            if(!getFeatureCode().isEmpty()) {
                 if (!allNameList.isEmpty()) {
                     allNameList += breakString;
                 }
