@@ -52,9 +52,10 @@ public class ArgumentSet {
     public Object readObjectFromFile(String fileName) {
         Object result = null;
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
 
         try {
-            FileInputStream fileIn = context.getApplicationContext().openFileInput(fileName);
+            fileIn = context.getApplicationContext().openFileInput(fileName);
             in = new ObjectInputStream(fileIn);
             result = in.readObject();
 
@@ -64,6 +65,8 @@ public class ArgumentSet {
             try {
                 if (in != null) {
                     in.close();
+                } else if (fileIn != null) {
+                    fileIn.close();
                 }
             } catch (IOException e) {
                 // do nothing
