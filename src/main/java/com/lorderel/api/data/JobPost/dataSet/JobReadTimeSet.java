@@ -47,6 +47,6 @@ public class JobReadTimeSet {
 
     /** 清除所有資料。 */
     public void clear() {
-        mEditor.clear();
+        mEditor.clear().commit();
     }
 }
