@@ -115,6 +115,8 @@ public class UserDefaultSet {
 		try {
 			Gson gson = new Gson();
 			strArrayList = gson.fromJson(str, new TypeToken<ArrayList<String>>(){}.getType());
+			if (strArrayList == null)
+				strArrayList = new ArrayList<String>();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
