@@ -2,13 +2,14 @@ package com.lorderel.api.data.TalentData.job;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Uses the same JobType and mnd keys as the top-level lists in EmpLayoutOutput, grouped under one
  * eRole. eRole is boxed and stays null if absent.
  */
-public class EmpERoles {
+public class EmpERoles implements Serializable {
     @SerializedName("eRole")
     private Integer eRole;
     @SerializedName("JobType")
