@@ -111,7 +111,7 @@ public class AesEncryptMethod {
 	}
 
 	public static String encrypt(String password, String Data)  throws Exception{
-		final String key = getKey();
+		final String key = password;
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         int blockSize = cipher.getBlockSize();
 
@@ -212,7 +212,7 @@ public class AesEncryptMethod {
 	}
 	
 	public static String AES_Decode(String cr) {
-		String dr = "";
+		String dr = null;
 		try {
 			dr = decrypt(getKey(), cr);
 		} catch (Exception ex) {
@@ -222,7 +222,7 @@ public class AesEncryptMethod {
 	}
 	
 	public static String AES_Encode(String cr) {
-		String dr = "";
+		String dr = null;
 		try {
 			dr = encrypt(getKey(), cr).replace("\n", "");
 		} catch (Exception ex) {
