@@ -9,6 +9,7 @@ import com.lorderel.function.utils.ConnectUtils;
 import tw.com.torrovik.IMAndroidSdk.LogInfo;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -231,6 +232,7 @@ public class HttpConnect extends AsyncTask<Void, Void, Void> {
                         else if(mUploadData.getmUri() != null && mUploadData.getContext() != null)
                         {
                             InputStream inputStream = mUploadData.getContext().getContentResolver().openInputStream(mUploadData.getmUri());
+                            try {
                             // Progress is reported after every read of up to 1024 bytes, as a
                             // running total, and then once more with done set. A 2500-byte stream
                             // that fills each read gives 1024, 2048, 2500, then 2500 marked done.
@@ -253,7 +255,9 @@ public class HttpConnect extends AsyncTask<Void, Void, Void> {
                                 request.write(bytes);
                             }
 
-                            inputStream.close();
+                            } finally {
+                                inputStream.close();
+                            }
                         }
                         else  //建立 binary data
                         {
@@ -303,7 +307,10 @@ public class HttpConnect extends AsyncTask<Void, Void, Void> {
             catch (IOException e)
             {
                 e.printStackTrace();
-                rd = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+                if (e instanceof SocketTimeoutException)
+                    throw e;
+                InputStream errorStream = conn.getErrorStream();
+                rd = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
             }
 
             StringBuilder sb = new StringBuilder();
@@ -363,6 +370,8 @@ public class HttpConnect extends AsyncTask<Void, Void, Void> {
             data_result.setRtnCode(0);
         }
         catch (Throwable tr) {
+            tr.printStackTrace();
+            data_result.setRtnCode(0);
         }
 
         return data_result;
