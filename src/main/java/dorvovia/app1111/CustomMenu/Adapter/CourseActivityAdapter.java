@@ -59,10 +59,12 @@ public class CourseActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // An exception here ends the bind early, so later steps such as the click listener are
         // skipped.
         try {
-            // With no image nothing loads, and the holder keeps any bitmap from its previous item.
+            // With no image nothing loads, and the view is cleared of any bitmap from its previous item.
             if (trainingItem.getImage() != null) {
                 // The key is built from the title, not the image value.
                 ImageUtils.getInstance(mContext).display(viewHolder.imageView, trainingItem.getImage(), "Course_" + trainingItem.getTitle());
+            } else {
+                viewHolder.imageView.setImageDrawable(null);
             }
 
             if (trainingItem.getTitle() != null) {
