@@ -135,6 +135,7 @@ public class CourseFragment extends ScrollChangeListenerFragment implements Trai
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(20, 20);
         linearLayoutParams.setMargins(5, 0, 5, 0);
 
+        firstPos = 0;
         for (int i = 0; i < newsAdapter.getItemCount(); i++) {
             ImageView imageView = new ImageView(getBaseActivity());
 
