@@ -146,6 +146,7 @@ public class InformationFragment extends JobBaseFragment implements InformationL
         // One params object is shared by all dots.
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(20, 20);
         mParams.setMargins(5, 10, 5, 0);
+        firstPos = 0;
         // There is one dot per adapter item, added in order, so child index i of linearLayout is
         // the dot for item i.
         for (int i = 0; i < adapter.getItemCount(); i++) {
