@@ -103,7 +103,10 @@ public abstract class DownloadFileAsyncTask extends AsyncTask<Void, Integer, Boo
         // other than the three handled below repeat the query straight away.
         while (!isCancelled()) {
             Cursor cursor = manager.query(query);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return false;
+            }
 
             mFileLocalPath      = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             int bytesTotal      = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -169,6 +172,7 @@ public abstract class DownloadFileAsyncTask extends AsyncTask<Void, Integer, Boo
             //刪除正在下載中的檔案
             manager.remove(downloadId);
         }
+        c.close();
     }
 
     @Override
