@@ -56,6 +56,7 @@ public class LogoActivity extends BaseActivity {
     private OptionsVersionData mOldOptionData;
     private OptionsVersionData mOnlineOptionData;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private boolean mUsedFallbackData = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -133,6 +134,9 @@ public class LogoActivity extends BaseActivity {
         // fallback, so the chain keeps moving.
         if(resultHttpData.getRtnCode() <= 0) {
             showBaseSnackBar(getResources().getString(R.string.error_no_response),R.drawable.icon_view_22_warning);
+        }
+        if(resultHttpData.getRtnCode() <= 0 || resultHttpData.getRtnData() == null) {
+            mUsedFallbackData = true;
         }
 
         Gson option =new Gson();
@@ -284,10 +288,13 @@ public class LogoActivity extends BaseActivity {
                     if (resultHttpData.getRtnData() != null && resultHttpData.getRtnData() instanceof BaseOptionType[]) {
                         json = getJson(resultHttpData);
                         // New version numbers are stored only here, when the benefit list, the
-                        // last in the chain, arrives from the network. Otherwise the old stored
-                        // versions remain for the next launch's comparison.
-                        String optionversionJson = option.toJson(mOnlineOptionData);
-                        mDatamanager.setData(SharedPreferencesKey.OPTION_DATA_VERSION, optionversionJson, true);
+                        // last in the chain, arrives from the network and no earlier list fell
+                        // back to bundled data. Otherwise the old stored versions remain for the
+                        // next launch's comparison.
+                        if (!mUsedFallbackData) {
+                            String optionversionJson = option.toJson(mOnlineOptionData);
+                            mDatamanager.setData(SharedPreferencesKey.OPTION_DATA_VERSION, optionversionJson, true);
+                        }
                     }else{
                         json = JsonParserUtils.get(LogoActivity.this,R.raw.benefittype);
                     }
