@@ -87,6 +87,9 @@ public class MainActivity extends BaseActivity implements ConnectListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTakePhotoUri = savedInstanceState.getParcelable("mTakePhotoUri");
+        }
         //view setting
 
         dataManager = DataManager.getInstance(MainActivity.this);
@@ -258,9 +261,6 @@ public class MainActivity extends BaseActivity implements ConnectListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver is registered on every resume and unregistered in onStop. The same instance
-        // is reused across these cycles.
-        checkNetwork();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements ConnectListener {
         super.onStop();
 
         try {
-            // receiver is null until the first onResume. Failures to unregister are swallowed.
+            // receiver is null until the first onStart. Failures to unregister are swallowed.
             if(receiver != null) {
                 unregisterReceiver(receiver);
             }
@@ -285,6 +285,15 @@ public class MainActivity extends BaseActivity implements ConnectListener {
     @Override
     protected void onStart() {
         super.onStart();
+        // The receiver is registered on every start and unregistered in onStop. The same instance
+        // is reused across these cycles.
+        checkNetwork();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mTakePhotoUri", mTakePhotoUri);
     }
 
     @Override
@@ -515,9 +524,9 @@ public class MainActivity extends BaseActivity implements ConnectListener {
                         Toast.makeText(getBaseContext(), R.string.tips_upload_photo_success, Toast.LENGTH_SHORT).show();
                     } else {
                         try {
-                            ImageUtils.getInstance(getBaseContext()).save2Local(BitmapFactory.decodeResource(getResources(), R.drawable.icon_75_member_avatar), "mSelfPhotoImage");
                             ResumeMainFragment.memberPhoto.setImageResource(R.drawable.icon_75_member_avatar);
                             userData.setPhotoUrl("");
+                            ImageUtils.getInstance(getBaseContext()).save2Local(BitmapFactory.decodeResource(getResources(), R.drawable.icon_75_member_avatar), "mSelfPhotoImage");
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
