@@ -240,7 +240,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     || type.toUpperCase().equals("M41_50") || type.toUpperCase().equals("M51_60") || type.toUpperCase().equals("M61_")
                     || type.toUpperCase().equals("F_20") || type.toUpperCase().equals("F21_30") || type.toUpperCase().equals("F31_40")
                     || type.toUpperCase().equals("F41_50") || type.toUpperCase().equals("F51_60")
-                    || (type.toUpperCase().equals("F61_") && isLogined)) {
+                    || type.toUpperCase().equals("F61_")) {
                 // Age-band topics lead to the same screen and flag as AJTR.
                 shortCut = Uri.parse(ShortCutKey.STAR_PUSH);
                 dataManager.setData(SharedPreferencesKey.FEATURED_NEW, true, true);
@@ -620,12 +620,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      * including a malformed URL, returns null.
      */
     public Bitmap getBitmapFromURL(String strURL) {
+        HttpURLConnection connection = null;
+        HttpURLConnection connection2 = null;
+        InputStream input = null;
+        InputStream input2 = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(input, null, options);
@@ -634,15 +638,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             options.inJustDecodeBounds = false;
             input.close();
             URL url2 = new URL(strURL);
-            HttpURLConnection connection2 = (HttpURLConnection) url2.openConnection();
+            connection2 = (HttpURLConnection) url2.openConnection();
             connection2.setDoInput(true);
             connection2.connect();
-            InputStream input2 = connection2.getInputStream();
+            input2 = connection2.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input2, null, options);
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(input);
+            closeQuietly(input2);
+            if (connection != null) connection.disconnect();
+            if (connection2 != null) connection2.disconnect();
+        }
+    }
+
+    private void closeQuietly(InputStream stream) {
+        if (stream == null) return;
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
