@@ -275,7 +275,7 @@ public class Utils {
 			return false;
 
 		return ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-				&& ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+				|| ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	}
 
 
@@ -572,7 +572,7 @@ public class Utils {
 	}
 
     public static boolean checkEmailValid(String content) {
-        String regex = "^[\\w\\+\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String regex = "^[\\w\\+\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(content);
         return m.matches();
@@ -666,18 +666,22 @@ public class Utils {
             String UUID = Utils.getDeviceUUID(mContext);
             dm.setData(SharedPreferencesKey.DEVICE_ID, UUID, true);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
 
 	public static Bitmap getBitmapFromURL(String strURL) {
+		HttpURLConnection connection = null;
+		HttpURLConnection connection2 = null;
+		InputStream input = null;
+		InputStream input2 = null;
 		try {
 			URL url = new URL(strURL);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
-			InputStream input = connection.getInputStream();
+			input = connection.getInputStream();
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
@@ -686,16 +690,30 @@ public class Utils {
 			options.inJustDecodeBounds = false;
 			input.close();
 			URL url2 = new URL(strURL);
-			HttpURLConnection connection2 = (HttpURLConnection) url2.openConnection();
+			connection2 = (HttpURLConnection) url2.openConnection();
 			connection2.setDoInput(true);
 			connection2.connect();
-			InputStream input2 = connection2.getInputStream();
+			input2 = connection2.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input2, null, options);
 			return bitmap;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(input);
+			closeQuietly(input2);
+			if (connection != null) connection.disconnect();
+			if (connection2 != null) connection2.disconnect();
 		}
 		return null;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in == null) return;
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private static int compressionImage(int outHeight, int outWidth) {
@@ -749,9 +767,7 @@ public class Utils {
 		}
 
 		if (drawable instanceof BitmapDrawable) {
-			bitmap = BitmapFactory.decodeResource(
-					context.getResources(),
-					resId);
+			bitmap = getBitmap(drawable);
 		} else if (drawable instanceof ShapeDrawable ||
 				drawable instanceof LayerDrawable) {
 			bitmap = getBitmap(drawable);
@@ -1009,9 +1025,13 @@ public class Utils {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
             Cursor cursor = downloadManager.query(query);
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
-            path = cursor.getString(index);
+            try {
+                cursor.moveToFirst();
+                int index = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
+                path = cursor.getString(index);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             path = null;
         }
@@ -1195,7 +1215,10 @@ public class Utils {
 				}
 			}
 		};
-		switchRtv.removeItemDecoration(itemDecoration);
+		for (int i = switchRtv.getItemDecorationCount() - 1; i >= 0; i--) {
+			if (switchRtv.getItemDecorationAt(i).getClass() == itemDecoration.getClass())
+				switchRtv.removeItemDecorationAt(i);
+		}
 		switchRtv.addItemDecoration(itemDecoration);
 	}
 
