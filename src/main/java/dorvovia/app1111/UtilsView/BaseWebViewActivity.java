@@ -2,6 +2,7 @@ package dorvovia.app1111.UtilsView;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -41,6 +42,7 @@ import dorvovia.app1111.R;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.Utils.Utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -95,7 +97,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
             intent.putExtra(KEY_WEB_URL, webUrl);
             intent.putExtra(KEY_IS_USE_AUTO_LOGIN, isUseAutoLogin);
 
-            BaseWebViewActivity.mContext = activity;
+            BaseWebViewActivity.mContext = activity.getApplicationContext();
 
             activity.startActivityForResult(intent, 105);
         } catch (Exception e) {
@@ -153,7 +155,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
 
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -190,7 +192,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(userData.getUserID()) || TextUtils.isEmpty(userData.getUserPwd()))
                     return webUrl;
 
-                loginUrl = "https://www.jobbank.example/talents/login.asp?agent=YOUR_AGENT_ID&id=" + userData.getUserID() + "&fbid=&pass=" + userData.getUserPwd();
+                loginUrl = "https://www.jobbank.example/talents/login.asp?agent=YOUR_AGENT_ID&id=" + userData.getUserID() + "&fbid=&pass=" + encodeParam(userData.getUserPwd());
 
             } else {
                 loginUrl = "https://www.jobbank.example/talents/login.asp?agent=YOUR_AGENT_ID&id=" + userData.getUserID() + "&fbid=" + fbId + "&pass=";
@@ -207,6 +209,14 @@ public class BaseWebViewActivity extends AppCompatActivity {
             return loginUrl + "&ref=" + webUrl;
         }
         return webUrl;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     protected void setupCookie() {
@@ -259,38 +269,48 @@ public class BaseWebViewActivity extends AppCompatActivity {
 
         new Thread(new Runnable() {
             public void run() {
+                final File cacheDir;
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    mCacheDir = new File(
+                    cacheDir = new File(
                             Environment.getExternalStorageDirectory(), "1111_catch");
                 } else {
-                    mCacheDir = getApplicationContext().getCacheDir();
+                    cacheDir = getApplicationContext().getCacheDir();
                 }
 
-                if (!mCacheDir.exists()) {
-                    mCacheDir.mkdirs();
+                if (!cacheDir.exists()) {
+                    cacheDir.mkdirs();
                 }
 
-                isDownloadSuccess = false;
-                InputStream is;
-                final File catchFile = new File(mCacheDir, filename);
+                boolean success = false;
+                InputStream is = null;
+                OutputStream os = null;
+                final File catchFile = new File(cacheDir, filename);
                 try {
-                    if (isInsideDir(mCacheDir, catchFile)) {
+                    if (isInsideDir(cacheDir, catchFile)) {
                         is = new URL(url).openStream();
-                        OutputStream os = new FileOutputStream(catchFile);
+                        os = new FileOutputStream(catchFile);
                         Utils.getUtils(getBaseContext()).CopyStream(is, os);
                         os.close();
                         is.close();
-                        isDownloadSuccess = true;
+                        success = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(os);
+                    closeQuietly(is);
                 }
+                final boolean downloadSuccess = success;
                 mMainLayout.post(new Runnable() {
                     public void run() {
+                        mCacheDir = cacheDir;
+                        isDownloadSuccess = downloadSuccess;
                         String msg = (isDownloadSuccess) ? getString(R.string.download_success) : getString(R.string.download_fail);
                         progressDialogCheckClose();
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
-                        showNotification(filename);
+                        if (isDownloadSuccess) {
+                            showNotification(filename);
+                        }
                     }
 
                 });
@@ -308,12 +328,27 @@ public class BaseWebViewActivity extends AppCompatActivity {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private void showNotification(String filePath) {
         File file = new File(mCacheDir, filePath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "*/*");
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        String channelId = "download";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    getString(R.string.download_done), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
+        mBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         mBuilder.setContentIntent(pendingIntent);
@@ -353,7 +388,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
                     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                         if (contentDisposition.contains("filename=")) {
                             String fileName = contentDisposition.substring(contentDisposition.indexOf("filename="));
-                            fileName = fileName.replace("filename=", "");
+                            fileName = fileName.replace("filename=", "").split(";")[0].replace("\"", "").trim();
 
                             if (!fileName.isEmpty()) {
                                 downloadThread(url, fileName);
@@ -388,10 +423,13 @@ public class BaseWebViewActivity extends AppCompatActivity {
                         Intent intent = null;
                         try {
                             intent = new Intent(Intent.parseUri(url, 0));
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
+                            startActivity(intent);
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }
-                        startActivity(intent);
                         return true;
 
                     } else {
@@ -480,7 +518,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
         String fbId = userData.getFbid();
         String redirectUrl = "";
         if (TextUtils.isEmpty(fbId)) {
-            redirectUrl = "https://www.jobbank.example/talents/login.asp?agent=YOUR_AGENT_ID&id=" + userData.getUserID() + "&fbid=&pass=" + userData.getUserPwd();
+            redirectUrl = "https://www.jobbank.example/talents/login.asp?agent=YOUR_AGENT_ID&id=" + userData.getUserID() + "&fbid=&pass=" + encodeParam(userData.getUserPwd());
 
         }else{
             redirectUrl = "https://www.jobbank.example/talents/login.asp?agent=YOUR_AGENT_ID&id=" + userData.getUserID() + "&fbid=" + fbId + "&pass=";
@@ -509,6 +547,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        destroyWebView();
         super.onDestroy();
     }
 
@@ -530,7 +569,6 @@ public class BaseWebViewActivity extends AppCompatActivity {
         mWebView.destroyDrawingCache();
 
         // must not be called before the above cleanup (WebView.loadUrl at least)
-        mWebView.pauseTimers();
         mWebView.destroy();
         mWebView = null;
     }
