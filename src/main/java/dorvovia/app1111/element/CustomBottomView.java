@@ -33,6 +33,7 @@ public class CustomBottomView extends View {
     Paint fillPaint;
     boolean firstEnter = true;
     boolean bellView = false;
+    int scaledWeight = 720;
     int viewWeight;
     int viewHeight;
 
@@ -54,7 +55,8 @@ public class CustomBottomView extends View {
         if(viewweight != 0) {
             // For example, width 1080 gives ratio 1.5, so cenBigCircleR becomes 135,
             // tangentCircleR 120 and defaultheight 75.
-            double ratio = viewweight / 720.0;
+            double ratio = viewweight / (double) scaledWeight;
+            scaledWeight = viewweight;
             cenBigCircleR = cenBigCircleR*ratio; //中間大園半徑
             cenSmaCircleR = cenSmaCircleR*ratio; //中間小圓半徑
             tangentCircleR = tangentCircleR*ratio; //從大圓的切圓圓半徑
@@ -152,15 +154,14 @@ public class CustomBottomView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         viewWeight = measureWidth(widthMeasureSpec);
         viewHeight = measuredHeight(heightMeasureSpec);
-        // This runs before initValue, so on the first measure it still sees defaultheight 50 and
-        // centertocenter 0.
-        centerCircleY = (double)viewHeight - defaultheight - centertocenter;
-        // initValue multiplies the fields in place, so it must run only once; a second call would
-        // scale the radii and heights again.
-        if(firstEnter){
+        // initValue multiplies the fields in place, so it runs only when the width differs from
+        // the one last scaled for; a second call with the same width would scale them again.
+        if((firstEnter || viewWeight != scaledWeight) && viewWeight != 0){
             initValue(viewWeight);
             firstEnter = false;
         }
+        // This runs after initValue, so it uses the scaled defaultheight and centertocenter.
+        centerCircleY = (double)viewHeight - defaultheight - centertocenter;
 
         setMeasuredDimension(viewWeight, viewHeight);
     }
