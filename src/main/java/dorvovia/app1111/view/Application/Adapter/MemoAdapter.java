@@ -26,6 +26,7 @@ public class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private LayoutInflater inflater;
     TextView lastText;
+    private int selectedPos = -1;
     ArrayList<MemoData> memoData;
     DeliveryItemPositionCallback deliveryItemPositionCallback;
 
@@ -54,11 +55,13 @@ public class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         viewHolder.memoText.setText(memoData.get(pos).getMemoTitle());
-        // Row 0 is selected and reported each time it is bound, including when it scrolls back
-        // into view.
-        if(pos == 0) {
-            viewHolder.memoText.setSelected(true);
+        // Row 0 is selected and reported the first time it is bound.
+        if(pos == 0 && selectedPos == -1) {
+            selectedPos = 0;
             deliveryItemPositionCallback.mailPositionCallback(pos);
+        }
+        viewHolder.memoText.setSelected(pos == selectedPos);
+        if(pos == selectedPos) {
             lastText = viewHolder.memoText;
         }
 
@@ -69,6 +72,7 @@ public class MemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // selected and reported, and the previous one is cleared.
                 if(!viewHolder.memoText.isSelected()) {
                     viewHolder.memoText.setSelected(true);
+                    selectedPos = pos;
                     deliveryItemPositionCallback.mailPositionCallback(pos);
                     // Compares view identity. Views are recycled, so the same TextView may stand
                     // for different positions over time.
