@@ -81,6 +81,7 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
     private boolean isFirst = true;
     private CustomBottomSheet customBottomSheet;
     private int resetPos = 0, questionCount = 0;
+    private int listReplyCount = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -109,6 +110,8 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
                             gotoBack();
                         }
                     });
+            isFirst = false;
+            return v;
         }
 
         TextView positionText = v.findViewById(R.id.positionText);
@@ -193,8 +196,10 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
                 case R.id.reset:
                     // resetPos is 0 until a memo is picked, so this restores the first memo's
                     // title and content; after a pick it restores that memo.
-                    memoTitle.setText(mMemoList.get(resetPos).getMemoTitle());
-                    memoContent.setText(mMemoList.get(resetPos).getMemoContent());
+                    if (resetPos < mMemoList.size()) {
+                        memoTitle.setText(mMemoList.get(resetPos).getMemoTitle());
+                        memoContent.setText(mMemoList.get(resetPos).getMemoContent());
+                    }
                     break;
                 case R.id.go_google_play:
                     openGooglePlay();
@@ -248,6 +253,7 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
                     // The field is replaced rather than appended to, so the bottom sheet built in
                     // showSortSelector always shows the latest reply.
                     mResumeList = tempResumeDataList;
+                    onListReplyArrived();
                 } else if (resultHttpData.getRtnCode() != -2) {
                     showResultFailDialog(resultHttpData.getRtnCode());
                 }
@@ -299,6 +305,7 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
                     tempMemoList.addAll(Arrays.asList((MemoData[]) resultHttpData.getRtnData()).subList(tempMemoList.size(), ((MemoData[]) resultHttpData.getRtnData()).length));
                     mMemoList = tempMemoList;
                     getMemoSuccess();
+                    onListReplyArrived();
                 } else if (resultHttpData.getRtnCode() != -2) {
                     showResultFailDialog(resultHttpData.getRtnCode());
                 }
@@ -309,10 +316,10 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
                     ArrayList<DeliverQuestionData> tempQuestionList = new ArrayList<>();
                     tempQuestionList.addAll(Arrays.asList((DeliverQuestionData[]) resultHttpData.getRtnData()).subList(tempQuestionList.size(), ((DeliverQuestionData[]) resultHttpData.getRtnData()).length));
                     mDeliverQuestionList = tempQuestionList;
-                    // Question views are built from the 20058 reply, but this also reads mMemoList
-                    // and mResumeList, which the 20045 and 20044 replies fill. If either list is
-                    // still empty here, the user gets a dialog that goes back.
-                    getResumeListSuccessHandle();
+                    // Question views are built once the 20044, 20045 and 20058 replies have all
+                    // arrived, since this also reads mMemoList and mResumeList. If either list is
+                    // then empty, the user gets a dialog that goes back.
+                    onListReplyArrived();
                 } else if (resultHttpData.getRtnCode() != -2) {
                     showResultFailDialog(resultHttpData.getRtnCode());
                 }
@@ -351,6 +358,13 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
     private void getMemoSuccess() {
         MemoAdapter memoAdapter = new MemoAdapter(getBaseActivity(), mMemoList, this);
         selfRecommandList.setAdapter(memoAdapter);
+    }
+
+    private void onListReplyArrived() {
+        listReplyCount++;
+        if (listReplyCount == 3) {
+            getResumeListSuccessHandle();
+        }
     }
 
     /**
@@ -555,8 +569,8 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The answer holds the raw text after every change. It is URL-encoded only in
-                // checkResumeEditIsOk.
+                // The answer holds the raw text after every change. It is URL-encoded only when
+                // sendResume passes it to insertQuiz.
                 questionData.setAnswer(s.toString());
             }
 
@@ -629,15 +643,6 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
                 if (questionData.getAnswer() == null || questionData.getAnswer().trim().isEmpty()) {
                     Toast.makeText(getContext(), getBaseActivity().getString(R.string.finish_recruited), Toast.LENGTH_SHORT).show();
                     return false;
-                } else {
-                    // Only free-text answers are encoded. The encoded form replaces the answer on
-                    // the same object that sendResume later passes to insertQuiz; choice answers
-                    // are keys and are sent as they are.
-                    if (questionData.getKind() == 3) {
-                        Utils.getUtils(getBaseActivity());
-                        String encodeString = Utils.encodeToUrlCode(questionData.getAnswer());
-                        questionData.setAnswer(encodeString);
-                    }
                 }
             }
         }
@@ -692,11 +697,18 @@ public class DeliveryFragment extends JobBaseFragment implements DeliveryItemPos
             // Reset before the loop so that retrying a send counts from zero again.
             questionCount = 0;
             for (DeliverQuestionData questionData : mDeliverQuestionList) {
+                // Only free-text answers are encoded, here at send time, so the stored answer
+                // stays as typed; choice answers are keys and are sent as they are.
+                String answer = questionData.getAnswer();
+                if (questionData.getKind() == 3) {
+                    Utils.getUtils(getBaseActivity());
+                    answer = Utils.encodeToUrlCode(answer);
+                }
                 insertQuiz(getUserData().getUserID(),
                         jobDetailData.getPositionID(),
                         questionData.getNo(),
                         questionData.getKind(),
-                        questionData.getAnswer());
+                        answer);
             }
         } else {
             sendFireBaseandGAEvent(getString(R.string.event_description_send), "click", false);
