@@ -105,7 +105,10 @@ public class MyCollectMoveFragment extends JobBaseFragment implements View.OnCli
 			}
 		}
 
-		createCategorizeList();
+		if (mCollectList != null)
+		{
+			createCategorizeList();
+		}
 		return viewRoot;
 	}
 
