@@ -190,7 +190,7 @@ public class MyCollectionFragment extends JobBaseFragment {
 
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 }
