@@ -98,6 +98,9 @@ public class MyCompanyCollectFragment extends JobBaseFragment implements View.On
         //建立收藏條件
         createCategorizeList(mCollectList);
 
+        // 取得最新收藏資料
+        ApiManager.getInstance().getCollectFolder(20119, getUserData().getUserID(), this);
+
         return view;
     }
 
