@@ -78,6 +78,10 @@ public class MyCompanyCollectListFragment extends JobBaseFragment implements Vie
 		MyCompanyCollectListFragment fragment = new MyCompanyCollectListFragment();
 		mFolderID = String.valueOf(folderID);
 		mFolderName = folderName;
+		Bundle args = new Bundle();
+		args.putString("folderID", mFolderID);
+		args.putString("folderName", folderName);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -86,6 +90,10 @@ public class MyCompanyCollectListFragment extends JobBaseFragment implements Vie
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		if (getArguments() != null) {
+			mFolderID = getArguments().getString("folderID");
+			mFolderName = getArguments().getString("folderName");
+		}
 		View view = inflater.inflate(R.layout.my_collection_list_fragment, container, false);
 
 		ImageView navBackImg = view.findViewById(R.id.nav_back);
@@ -188,13 +196,13 @@ public class MyCompanyCollectListFragment extends JobBaseFragment implements Vie
 				break;
 			case R.id.nav_txt_edit:
 				// Edit mode and sorting are offered only when the loaded list is not empty.
-				if(mChangeArrayList.size()!=0){
+				if(mChangeArrayList != null && mChangeArrayList.size()!=0){
 					setEditMode(!mAdapter.isEditMode());
 				}
 				break;
 			case R.id.item_sorting_layout:
 				if(mSortMenuList != null) {
-					if (mChangeArrayList.size() != 0) {
+					if (mChangeArrayList != null && mChangeArrayList.size() != 0) {
 						showSortSelector();
 					}
 				}
@@ -298,10 +306,9 @@ public class MyCompanyCollectListFragment extends JobBaseFragment implements Vie
 							mOriginalArrayList.remove(choseCompanyData.get(i));
 							collectCompany.remove(choseCompanyData.get(i).getCompanyID());
 						}
-						// The empty state after a delete depends on collectCompany, the id list
-						// loaded from DataManager in onResume, not on the size of either company
-						// list.
-						if (collectCompany.size() == 0)
+						// The empty state after a delete depends on the entries remaining in
+						// mOriginalArrayList.
+						if (mOriginalArrayList.size() == 0)
 							setView(TYPE_NO_DATA);
 						// The count comes from mOriginalArrayList, so it matches the number of
 						// remaining entries whatever sort is applied.
@@ -312,7 +319,7 @@ public class MyCompanyCollectListFragment extends JobBaseFragment implements Vie
 						// callbacks read this field when they run, not when they are created.
 						choseCompanyData = new ArrayList<>();
 						mAdapter.notifyDataSetChanged();
-					} else
+					} else if (searchFolderData != null)
 						getBaseActivity().showToast(getBaseActivity(), searchFolderData.getMessage());
 					break;
 
