@@ -102,6 +102,7 @@ public class MyJobCollectFragment extends JobBaseFragment implements View.OnClic
             mCollectList = (ArrayList<CollectFolderResultItem>) DataManager.getInstance(getBaseActivity()).getData(DataManagerKey.MY_COLLECT_JOB_LIST);
 
         createCategorizeList(mCollectList);
+        ApiManager.getInstance().getCollectFolder(20119, getUserData().getUserID(), MyJobCollectFragment.this);
     }
 
     @Override
