@@ -52,10 +52,9 @@ public class MyJobCollectionListFragment extends JobBaseFragment implements View
     private LinearLayout mLayoutNoData, mBottomLayout;
     private RelativeLayout mLayoutSort;
     /**
-     * These are static, so every instance shares them and the most recent getInstance call sets
-     * the folder and title for all of them.
+     * The folder and title of this instance, read from the fragment arguments set by getInstance.
      */
-    private static String mFolderID, mFolderName;
+    private String mFolderID, mFolderName;
     private RecyclerView mRecyclerView;
     private MyJobCollectionAdapter mAdapter;
     private final int TYPE_NO_DATA = 0, TYPE_HAVE_DATA = 1;
@@ -73,8 +72,10 @@ public class MyJobCollectionListFragment extends JobBaseFragment implements View
         MyJobCollectionListFragment fragment = new MyJobCollectionListFragment();
         // The folder id is kept as a string because getCollectListByPage takes it in that form.
         // For example, folderId 7 is stored as "7".
-        mFolderID = String.valueOf(folderId);
-        mFolderName = folderName;
+        Bundle args = new Bundle();
+        args.putString("folderId", String.valueOf(folderId));
+        args.putString("folderName", folderName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,6 +84,10 @@ public class MyJobCollectionListFragment extends JobBaseFragment implements View
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.my_collection_list_fragment, container, false);
+        if (getArguments() != null) {
+            mFolderID = getArguments().getString("folderId");
+            mFolderName = getArguments().getString("folderName");
+        }
         view.findViewById(R.id.nav_back).setOnClickListener(this);
         mLayoutSort = view.findViewById(R.id.layout_count);
         mTxtNavTitle = (TextView) view.findViewById(R.id.nav_title);
@@ -275,6 +280,7 @@ public class MyJobCollectionListFragment extends JobBaseFragment implements View
                             mAdapter.notifyDataSetChanged();
                         }
                         mRecyclerView.setAdapter(mAdapter);
+                        setView(TYPE_HAVE_DATA);
 
                     } else {
                         setView(TYPE_NO_DATA);
@@ -292,9 +298,9 @@ public class MyJobCollectionListFragment extends JobBaseFragment implements View
                             mOriginalArrayList.remove(choseCollectListByPageResult.get(i));
                             collectJob.remove(choseCollectListByPageResult.get(i).getPositionID());
                         }
-                        // The empty view depends on the cached collect-ID list, not on this
-                        // folder's rows. The count below uses the folder rows.
-                        if (collectJob.size() == 0) {
+                        // The empty view depends on this folder's rows, as does the count
+                        // below.
+                        if (mOriginalArrayList.size() == 0) {
                             setView(TYPE_NO_DATA);
                         }
                         mTxtCount.setText(String.valueOf(mOriginalArrayList.size()));
@@ -329,7 +335,7 @@ public class MyJobCollectionListFragment extends JobBaseFragment implements View
             // IS_BACK_FROM_MOVE is a one-shot flag. Edit mode is left once and the flag is reset,
             // so later resumes keep the current mode.
             if (DataManager.getInstance(getContext()).getData(DataManagerKey.IS_BACK_FROM_MOVE) != null && (boolean) DataManager.getInstance(getContext()).getData(DataManagerKey.IS_BACK_FROM_MOVE)) {
-                mAdapter.setEditMode(false);
+                setEditMode(false);
                 DataManager.getInstance(getBaseActivity()).setData(DataManagerKey.IS_BACK_FROM_MOVE, false);
             }
             mAdapter.notifyDataSetChanged();
@@ -368,7 +374,9 @@ public class MyJobCollectionListFragment extends JobBaseFragment implements View
                 customBottomSheet.dismiss();
                 // Only mOriginalArrayList is sorted, in place. The sorted list is then handed to
                 // the adapter, and mChangeArrayList keeps the server order.
-                mAdapter.setListData(sortArray(mOriginalArrayList));
+                if (mAdapter != null) {
+                    mAdapter.setListData(sortArray(mOriginalArrayList));
+                }
                 sendFireBaseandGAEvent(getString(R.string.event_collect_job_file), "click", false);
 
             }
@@ -507,9 +515,13 @@ public class MyJobCollectionListFragment extends JobBaseFragment implements View
             data.setPosition(mCollect.getPosition());
             data.setPositionID(mCollect.getPositionID());
             data.setRemind(mCollect.isRemind());
-            // If Rinitiative is not numeric, Integer.valueOf throws. The catch then returns the
-            // JobData with every later field left at its default.
-            data.setIsRinitiative(Integer.valueOf(mCollect.getRinitiative()));
+            // If Rinitiative is not numeric, Integer.valueOf throws. That field is then left at
+            // its default and the later fields are still set.
+            try {
+                data.setIsRinitiative(Integer.valueOf(mCollect.getRinitiative()));
+            } catch (NumberFormatException e) {
+                e.getStackTrace();
+            }
             data.setSalary(mCollect.getSalary());
             data.setSelected(mCollect.isSelected());
             data.setTop(mCollect.isTop());
