@@ -68,10 +68,11 @@ public class MyJobCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Clears the selected flag on every item, both when entering and when leaving edit mode.
-     * mSelectList is left unchanged here and is rebuilt only on the next checkbox change.
+     * mSelectList is replaced with an empty list here and is rebuilt on the next checkbox change.
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
+        mSelectList = new ArrayList<>();
 
         for (int i = 0; i < mDataList.size(); i++) {
             mDataList.get(i).setSelected(false);
@@ -143,6 +144,7 @@ public class MyJobCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (jobData.isValid()) {
             //啟用
             jobViewHolder.closed_layout.setVisibility(View.GONE);
+            jobViewHolder.positionText.setTextColor(jobViewHolder.positionTextColors);
             if(jobData.isTop()){
                 jobViewHolder.topText.setText(mBaseActivity.getString(R.string.job_top_feat));
                 jobViewHolder.topText.setVisibility(View.VISIBLE);
@@ -239,6 +241,7 @@ public class MyJobCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private RelativeLayout interviewedLayout, closed_layout, moveButtonLayout;
         private AppCompatTextView topText, rinitiativeText, remindText;
         private TextView positionText, companyNameText, descriptionText, postTimeText, companySalaryText;
+        private ColorStateList positionTextColors;
         private ImageView collectButton;
         private RelativeLayout titleLayout;
         private LogoView logo;
@@ -254,6 +257,7 @@ public class MyJobCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             rinitiativeText = itemView.findViewById(R.id.rinitiativeText);
             remindText = itemView.findViewById(R.id.remindText);
             positionText = itemView.findViewById(R.id.positionText);
+            positionTextColors = positionText.getTextColors();
 
             companyNameText = itemView.findViewById(R.id.companyNameText);
             descriptionText = itemView.findViewById(R.id.descriptionText);
