@@ -71,11 +71,11 @@ public class BottomSheetCheckBoxAdapter extends RecyclerView.Adapter<RecyclerVie
         boolean istZZ = baseMenuType.getDes().equals(context.getString(R.string.all));
         final boolean isSelectTT = istFF || istZZ ? true : false;
         myHolder.itemText.setText(baseMenuType.getDes());
-        // With no picks and a first entry numbered 0, the row being bound is added to des, which
+        // With no picks and a first entry numbered 0, that first entry is added to des, which
         // seeds a default pick.
         if (des.size() == 0){
             if (baseMenuTypes.get(0).getNo() == 0){
-                des.add(baseMenuType);
+                des.add(baseMenuTypes.get(0));
             }
         }
         // Reset the reused holder first; otherwise a recycled row keeps the check state of the
