@@ -97,7 +97,12 @@ public class DetailContentAdapter extends RecyclerView.Adapter<DetailContentAdap
                 hodler.content.setText(data.getContent());
             }
 
+        }else{
+            hodler.content.setText("");
+            hodler.content.setVisibility(View.GONE);
         }
+        hodler.content.setOnClickListener(null);
+        hodler.content.setClickable(false);
 
         // The handlers below read or extend the text set just above on content, so they must run
         // after it.
@@ -129,6 +134,10 @@ public class DetailContentAdapter extends RecyclerView.Adapter<DetailContentAdap
             setPnoneData(hodler);
         }
 
+        if (hodler.addInfoLayout != null) hodler.addInfoLayout.removeAllViews();
+        if (hodler.addProLayout != null) hodler.addProLayout.removeAllViews();
+        if (hodler.addImgLayout != null) hodler.addImgLayout.removeAllViews();
+
         if (data.getInfoArrayList() != null && data.getInfoArrayList().size() > 0){
             setInfoData(hodler,data.getInfoArrayList());
         }
@@ -137,6 +146,8 @@ public class DetailContentAdapter extends RecyclerView.Adapter<DetailContentAdap
             // Ad rows drop the main layout padding.
             hodler.mainLayout.setPadding(0,0,0,0);
             setAdData(hodler,data.getAdArrayList());
+        }else if (hodler.mainLayout != null){
+            hodler.mainLayout.setPadding(hodler.mainPaddingLeft, hodler.mainPaddingTop, hodler.mainPaddingRight, hodler.mainPaddingBottom);
         }
 
         if (data.getPlaceArrayList() != null && data.getPlaceArrayList().size() > 0){
@@ -147,6 +158,8 @@ public class DetailContentAdapter extends RecyclerView.Adapter<DetailContentAdap
         // Hides the divider under the last row.
         if (position == mDataList.size() - 1){ //最後一筆資料
             hodler.view.setVisibility(View.GONE);
+        }else if (data.isContent()){
+            hodler.view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -248,7 +261,7 @@ public class DetailContentAdapter extends RecyclerView.Adapter<DetailContentAdap
 
         // Addresses other than the no_tell_address text get a map icon and send "MAP" when
         // clicked.
-        if (!data.getContent().contains(mConText.getResources().getString(R.string.no_tell_address))){
+        if (data.getContent() != null && !data.getContent().contains(mConText.getResources().getString(R.string.no_tell_address))){
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ImageView imageView = new ImageView(mConText);
             imageView.setImageResource(R.drawable.icon_nav_map);
@@ -381,6 +394,7 @@ public class DetailContentAdapter extends RecyclerView.Adapter<DetailContentAdap
         private LinearLayout addProLayout;
         private LinearLayout mainLayout;
         private FlexboxLayout addInfoLayout;
+        private int mainPaddingLeft, mainPaddingTop, mainPaddingRight, mainPaddingBottom;
 
         public ViewHodler(@NonNull View itemView) {
             super(itemView);
@@ -390,6 +404,12 @@ public class DetailContentAdapter extends RecyclerView.Adapter<DetailContentAdap
             addImgLayout = (LinearLayout) itemView.findViewById(R.id.addImg_layout);
             addProLayout = (LinearLayout) itemView.findViewById(R.id.addprod_layout);
             mainLayout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            if (mainLayout != null){
+                mainPaddingLeft = mainLayout.getPaddingLeft();
+                mainPaddingTop = mainLayout.getPaddingTop();
+                mainPaddingRight = mainLayout.getPaddingRight();
+                mainPaddingBottom = mainLayout.getPaddingBottom();
+            }
             addInfoLayout = (FlexboxLayout) itemView.findViewById(R.id.addInfoLayout);
         }
     }
