@@ -27,7 +27,6 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.ImageViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,7 +134,7 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
     private JobDetailData jobDetailData;
     private CustomBottomSheet bottomSheetDialog;
     private JobData[] sameJobData;
-    private static boolean isCompanyEnable = true;//公司詳細資訊
+    private boolean isCompanyEnable = true;//公司詳細資訊
     private String experienceURL = "https://jobs.example/1000w/fanshome/discuss.asp?cat=FANS&organNo=";
 
     /**
@@ -167,9 +166,8 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
     public static JobDetailFragment newInstance(JobData jobData, boolean canEnabled) {
         JobDetailFragment fragment = new JobDetailFragment();
         fragment.setJobData(jobData);
-        // The flag is static, so each newInstance call sets it for every instance, not only the
-        // one returned.
-        isCompanyEnable = canEnabled;
+        // The flag belongs to the returned instance only.
+        fragment.isCompanyEnable = canEnabled;
         return fragment;
     }
 
@@ -249,7 +247,7 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
             jobData.setCollected(true);
         } else {
             favorite.setImageResource(R.drawable.icon_42_like_normal);
-            jobData.setCollected(false);
+            if (jobData != null) jobData.setCollected(false);
         }
 
         RelativeLayout otherJobLayout = view.findViewById(R.id.other_job_layout);
@@ -329,6 +327,7 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
     }
 
     private void getJobDetail() {
+        if (jobData == null) return;
         String idBase64 = "";
         // Without login an empty user id is sent. The response is matched by tag 20014 in
         // onResult.
@@ -498,7 +497,6 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
         DetailContentAdapter mAdapter = new DetailContentAdapter(getBaseActivity(), contentDataArrayList, conentCallback);
         mDetailCotentRecycler.setAdapter(mAdapter);
         mDetailCotentRecycler.setLayoutManager(layoutManager);
-        mDetailCotentRecycler.addItemDecoration(new DividerItemDecoration(getBaseActivity(), DividerItemDecoration.HORIZONTAL));
     }
 
     /**
@@ -748,7 +746,8 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
      */
     private void changeCollectedStatus() {
         // The flag flips before the request, and the response handler updates the icon. On failure
-        // the flag stays flipped while the icon keeps its old state.
+        // the response handler restores the flag, so it matches the icon.
+        if (jobData == null) return;
         jobData.setCollected(!jobData.isCollected());
         changeJobCollectedStatus(jobData.getPositionID(), jobData.isCollected(), this);
     }
@@ -774,7 +773,7 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
      * 進入公司詳細資料頁面
      */
     private void openCompanyDetail() {
-        if (isCompanyEnable) {
+        if (isCompanyEnable && jobDetailData != null) {
             gotoNextPage(CompanyDetailFragment.newInstance(jobDetailData.getCompanyID(),1),true,true);
         }
     }
@@ -1098,6 +1097,7 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
                     favorite.setImageResource(R.drawable.icon_42_like_select);
                     showCollectCount(collectCount);
                 } else {
+                    jobData.setCollected(false);
                     if (resultHttpData.getRtnCode() == -2) return;
                     showResultFailDialog(resultHttpData.getRtnCode());
                 }
@@ -1112,6 +1112,7 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
                     favorite.setImageResource(R.drawable.icon_42_like_normal);
                     showCollectCount(collectCount);
                 } else {
+                    jobData.setCollected(true);
                     if (resultHttpData.getRtnCode() == -2) return;
                     showResultFailDialog(resultHttpData.getRtnCode());
                 }
@@ -1158,7 +1159,7 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
             startActivity(emailIntent);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -1312,6 +1313,7 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
                 TabLayout.Tab tab = tableLayout.getTabAt(i);
                 int position = (int) tab.getTag();
                 mDetailCotentRecycler.post(() -> {
+                    if (mDetailCotentRecycler.getChildAt(position) == null) return;
                     if (oldScrollY >= mDetailCotentRecycler.getY() + mDetailCotentRecycler.getChildAt(position).getY()) {
                         // The selected-tab listener is detached around selectTab so the
                         // programmatic selection does not trigger onTabSelected's smoothScrollTo,
@@ -1413,11 +1415,12 @@ public class JobDetailFragment extends JobBaseFragment implements OnMapReadyCall
                     }
                     break;
                 case R.id.other_job_layout://這家公司其他職缺
+                    if (jobDetailData == null) break;
                     sendFireBaseandGAEvent(getString(R.string.event_description_other), "click", false);
                     gotoNextPage(OtherJobFragment.getInstance(jobDetailData.getCompanyID()), true,true);
                     break;
                 case R.id.resume_experience_layout://應徵心得
-                    if(jobDetailData.getCompanyID() != null) {
+                    if(jobDetailData != null && jobDetailData.getCompanyID() != null) {
                         sendFireBaseandGAEvent(getString(R.string.event_description_application), "click", false);
                         // The company id is appended to the experience page base address.
                         BaseWebViewActivity.open(getBaseActivity().getString(R.string.resume_experience), experienceURL + jobDetailData.getCompanyID(),isLogin(), getBaseActivity());
