@@ -49,7 +49,7 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
     ImageView collectionAnimation;
     private ArrayList<String> collectJob;
     private ArrayList<ReadData> jobArrayList;
-    private static String compantid;
+    private String compantid;
     private int mPageIndex = 1;
     private JobFilterData mSelectedFilterData = new JobFilterData();
     private JobFilterData mOptionData = new JobFilterData();
@@ -58,12 +58,13 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
     private String mPositionId = "";
 
     /**
-     * The company id is kept in a static field, so the last call to getInstance decides the id for
-     * every instance.
+     * The company id is kept on each instance, from the arguments set by getInstance.
      */
     public static OtherJobFragment getInstance(String company_id){
         OtherJobFragment otherJobFragment = new OtherJobFragment();
-        compantid = company_id;
+        Bundle args = new Bundle();
+        args.putString("company_id", company_id);
+        otherJobFragment.setArguments(args);
         return otherJobFragment;
     }
 
@@ -71,6 +72,8 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            compantid = getArguments().getString("company_id");
     }
 
     @Nullable
@@ -124,6 +127,7 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
         super.onActivityCreated(savedInstanceState);
         // Called here rather than in onCreateView. The result writes to recyclerView and
         // titleName, which exist by then.
+        mPageIndex = 1;
         getJobList();
     }
 
@@ -145,15 +149,18 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
                     if(getContext() == null) {
                         return;
                     }
-                    // Each response replaces jobData. The list shown is rebuilt from this page
-                    // alone.
+                    // Each response replaces jobData. Its rows are added to the rows already
+                    // shown, or replace them on page 1.
                     jobData = new ArrayList<>();
                     jobData.addAll(Arrays.asList((JobData []) resultHttpData.getRtnData()));
 
                     mJobList = getJobRReadList();
 
-                    // An empty page keeps the current title and adapter unchanged.
+                    // An empty first page shows an empty list and keeps the current title.
                     if(mJobList == null || mJobList.size() == 0) {
+                        otherJobAdapter = new OtherJobAdapter(getBaseActivity(), new ArrayList<JobData>(), OtherJobFragment.this);
+                        otherJobAdapter.setNextFlag(false);
+                        recyclerView.setAdapter(otherJobAdapter);
                         return;
                     }
 
@@ -169,7 +176,9 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
                     otherJobAdapter.setNextFlag(nextFlag);
                     recyclerView.setAdapter(otherJobAdapter);
                 } else {
-                    resultHttpData.getRtnCode();
+                    if (resultHttpData.getRtnCode() != -2) {
+                        showResultFailDialog(resultHttpData.getRtnCode());
+                    }
                 }
                 break;
             case 20017:
@@ -190,6 +199,7 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
                     DataManager.getInstance(getBaseActivity()).setData(DataManagerKey.COLLECT_JOB_POSITION, collectJob);
                     showCollectCount(collectCount);
                 } else {
+                    syncCollectedFlags();
                     if (resultHttpData.getRtnCode() != -2) {
                         showResultFailDialog(resultHttpData.getRtnCode());
                     }
@@ -202,6 +212,7 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
                     DataManager.getInstance(getBaseActivity()).setData(DataManagerKey.COLLECT_JOB_POSITION, collectJob);
                     showCollectCount(collectCount);
                 } else {
+                    syncCollectedFlags();
                     if (resultHttpData.getRtnCode() != -2) {
                         showResultFailDialog(resultHttpData.getRtnCode());
                     }
@@ -212,10 +223,23 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
         }
     }
 
+    private void syncCollectedFlags() {
+        if (mJobList != null) {
+            for (JobData job : mJobList) {
+                job.setCollected(collectJob.contains(job.getPositionID()));
+            }
+        }
+        if (otherJobAdapter != null) {
+            otherJobAdapter.notifyDataSetChanged();
+        }
+    }
+
     private ArrayList<JobData> getJobRReadList() {
         // Read ids saved under type "DBJob" go into a set, so each job's read check is a hash
         // lookup.
-        mJobList = new ArrayList<>();
+        if (mJobList == null || mPageIndex == 1) {
+            mJobList = new ArrayList<>();
+        }
         HashSet<String> temp = new HashSet<>();
         jobArrayList = loadReadData("DBJob");
         for (ReadData jobRData : jobArrayList) {
