@@ -45,6 +45,9 @@ public class ReLoginFragment extends LoginBaseFragment {
         this.mData = mData;
     }
 
+    public ReLoginFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -66,6 +69,8 @@ public class ReLoginFragment extends LoginBaseFragment {
     }
 
     private void checkResendCodes() {
+        if (mData == null)
+            return;
         // This resends with the same ID, way and content, without showing a progress view. The
         // reply arrives in onResult under tag 20127.
         ApiManager.getInstance().getInterimPassword(20127, mData.getUserID(), mData.getWayget(), mData.getMethodcontent(), this);
