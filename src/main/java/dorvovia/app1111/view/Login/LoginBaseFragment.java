@@ -173,7 +173,7 @@ public class LoginBaseFragment extends JobBaseFragment {
                 int oldAge = (int) dataManager.getData(SharedPreferencesKey.USER_AGE, true);
                 int oldSex = (int) dataManager.getData(SharedPreferencesKey.USER_SEX, true);
 
-                if (newAge % 10 != (oldAge % 10) || !newSex.equals(oldSex)) {
+                if ((newAge - 1) / 10 != ((oldAge - 1) / 10) || !newSex.equals(oldSex)) {
                     ((MainActivity) getBaseActivity()).unregisterFirebaseAgeTopic();
                     ((MainActivity) getBaseActivity()).registerFirebaseAgeTopic(newAge, newSex);
                     LogInfo.d(TAG, "(FCM)registerFirebaseAgeTopic age:" + newAge + " sex:" + newSex);
