@@ -37,6 +37,7 @@ public class RegisterBindDataFrgment extends JobBaseFragment {
     private EditText mBindCodeEdit;
     private View includLayout;
     private boolean isFirst, isRegister, isGetAgain;
+    private CountDownTimer mCountDownTimer;
 
 
     public RegisterBindDataFrgment(RegisterUserData data, boolean isNotReg) {
@@ -205,6 +206,15 @@ public class RegisterBindDataFrgment extends JobBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResult(ResultHttpData result) {
         super.onResult(result);
         dismissProgressView();
@@ -295,6 +305,9 @@ public class RegisterBindDataFrgment extends JobBaseFragment {
     private void setDownCountText(long dotime) {
         TextView confirm_phone_number = includLayout.findViewById(R.id.confirm_phone_number);
         TextView title = includLayout.findViewById(R.id.resend_phone_title_text);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         CountDownTimer countDownTimer = new CountDownTimer((60 * 5 - dotime) * 1000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -316,6 +329,7 @@ public class RegisterBindDataFrgment extends JobBaseFragment {
             }
         };
         countDownTimer.start();
+        mCountDownTimer = countDownTimer;
     }
 
     private void allDataFinishResult(String checkCode) {
