@@ -245,10 +245,10 @@ public class RegisterFirstFragment extends JobBaseFragment {
             mNameEdit.getEditText().setText(mRegisterData.getName());
             if(mRegisterData.getrSex() != null) {
                 if(!mRegisterData.getrSex().isEmpty()) {
-                    // Only "0" checks the woman button, and any other non-empty code checks the
+                    // Only "2" checks the woman button, and any other non-empty code checks the
                     // man button. Checking a button fires checkListener, which replaces mSexData
                     // with that button's code.
-                    if(mRegisterData.getrSex().equals("0")) {
+                    if(mRegisterData.getrSex().equals("2")) {
                         mManButton.setChecked(false);
                         mWomanButton.setChecked(true);
                     } else {
@@ -360,12 +360,15 @@ public class RegisterFirstFragment extends JobBaseFragment {
     private void checkUid() {
         EditText editText = mIDNumberEdit.getEditText();
         if (editText == null || editText.getText().toString().isEmpty()) {
+            isUidFinish = false;
+            checkAllFinish();
             return;
         }
         String uid = editText.getText().toString().trim();
         if (mRegisterData.getNationData().getNo() == 0) {
             // setFilters replaces the whole filter array of the inner EditText.
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+            isUidFinish = false;
             if(editText.getText().toString().length() == 10) {
                 checkUIDThread(uid);
             }
@@ -526,6 +529,7 @@ public class RegisterFirstFragment extends JobBaseFragment {
             setIDErrorText(getBaseActivity().getString(R.string.tips_you_have_added_account));
             mIDNumberEdit.setEditBackgroundError();
             isUidFinish = false;
+            checkAllFinish();
         } else {
             try {
                 mIDError.setVisibility(View.GONE);
