@@ -74,6 +74,9 @@ public class RegisterNationAdapter extends RecyclerView.Adapter<RegisterNationAd
         holder.itemText.setText(firstData.getNameC()); //國家
         holder.totalCount.setVisibility(View.GONE);
         holder.linearLayout.removeAllViews();
+        holder.linearLayout.setVisibility(View.GONE);
+        holder.itemImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_16_arrow_gray_down));
+        holder.backgroundLayout.setBackgroundResource(R.drawable.recycle_item_layout_type_gray);
 
         for (final BaseOptionType valueB : mNationArrayB) {
             if (valueB.getNameC().equals(firstData.getNameC())) {
