@@ -539,10 +539,11 @@ public class ResumePairFragmentNew extends JobBaseFragment {
 	private MatchJobListener addNewPairCallBack = new MatchJobListener() {
 		@Override
 		public void OnMatchSelectCallBack(ResumeMatchData data) {
-			// When SearchJobMoreFragment reports a set back, its first matches are fetched and
-			// handled by the 20139 case.
-			ApiManager.getInstance().getMatchListByPageNew(20139,
-					getUserData().getUserID(), data.getMatchGuid(), data.getResumeName(), 1, 3, ResumePairFragmentNew.this);
+			// When SearchJobMoreFragment reports a set back, its category count is fetched as for
+			// a tapped row, and the 20140 case then requests its first matches.
+			isfromResume = false;
+			resumeGuid = data.getMatchGuid();
+			ApiManager.getInstance().getMatchCountNew(20140, getUserData().getUserID(), resumeGuid, ResumePairFragmentNew.this);
 		}
 	};
 
