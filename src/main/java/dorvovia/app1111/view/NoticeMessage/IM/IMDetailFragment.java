@@ -284,7 +284,7 @@ public class IMDetailFragment extends NoticeBaseFragment{
             }
             if (!listPermissionsNeeded.isEmpty()) {
                 String[] array = listPermissionsNeeded.toArray(new String[0]);
-                ActivityCompat.requestPermissions(getBaseActivity(), array, RESULT_IM_PHONE);
+                requestPermissions(array, RESULT_IM_PHONE);
                 return false;
             }
         }
@@ -389,7 +389,7 @@ public class IMDetailFragment extends NoticeBaseFragment{
     private void doMsgSubmitAction() {
         // Whitespace-only input sends nothing and leaves the field unchanged.
         String msg = mImEditTxt.getText().toString().trim();
-        if (msg.isEmpty()) {
+        if (msg.isEmpty() || !isDataLoaded) {
             return;
         }
 
@@ -559,7 +559,7 @@ public class IMDetailFragment extends NoticeBaseFragment{
         IMData temp = event.getData();
         Log.d(TAG, "Got msg data: " + temp);
         // Messages for other rooms are ignored.
-        if (!mIMData.checkSameRoomData(temp)) {
+        if (mIMData == null || !mIMData.checkSameRoomData(temp)) {
             return;
         }
 
