@@ -90,9 +90,10 @@ public class IMListFragment extends NoticeBaseFragment {
     public void onResult(ResultHttpData data) {
         super.onResult(data);
         dismissProgressView();
+        if (data.getTag() == 20097) mRefreshLayout.setRefreshing(false);
 
         // Only a 200 response with non-null data is handled. Any other response just clears the
-        // progress view.
+        // progress view and, for the chat list, the refresh spinner.
         if (data.getRtnCode() == 200) {
             if (data.getRtnData() == null) return;
             switch (data.getTag()) {
