@@ -97,6 +97,7 @@ public class IMMsgListRecycleAdapter extends RecyclerView.Adapter<IMMsgListRecyc
             case 0: // normal text
                 holder.contentText.setText(chatMsg.getMsg());
                 holder.contentImage.setVisibility(View.GONE);
+                holder.contentLayout.setOnClickListener(null);
                 break;
             case 1: // audio
                 holder.contentText.setText(getCallDurationString(chatMsg.getCallDuration()));
