@@ -40,10 +40,10 @@ import java.util.Arrays;
 public class NoticeCompanyDetailFragment extends NoticeBaseFragment {
 
 	/**
-	 * Static, so every instance shows whatever the latest newInstance call passed. A second call
-	 * replaces the data for any screen still open.
+	 * Held per instance, so each screen keeps the data its own newInstance call passed. The
+	 * arguments keep it for a recreated screen.
 	 */
-	private static JobMailDetailData mData;
+	private JobMailDetailData mData;
 	private RecyclerView mMessageRecycler;
 	private TabLayout mTabLayout;
 	private View rootView;
@@ -56,13 +56,18 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment {
 	private String mMailID;
 
 	public static NoticeCompanyDetailFragment newInstance(JobMailDetailData jobMailDetailData) {
-		mData = jobMailDetailData;
-		return new NoticeCompanyDetailFragment();
+		NoticeCompanyDetailFragment fragment = new NoticeCompanyDetailFragment();
+		Bundle args = new Bundle();
+		args.putSerializable("mail_detail", jobMailDetailData);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null)
+			mData = (JobMailDetailData) getArguments().getSerializable("mail_detail");
 	}
 
 	@Nullable
@@ -129,11 +134,12 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment {
 			mCompanyLogo.setOnClickListener(mOnClickListener);
 
 			// The counter excludes the first mail, which is shown above it; for example, 5 mails
-			// show "4". With an empty list, get(0) throws and the catch skips the adapter, tabs
-			// and status checks.
+			// show "4". With an empty list, the first mail fields are left unset.
 			int count = mData.getMailList().size() > 0 ? mData.getMailList().size() - 1 : 0;
-			firstTime.setText(mData.getMailList().get(0).getMailDate());
-			firstMessage.setText(mData.getMailList().get(0).getMailContent());
+			if (mData.getMailList().size() > 0) {
+				firstTime.setText(mData.getMailList().get(0).getMailDate());
+				firstMessage.setText(mData.getMailList().get(0).getMailContent());
+			}
 			messageCount.setText(String.valueOf(count));
 
 			NoticeCompanyDetailAdapter detailAdapter =
@@ -141,7 +147,7 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment {
 
 			mMessageRecycler.setAdapter(detailAdapter);
 			// Mails of this type get no reply area.
-			if (mData.getMailTypeName().equals(getBaseActivity().getString(R.string.not_success_mail))){
+			if (getBaseActivity().getString(R.string.not_success_mail).equals(mData.getMailTypeName())){
 				mNoticeEditHandleLayout.setVisibility(View.GONE);
 			}
 
