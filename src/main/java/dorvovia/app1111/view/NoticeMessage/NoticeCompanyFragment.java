@@ -49,6 +49,9 @@ public class NoticeCompanyFragment extends NoticeBaseFragment {
         }
     };
 
+    public NoticeCompanyFragment() {
+    }
+
     /**
      * A null or empty list makes the fragment fetch tab 1 from the server instead.
      */
