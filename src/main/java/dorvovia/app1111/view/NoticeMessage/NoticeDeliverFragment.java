@@ -72,6 +72,13 @@ public class NoticeDeliverFragment extends NoticeBaseFragment {
         this.deliverList = deliverList;
     }
 
+    /**
+     * Used when the system recreates the fragment. The list is then fetched from the server.
+     */
+    public NoticeDeliverFragment() {
+        this(null);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
