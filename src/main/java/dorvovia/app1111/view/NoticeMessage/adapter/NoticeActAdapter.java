@@ -61,8 +61,8 @@ public class NoticeActAdapter extends StickyViewAdapter {
     }
 
     public void onDataBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Any exception thrown while binding stops the rest of the binding for that row without
-        // further handling.
+        // Any exception thrown while binding stops the rest of the binding for that row and clears
+        // its click listener.
         try {
             if (dataList == null) return;
             SystemActData actData = dataList.get(position);
@@ -88,7 +88,7 @@ public class NoticeActAdapter extends StickyViewAdapter {
 
             holder.mainLayout.setOnClickListener((view) -> {
                 // Only the first action's form decides which callback runs.
-                if (((DeclarationData.action) actData.getActions().get(0)).getForm() == DECLART) {
+                if (!actData.getActions().isEmpty() && ((DeclarationData.action) actData.getActions().get(0)).getForm() == DECLART) {
                     mCallBack.onActionDeclartCallBack(actData);
                 } else {
                     mCallBack.onActionCallBack(actData.getActions(), actData.getUniqeID());
@@ -100,7 +100,9 @@ public class NoticeActAdapter extends StickyViewAdapter {
                 notifyItemChanged(position);
             });
         } catch (Exception e) {
-            e.getStackTrace();
+            holder.mainLayout.setOnClickListener(null);
+            holder.image.setImageDrawable(null);
+            e.printStackTrace();
         }
     }
 
