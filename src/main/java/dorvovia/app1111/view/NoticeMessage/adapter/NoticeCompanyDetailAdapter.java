@@ -75,7 +75,7 @@ public class NoticeCompanyDetailAdapter extends RecyclerView.Adapter<NoticeCompa
             {
                 try
                 {
-                    return (simpleDateFormat.parse(o1.getMailDate()).getTime() < simpleDateFormat.parse(o2.getMailDate()).getTime()) ? 1 : -1;
+                    return Long.compare(simpleDateFormat.parse(o2.getMailDate()).getTime(), simpleDateFormat.parse(o1.getMailDate()).getTime());
                 }
                 catch (Exception e)
                 {
