@@ -64,8 +64,8 @@ public class NoticeCompanyMessageAdapter extends StickyViewAdapter
     }
 
     /**
-     * Everything is inside one try, so an exception leaves the row partly bound and is only
-     * swallowed.
+     * Everything is inside one try, so an exception leaves the row partly bound. It is logged and
+     * the row's click listener is cleared.
      */
     @SuppressLint("SetTextI18n")
     public void onDataBindViewHolder(@NonNull ViewHolder holder, int position)
@@ -157,7 +157,8 @@ public class NoticeCompanyMessageAdapter extends StickyViewAdapter
         }
         catch (Exception e)
         {
-            e.getStackTrace();
+            e.printStackTrace();
+            holder.mainLayout.setOnClickListener(null);
         }
     }
 
