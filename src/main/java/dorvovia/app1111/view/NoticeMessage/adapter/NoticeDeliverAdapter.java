@@ -167,7 +167,14 @@ public class NoticeDeliverAdapter extends StickyViewAdapter
         }
         catch (Exception e)
         {
-            e.getStackTrace();
+            e.printStackTrace();
+            holder.mailTypeText.setText("");
+            holder.positionText.setText("");
+            holder.companyNameText.setText("");
+            holder.dateText.setText("");
+            holder.blockLayout.setVisibility(View.GONE);
+            holder.statusText.setOnClickListener(null);
+            holder.mainLayout.setOnClickListener(null);
         }
     }
 
