@@ -9,6 +9,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +30,12 @@ import java.util.regex.Pattern;
 
 public class FeedbackAlertDialog extends DialogFragment {
     public static final String TAG = FeedbackAlertDialog.class.getSimpleName();
+    private static final String ARG_EDIT_HINT = "edit_hint";
 
     private EditText editText;
     /**
      * Static, so every instance shares the callback and hint from the latest newInstance call.
-     * They are not kept in the fragment arguments.
+     * The hint is also kept in the fragment arguments; the callback is not.
      */
     private static FeedBackEditCallBack mCallBack;
     private static String mEditHint;
@@ -47,7 +49,11 @@ public class FeedbackAlertDialog extends DialogFragment {
         mCallBack = callBack;
         mEditHint = editHint;
 
-        return new FeedbackAlertDialog();
+        FeedbackAlertDialog dialog = new FeedbackAlertDialog();
+        Bundle args = new Bundle();
+        args.putString(ARG_EDIT_HINT, editHint);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -59,6 +65,10 @@ public class FeedbackAlertDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+
+        if (getArguments() != null) {
+            mEditHint = getArguments().getString(ARG_EDIT_HINT);
+        }
 
         /* 填入佈局 */
         View rootView = inflater.inflate(R.layout.layout_feedback_upload, container, false);
@@ -119,16 +129,16 @@ public class FeedbackAlertDialog extends DialogFragment {
             editText.setText(mEditHint);
 
 
-            editText.setSelection(mEditHint.length());
+            editText.setSelection(editText.getText().length());
 
             editText.addTextChangedListener(watcher);
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e(TAG, "edit text setup failed", e);
         }
 
         count = (TextView) rootView.findViewById(R.id.feed_back_count);
-        // The counter starts at the hint length. After that, the watcher updates it on every edit.
-        count.setText(String.valueOf(mEditHint.length()));
+        // The counter starts at the field's text length. After that, the watcher updates it on every edit.
+        count.setText(String.valueOf(editText.getText().length()));
 
         // 關閉按鈕
         TextView dimissBtn = (TextView) rootView.findViewById(R.id.dismiss_btn);
