@@ -221,7 +221,6 @@ public class FeedbackFragment extends JobBaseFragment {
                 case R.id.email_layout:
                     mEmailLayout.setVisibility(View.GONE);
                     mEnterEmail.setVisibility(View.VISIBLE);
-                    mEditEmail.requestFocus();
                     checkFocus(mEditEmail);
                     break;
                 case R.id.cellphone_layout:
@@ -246,9 +245,10 @@ public class FeedbackFragment extends JobBaseFragment {
      * Only a file that passes isChooseFileOK opens the name dialog.
      */
     private void completeToChooseFile(FileData data) {
-        this.mChooseFileData = data;
+        this.mChooseFileData = null;
         if (data != null) {
             if (this.isChooseFileOK(data)) {
+                this.mChooseFileData = data;
                 showFileNameEditorDialog(data);
             }
         }
