@@ -325,11 +325,13 @@ public class QuicklySearchFragment extends SearchBaseFragment implements Quickly
 
         String area = getBaseActivity().getString(R.string.please_chose_working_type);
         tvChose.setText(Html.fromHtml(area));
-        // Page 1 counts are requested with type 23 every time this page is built.
-        // ItemMenuOnClickListener replaces it once the user picks.
-        mSearchData.setType(23);
+        // Page 1 counts are requested with type 23 every time this page is built. A forward entry
+        // also resets the search type to 23; ItemMenuOnClickListener replaces it once the user picks.
+        if (!isBack) {
+            mSearchData.setType(23);
+        }
         showCustomProgressView(true);
-        ApiManager.getInstance().getPositionTotalCount(20111, 0, mSearchData.getType(), null, this);
+        ApiManager.getInstance().getPositionTotalCount(20111, 0, 23, null, this);
 
     }
 
@@ -493,8 +495,8 @@ public class QuicklySearchFragment extends SearchBaseFragment implements Quickly
                 }
             } catch (Exception e1) {
                 // A touch outside a bitmap's bounds makes getPixel throw, or a non-bitmap drawable
-                // fails the cast. The exception ends the scan and tranNum keeps whatever was last
-                // set.
+                // fails the cast. The exception ends the scan and tranNum is reset to 0.
+                mapButtonData.setTranNum(0);
                 e1.getStackTrace();
             }
             return false;
@@ -623,8 +625,8 @@ public class QuicklySearchFragment extends SearchBaseFragment implements Quickly
                         break;
                     case 3: {
                         positionArrayList = positionTotalCount.getPosition1();
-                        getPositionWorkCount();
                         if (positionArrayList != null) {
+                            getPositionWorkCount();
                             ArrayList<BaseOptionType> baseOptionTypeArrayList = new ArrayList<>();
                             if (!isBack) {
                                 for (int i = 0; i < positionArrayList.size(); i++) {
@@ -774,15 +776,16 @@ public class QuicklySearchFragment extends SearchBaseFragment implements Quickly
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             int allSpecialType = 0;
+            int itemCount = parent.getAdapter().getItemCount();
             // The remainder is how many items sit in the last column. Example: 8 items give 2, so
             // positions 6 and 7 get the right margin; 9 items give 0, so positions 6, 7 and 8 get
             // it.
-            if (quicklySearchSecondAdapter.getItemCount() % 3 != 0)
-                allSpecialType = quicklySearchSecondAdapter.getItemCount() % 3;
+            if (itemCount % 3 != 0)
+                allSpecialType = itemCount % 3;
 
-            if ((parent.getChildAdapterPosition(view) == quicklySearchSecondAdapter.getItemCount() - 1) ||
-                    (allSpecialType == 2 && parent.getChildAdapterPosition(view) == quicklySearchSecondAdapter.getItemCount() - 2)
-                    || (allSpecialType == 0 && parent.getChildAdapterPosition(view) == quicklySearchSecondAdapter.getItemCount() - 3))
+            if ((parent.getChildAdapterPosition(view) == itemCount - 1) ||
+                    (allSpecialType != 1 && parent.getChildAdapterPosition(view) == itemCount - 2)
+                    || (allSpecialType == 0 && parent.getChildAdapterPosition(view) == itemCount - 3))
                 outRect.set(0, 0, 64, 0);
 
 
