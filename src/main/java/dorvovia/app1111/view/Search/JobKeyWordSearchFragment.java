@@ -200,6 +200,7 @@ public class JobKeyWordSearchFragment extends JobBaseFragment implements ItemLst
             keywordSearchBar.setText(edittext);
             // Puts the cursor after the prefilled text.
             keywordSearchBar.setSelection(keywordSearchBar.getText().length());
+            keyWork = keywordSearchBar.getText().toString();
 
             if (!keywordSearchBar.getText().toString().isEmpty()) {
                 removeKeyword.setVisibility(View.VISIBLE);
@@ -402,6 +403,14 @@ public class JobKeyWordSearchFragment extends JobBaseFragment implements ItemLst
             imm.hideSoftInputFromWindow(getBaseActivity().getCurrentFocus().getWindowToken(), 0);
         } else {
             imm.hideSoftInputFromWindow(keywordSearchBar.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (view != null && keywordSearchBar == view.findViewById(R.id.keyword_search_bar_edit)) {
+            keywordSearchBar = null;
         }
     }
 
