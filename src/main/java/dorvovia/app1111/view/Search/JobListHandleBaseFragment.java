@@ -132,6 +132,7 @@ public class JobListHandleBaseFragment extends JobBaseFragment implements OnJobL
                 isCollected = false;
                 // 觀察是從無收藏改成收藏
                 companyData = ((CompanyData)data);
+                collectCompanyData = null;
                 if (companyData.isCollected()) {
                     isCollected = true;
                 }
@@ -143,6 +144,7 @@ public class JobListHandleBaseFragment extends JobBaseFragment implements OnJobL
                 isCollected = false;
                 // 觀察是從無收藏改成收藏
                 collectCompanyData = ((CollectCompanyData) data);
+                companyData = null;
                 if (collectCompanyData.isCollected()) {
                     isCollected = true;
                 }
