@@ -92,7 +92,7 @@ public class JobPositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             setData(holder, position);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -125,9 +125,8 @@ public class JobPositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 for (final BaseOptionType data : baseOptionTypeB) {
 
-                    // The row gets a click handler only when some B item's NameA equals the NameB
-                    // of the A item at this row index.
-                    if (data.getNameA().equals(baseOptionTypeA.get(position).getNameB())) {
+                    // The row gets a click handler when a B item's NameA equals this row's NameA.
+                    if (data.getNameA().equals(selectStr)) {
 
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -316,7 +315,8 @@ public class JobPositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Each B item's count is the number of selected items with the same NameB. In three-level
+     * Each B item's count is the number of selected items whose NameB equals the B item's NameB,
+     * or its NameA in two-level mode. In three-level
      * mode, each C item also counts the selected items with the same NameC. For example, three
      * selected items with NameB "x" give B "x" a count of 3. All rows are redrawn afterwards.
      */
@@ -324,7 +324,7 @@ public class JobPositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (BaseOptionType dataB : baseOptionTypeB) {
             int selectedChildCount = 0;
             for (BaseOptionType sel : selected) {
-                if (sel.getNameB().equals(dataB.getNameB()))
+                if (sel.getNameB().equals(isDoubleLevel ? dataB.getNameA() : dataB.getNameB()))
                     selectedChildCount++;
             }
             dataB.setSelectedChildCount(selectedChildCount);
