@@ -242,6 +242,12 @@ public class MapJobFragment extends JobListHandleBaseFragment implements OnMapRe
     public void onResume() {
         super.onResume();
         mMapFragment.onResume();
+        if (mGoogleMap != null && mClusterManager != null) {
+            JobMapRenderer clusterRenderer = new JobMapRenderer(getBaseActivity(), mGoogleMap, mClusterManager);
+            clusterRenderer.setAnimation(true);
+            mClusterManager.setRenderer(clusterRenderer);  // 重新繪製標記
+            setLocationMarker();
+        }
         getBaseActivity().noTitle();
     }
 
@@ -607,6 +613,9 @@ public class MapJobFragment extends JobListHandleBaseFragment implements OnMapRe
                     }
                     break;
             }
+        } else if (result.getTag() == 20020 || result.getTag() == 20021) {
+            if (result.getRtnCode() != -2)
+                showResultFailDialog(result.getRtnCode());
         } else {            // 查無資料
             // A code of -2 is ignored silently. Any other failure shows the no-result message and
             // redraws the map from an emptied list.
@@ -625,7 +634,7 @@ public class MapJobFragment extends JobListHandleBaseFragment implements OnMapRe
         Log.d(TAG, "onRequestPermissionsResult: ");
         // Both of the first two results must equal 0 (PERMISSION_GRANTED). Request code 5 is the
         // one sent from getGpsData, so a grant reruns that method.
-        if (grantResults[0] == 0 && grantResults[1] == 0) {
+        if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
             switch (requestCode) {
                 case 5:
                     getGpsData();
@@ -1113,6 +1122,9 @@ public class MapJobFragment extends JobListHandleBaseFragment implements OnMapRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         try {
             jobList = new ArrayList<>();
             // Resets the statics filled by newInstance and newInstanceCom. This lets the next
@@ -1120,7 +1132,9 @@ public class MapJobFragment extends JobListHandleBaseFragment implements OnMapRe
             fromJobList = new ArrayList<>();
             companyList = new ArrayList<>();
             formComList = new ArrayList<>();
-            mGoogleMap.clear();
+            if (mGoogleMap != null) {
+                mGoogleMap.clear();
+            }
             isFromJob = false;
             isFromCom = false;
         } catch (Exception e) {
