@@ -517,6 +517,7 @@ public class MapKeywordSearchFragment extends SearchBaseFragment {
         super.onResult(resultHttpData);
         // Responses without code 200 or without data are dropped before the tag dispatch, for
         // every request tag.
+        if (resultHttpData.getTag() == 20145) dismissProgressView();
         if (resultHttpData.getRtnCode() != 200) return;
         if (resultHttpData.getRtnData() == null) return;
         switch (resultHttpData.getTag()) {
