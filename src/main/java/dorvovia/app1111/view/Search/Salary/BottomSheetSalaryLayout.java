@@ -125,7 +125,7 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
     }
 
     private OnClickListener onClickListener = new OnClickListener() {
-        // 保留上次輸入的上下限，供之後比較
+        // Bounds compared on confirm; both are read again from the fields each time.
         private int maxValue;
         private int minValue;
 
@@ -167,6 +167,10 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
                         }
                     } else {
 
+                        String maxText = maxSalary.getText().toString().replace(",", "");
+                        String minText = minSalary.getText().toString().replace(",", "");
+                        maxValue = maxText.isEmpty() ? 0 : Integer.valueOf(maxText);
+                        minValue = minText.isEmpty() ? 0 : Integer.valueOf(minText);
                         if (choseView == minSalary) {
                             minValue = Integer.valueOf(noCommaSalary.replace(",", ""));
                         } else {
@@ -174,8 +178,8 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
                         }
 
                         // A maxValue of 0 means no maximum entered yet, so the order check is
-                        // skipped. Both values keep the last entry for each side, even a rejected
-                        // one.
+                        // skipped. The other side is read from its field, so only shown values
+                        // are compared.
                         if (maxValue!=0 && maxValue < minValue) {
                             salaryDialogListener.salaryDialogListener(context.getString(R.string.max_small_min));
                         } else if (Integer.valueOf(noCommaSalary) < minS && salartType == 102) {
@@ -275,8 +279,10 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
         dataMax[pastType] = max;
         dataMin[pastType] = min;
         // Applies the type now; setLastPos only marks the row when it is next bound.
-        salaryTypeCallback(pastType);
-        bottomSheetSalaryAdapter.setLastPos(pastType);
+        if (bottomSheetSalaryAdapter != null) {
+            salaryTypeCallback(pastType);
+            bottomSheetSalaryAdapter.setLastPos(pastType);
+        }
     }
 
     public int getSalaryType() {
