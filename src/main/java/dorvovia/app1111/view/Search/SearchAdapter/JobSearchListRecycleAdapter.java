@@ -256,9 +256,9 @@ public class JobSearchListRecycleAdapter extends StickyViewAdapter {
             public boolean onLongClick(View view) {
                 mHandle.onClickJobMore(position,holder.jobData);
 
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // also fire the click listener.
-                return false;
+                // Returning true consumes the long press, so releasing the finger does not also
+                // fire the click listener.
+                return true;
             }
         });
 
