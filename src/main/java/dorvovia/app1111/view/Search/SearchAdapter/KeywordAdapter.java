@@ -2,6 +2,7 @@ package dorvovia.app1111.view.Search.SearchAdapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import dorvovia.app1111.InterViewCallback.ItemLstener;
 import dorvovia.app1111.R;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * Shows keyword suggestions, with the typed keyword highlighted inside each one.
@@ -49,10 +51,12 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.ViewHold
         // The match is case-sensitive and literal.
         if (str.contains(mKeyword)) {
             // Highlight the typed keyword inside the suggestion
-            String s1 = "<font color=\"#129DA2\">"+ mKeyword + "</font>";
-            // String.replace replaces every occurrence, so a keyword that appears twice is
+            String s1 = "<font color=\"#129DA2\">"+ TextUtils.htmlEncode(mKeyword) + "</font>";
+            // Every occurrence is wrapped, so a keyword that appears twice is
             // highlighted twice.
-            String s2 = str.replace(mKeyword,s1);
+            String[] parts = str.split(Pattern.quote(mKeyword), -1);
+            for (int i = 0; i < parts.length; i++) parts[i] = TextUtils.htmlEncode(parts[i]);
+            String s2 = TextUtils.join(s1, parts);
             holder.textView.setText(Html.fromHtml(s2));
         }else{
             holder.textView.setText(str);
