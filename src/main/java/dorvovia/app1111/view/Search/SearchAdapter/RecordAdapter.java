@@ -35,6 +35,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
     private float endY;
     private ArrayList<RecordAdapter.ViewHolder> arrayViewHolder;
     private int lastPos = -1;
+    private RecordAdapter.ViewHolder lastHolder;
     private ArrayList<MapKeywordItemData> dataList = new ArrayList<>();
 
     public RecordAdapter(Context context, RecordCallBack callBack, ArrayList<MapKeywordItemData> list) {
@@ -80,10 +81,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
                     starY = event.getY();
                     // Touching a different row closes the delete button left open on the previous
                     // row.
-                    if (lastPos != pos) {
-                        if (lastPos != -1) {
-                            arrayViewHolder.get(lastPos).swipeLayout.closeDelete();
+                    if (lastHolder != viewHolder) {
+                        if (lastHolder != null) {
+                            lastHolder.swipeLayout.closeDelete();
                         }
+                        lastHolder = viewHolder;
                         lastPos = pos;
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
