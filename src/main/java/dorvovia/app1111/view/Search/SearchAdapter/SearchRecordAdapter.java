@@ -69,7 +69,7 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else {
             viewHolder.time.setVisibility(View.GONE);
         }
-        arrayViewHolder.add(viewHolder);
+        if (!arrayViewHolder.contains(viewHolder)) arrayViewHolder.add(viewHolder);
         viewHolder.swipeLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -81,7 +81,9 @@ public class SearchRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     starY = event.getY();
                     if (lastPos != pos){
                         if(lastPos != -1){
-                            arrayViewHolder.get(lastPos).swipeLayout.closeDelete();
+                            for (ViewHolder h : arrayViewHolder) {
+                                if (h != viewHolder && h.getAdapterPosition() == lastPos) h.swipeLayout.closeDelete();
+                            }
                         }
                         lastPos = pos;
                     }
