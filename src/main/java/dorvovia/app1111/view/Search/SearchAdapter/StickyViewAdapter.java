@@ -56,6 +56,6 @@ public class StickyViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Both dates are cut to midnight in the default time zone first. For example, 23:00 on one
         // day to 01:00 the next gives 1. An end before the start gives a negative count.
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 }
