@@ -77,6 +77,7 @@ public class UserResumeAdapter extends RecyclerView.Adapter<UserResumeAdapter.Re
             holder.mImageView.setVisibility(View.GONE);
         }else{
             holder.mTextView.setText(data.getResumeName());
+            holder.mImageView.setVisibility(View.VISIBLE);
         }
 
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
