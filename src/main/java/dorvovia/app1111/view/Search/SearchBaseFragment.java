@@ -570,7 +570,7 @@ public class SearchBaseFragment extends JobBaseFragment implements BottomSheetCo
         // The range is added only when a salary name exists, for example name + "30000~40000".
         String salaryRangeStart = searchData.getAdvancedData().getSalaryName() == null || searchData.getAdvancedData().getSalaryName().isEmpty() ? ""
                 : searchData.getAdvancedData().getSalaryRangeStart() + "~" + searchData.getAdvancedData().getSalaryRangeEnd();
-        check(builder, searchData.getAdvancedData().getSalaryName() + salaryRangeStart, true);
+        check(builder, salaryRangeStart.isEmpty() ? "" : searchData.getAdvancedData().getSalaryName() + salaryRangeStart, true);
         check(builder, searchData.getAdvancedData().getWorkTimeNameList(" + "), true);
         check(builder, searchData.getAdvancedData().getVacationNameList(" + "), true);
 
