@@ -339,7 +339,8 @@ public class SearchJobFragment extends SearchBaseFragment implements CustomDialo
                 tvArea.setText(area);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            LogInfo.e(TAG, "Get GPS area failed: " + e);
+            Toast.makeText(context, context.getString(R.string.get_location_fail), Toast.LENGTH_SHORT).show();
         }
 
     }
