@@ -140,8 +140,7 @@ public class SearchJobPositionFragment extends SearchBaseFragment implements Cha
         layoutOther.setVisibility(View.GONE);
 
         inputOtherName = view.findViewById(R.id.input_othername);
-        // Both branches keep otherOnclick attached; only the colours show whether any text has
-        // been entered.
+        // Emptying the text detaches otherOnclick and greys the button; new text attaches it again.
         inputOtherName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -156,7 +155,6 @@ public class SearchJobPositionFragment extends SearchBaseFragment implements Cha
                     btnOtherName.setTextColor(getResources().getColor(R.color.white));
                 }else{
                     btnOtherName.setOnClickListener(null);
-                    btnOtherName.setOnClickListener(otherOnclick);
                     btnOtherName.setBackground(getResources().getDrawable(R.drawable.button_circle_gray));
                     btnOtherName.setTextColor(getResources().getColor(R.color.gray));
                 }
@@ -334,9 +332,8 @@ public class SearchJobPositionFragment extends SearchBaseFragment implements Cha
 
                         searchBarLayout.setBackgroundColor(getResources().getColor(R.color.secondary_light_blue));
                         removeKey.setVisibility(View.VISIBLE);
-                        // Cleared on every non-empty change. onResult appends to it, so it holds
-                        // matches for the latest keyword only when one response arrives per
-                        // change.
+                        // Cleared on every non-empty change. onResult clears it again before
+                        // appending, so it holds matches of the latest response only.
                         selectalllist.clear();
                         keyWord = s.toString();
 
@@ -619,6 +616,7 @@ public class SearchJobPositionFragment extends SearchBaseFragment implements Cha
                     alllist.add(baseOptionType);
                 }
 
+                selectalllist.clear();
                 for (BaseOptionType baseOptionType : alllist) {
                     if (baseOptionType.getNameA().contains(keyWord)) {
                         selectalllist.add(baseOptionType);
