@@ -52,7 +52,7 @@ public class CompanySearchListFragment extends JobListHandleBaseFragment impleme
     private SwipeRefreshLayout mRefreshLayout;
     private ArrayList<CompanyData> mCompanyList = null, tmpCompanyList = null;
     private int mPageIndex = 1, mSearchCount = 0;
-    private static SearchData searchData;
+    private SearchData searchData;
     private ArrayList<BaseMenuType> mSortMenuList = new ArrayList<>();
     private ArrayList<String> collectCompany;
     public AllSearchConditionTypeData allSearchConditionTypeData;
@@ -65,14 +65,14 @@ public class CompanySearchListFragment extends JobListHandleBaseFragment impleme
     private static boolean isKeyword;
 
     /**
-     * searchData and isKeyword are static. The latest call sets them for every instance, and the
-     * passed data's sort is always reset to 1.
+     * searchData belongs to each instance. isKeyword is static and the latest call sets it for
+     * every instance. The passed data's sort is always reset to 1.
      */
     public static CompanySearchListFragment getInstance(SearchData data, boolean isKeyword) {
         CompanySearchListFragment fragment = new CompanySearchListFragment();
-        searchData = data;
-        if (searchData != null) {
-            searchData.setFieldSort(1);
+        fragment.searchData = data;
+        if (data != null) {
+            data.setFieldSort(1);
         }
         CompanySearchListFragment.isKeyword = isKeyword;
         return fragment;
@@ -325,8 +325,9 @@ public class CompanySearchListFragment extends JobListHandleBaseFragment impleme
             mCompanyList = new ArrayList<>();
         }
         if (!tmpCompanyList.isEmpty()) {
+            int oldSize = mCompanyList.size();
             mCompanyList = getCompanyList();
-            updatePage(sCount == 0 || mCompanyList.size() < sCount, tmpCompanyList.size(), false);
+            updatePage(sCount == 0 || mCompanyList.size() < sCount, mCompanyList.size() - oldSize, false);
             tmpCompanyList = null;
         }
         if (mCompanyList.size() == 0) {
@@ -400,12 +401,11 @@ public class CompanySearchListFragment extends JobListHandleBaseFragment impleme
                     stickyView.getmRecyclerView().scrollTo(0, 0);
                 });
             } else {
-                stickyView.getmRecyclerView().postDelayed(() -> {
-                    // The new rows are assumed to be the last rowCount items. For example, 40 rows
-                    // with rowCount 20 redraws positions 20 to 39.
-                    final int startIndex = mCompanyList.size() - rowCount;
-                    adapter.notifyItemRangeChanged(startIndex, rowCount);
-                }, 750);
+                // The new rows are the last rowCount items. For example, 40 rows with rowCount 20
+                // inserts positions 20 to 39. The footer that asked for them goes on the last page.
+                final int startIndex = mCompanyList.size() - rowCount;
+                adapter.notifyItemRangeInserted(startIndex, rowCount);
+                if (!nextflag) adapter.notifyItemRemoved(mCompanyList.size());
             }
 
         }
@@ -476,6 +476,7 @@ public class CompanySearchListFragment extends JobListHandleBaseFragment impleme
         // list.
         isfilter = true;
         mPageIndex = 1;
+        mSearchCount = 0;
         searchData = data;
         mCompanyList = new ArrayList<>();
         getCompanyList(false);
