@@ -88,6 +88,7 @@ public class JobSearchListFragment extends JobListHandleBaseFragment
 
     private static boolean isCate;
     private static MatchCategoryData mMatchData;
+    private MatchCategoryData mPageMatchData;
     private ArrayList<JobData> mCategoryArray = new ArrayList<>();
     public AllSearchConditionTypeData allSearchConditionTypeData;
     private boolean isReload = false;
@@ -117,6 +118,7 @@ public class JobSearchListFragment extends JobListHandleBaseFragment
     public static JobSearchListFragment getInstance(MatchCategoryData data) {
         JobSearchListFragment page = new JobSearchListFragment();
         mMatchData = data;
+        page.mPageMatchData = data;
         isCate = true;
         return page;
     }
@@ -139,7 +141,8 @@ public class JobSearchListFragment extends JobListHandleBaseFragment
         view = setCollectMenu(view, container, inflater,mTypePage);
         filterSearchListener = this;
 
-        if (mMatchData != null) {
+        if (mPageMatchData != null) {
+            mMatchData = mPageMatchData;
             // Category mode is switched on again here because onDestroyView clears the static
             // flag.
             isCate = true;
@@ -456,14 +459,14 @@ public class JobSearchListFragment extends JobListHandleBaseFragment
         if (mJobList == null)
             mJobList = new ArrayList<>();
 
-        // hasNextPage is computed before this page is merged, so it compares the rows already
-        // shown with the total. A page of exactly 20 with rows still below mSearchCount allows
+        // hasNextPage is computed after this page is merged, so it compares the rows now shown
+        // with the total. A page of exactly 20 with rows still below mSearchCount allows
         // another load. A page under 20 always ends paging.
-        boolean hasNextPage = (tmpJobList.size() >= 20 && mJobList.size() < mSearchCount);
-
         if (!tmpJobList.isEmpty()) {
+            int oldSize = mJobList.size();
             mJobList = getJobList();
-            updatePage(hasNextPage, tmpJobList.size(), false);
+            boolean hasNextPage = (tmpJobList.size() >= 20 && mJobList.size() < mSearchCount);
+            updatePage(hasNextPage, mJobList.size() - oldSize, false);
         }
 
         if (mJobList.size() == 0) {
@@ -573,9 +576,10 @@ public class JobSearchListFragment extends JobListHandleBaseFragment
                     stickyView.getmRecyclerView().post(() -> stickyView.getmRecyclerView().scrollTo(0, 0));
                 } else {
                     // The inserted range is assumed to be the last tmpListSize rows of mJobList.
-                    // The notify call is posted with a 750 ms delay.
+                    // The footer that asked for them goes on the last page.
                     int firstlyInsert = mJobList.size() - tmpListSize;
-                    stickyView.getmRecyclerView().postDelayed(() -> adapter.notifyItemRangeChanged(firstlyInsert, tmpListSize), 750);
+                    adapter.notifyItemRangeInserted(firstlyInsert, tmpListSize);
+                    if (!hasNextPage) adapter.notifyItemRemoved(mJobList.size());
                 }
             } else {
                 isFilter = false;
