@@ -49,7 +49,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
             int position = layoutManager.findFirstVisibleItemPosition();
             View childInContact = parent.findViewHolderForAdapterPosition(position).itemView;
 
-            boolean flag = stickyViewAdapter.isItemHeader(position);
+            boolean flag = stickyViewAdapter.isItemHeader(position + 1);
             int left = parent.getPaddingLeft();
 
             // Sizes are taken from the real header at position 0 so the sticky copy matches it.
@@ -65,7 +65,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
             }
 
 
-            // When a header is first visible, the sticky view shrinks to that item's bottom and
+            // When the next item is a header, the sticky view shrinks to the first item's bottom and
             // the text moves up by the same amount. Example: height 90, bottom 40 gives height 40
             // and top padding 50 less.
             if (flag) {
