@@ -644,10 +644,12 @@ public class SearchWorkMoreFragment extends SearchBaseFragment implements KeyWor
                     }
                     break;
                 case R.id.clear_btn:
-                    // The conditions are replaced by a fresh object and stored again under the
-                    // same key, so screens sharing this key see the reset. The labels are then
-                    // reset one by one to match.
+                    // The conditions are replaced by a fresh object that keeps only the search
+                    // type, and stored again under the same key, so screens sharing this key see
+                    // the reset. The labels are then reset one by one to match.
+                    int type = searchData.getType();
                     searchData = new SearchData();
+                    searchData.setType(type);
                     DataManager.getInstance(getBaseActivity()).setData(DataManagerKey.SEARCH_DATA_WORK, searchData);
                     String choose = getBaseActivity().getString(R.string.choose), noMatter = getBaseActivity().getString(R.string.job_no_matter);
                     searchText.setText("");
