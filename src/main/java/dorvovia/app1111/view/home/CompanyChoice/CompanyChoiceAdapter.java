@@ -60,8 +60,17 @@ public class CompanyChoiceAdapter extends RecyclerView.Adapter<CompanyChoiceAdap
             return;
         }
 
+        // The listener captures this position's item, so a tap always reports the item last
+        // bound to the row.
+        holder.mainLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCallBack.onChoiceItemCallback(data);
+            }
+        });
+
         // A null title throws from isEmpty(). The catch stops that from crashing the list, but it
-        // leaves the row partly bound and without a click listener.
+        // leaves the row partly bound.
         try{
             if(!data.getTitle().isEmpty()){
                 holder.title.setText(data.getTitle());
@@ -77,21 +86,15 @@ public class CompanyChoiceAdapter extends RecyclerView.Adapter<CompanyChoiceAdap
             holder.image.setText(data.getTitle());
             holder.image.setImage(data.getCompanyLogo(), 2);
 
-            // Only a non-zero count is written and made visible. A zero leaves the count view in
-            // whatever state it was already in.
+            // Only a non-zero count is written and made visible. A zero clears and hides the
+            // count view.
             if(data.getTotalCount() !=0){
                 holder.count.setText(String.valueOf( data.getTotalCount()));
                 holder.count.setVisibility(View.VISIBLE);
+            }else{
+                holder.count.setText("");
+                holder.count.setVisibility(View.GONE);
             }
-
-            // The listener captures this position's item, so a tap always reports the item last
-            // bound to the row.
-            holder.mainLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mCallBack.onChoiceItemCallback(data);
-                }
-            });
 
         }catch(Exception e){
             e.getStackTrace();
