@@ -39,8 +39,8 @@ import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
 
 /**
- * System message dialog. Content, context and callback are static and set by newInstance, so
- * newInstance must run before the view is built, and mContext must be a BaseActivity.
+ * System message dialog. Content and callback are static and set by newInstance, so newInstance
+ * must run before the view is built. mContext is the attached Activity and must be a BaseActivity.
  */
 public class DeclarationDialog extends DialogFragment {
 
@@ -55,7 +55,7 @@ public class DeclarationDialog extends DialogFragment {
     private TextView cancelAction;
     private TextView valueAction;
     private ImageView defultImg;
-    private static Context mContext;
+    private Context mContext;
     private LinearLayout mDoubleStyleLayout;
     private TextView mSingleBtnView;
     private static final int ALERT = 0; // 就是一般alert
@@ -75,7 +75,6 @@ public class DeclarationDialog extends DialogFragment {
 
 
     public static DeclarationDialog newInstance(Context context, DeclarationData declartData) {
-        mContext = context;
         declarationData = declartData;
         return new DeclarationDialog();
     }
@@ -84,10 +83,15 @@ public class DeclarationDialog extends DialogFragment {
      * Only this overload sets the callback that the confirm button of form 5 calls.
      */
     public static DeclarationDialog newInstance(Context context, DeclarationData declartData, CustomDialogCallBack callBack) {
-        mContext = context;
         declarationData = declartData;
         mCallBack = callBack;
         return new DeclarationDialog();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override
