@@ -42,4 +42,9 @@ public class GridPagerAdapter extends PagerAdapter {
         // The page key is the GridView itself, so an identity check is enough.
         return view == object;
     }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
 }
