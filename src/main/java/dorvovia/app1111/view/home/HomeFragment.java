@@ -178,12 +178,13 @@ public class HomeFragment extends LoginBaseFragment {
 
     };
     /**
-     * Copies the tapped entry's fields into matchData. After setResumeMatchData runs, matchData
-     * refers to an element of the match list.
+     * Copies the tapped entry's fields into a new matchData, because after setResumeMatchData runs
+     * the old one refers to an element of the match list.
      */
     private HomeMatchCallBack matchCallBack = new HomeMatchCallBack() {
         @Override
         public void onItemClick(MatchCategoryData data) {
+            matchData = new MatchCategoryData();
             matchData.setMatchCount(data.getMatchCount());
             matchData.setMatchGuid(data.getMatchGuid());
             matchData.setCategoryId(data.getCategoryId());
@@ -617,7 +618,7 @@ public class HomeFragment extends LoginBaseFragment {
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        int totalCount = categoryDataArray.get(0).getTotalCount();
+        int totalCount = categoryDataArray.isEmpty() ? 0 : categoryDataArray.get(0).getTotalCount();
         for (JobMatchCategoryData categoryData:categoryDataArray){
             if(stringBuilder.length() >0){
                 stringBuilder.append(",");
@@ -662,6 +663,9 @@ public class HomeFragment extends LoginBaseFragment {
             mPairRecycler.setAdapter(adapter);
             LinearSnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(mPairRecycler);
+            if(pos<0||pos>=matchArray.size()){
+                pos = 0;
+            }
             matchData = matchArray.get(pos);
             // Each call adds another scroll listener to the same RecyclerView.
             mPairRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -811,7 +815,7 @@ public class HomeFragment extends LoginBaseFragment {
         actionArray.add(DataAction);
         data.setActions(actionArray);
         dataList.add(data);
-        getDeclarationDataSuccess(dataList);
+        DeclarationDialog.newInstance(getBaseActivity(),data).show(getBaseActivity().getSupportFragmentManager());
     }
 
 
@@ -862,6 +866,8 @@ public class HomeFragment extends LoginBaseFragment {
 
             if(declarData!=null) {
                 showDeclaraDialog(declarData,recordArray);
+            }else{
+                getGuide();
             }
         }catch (Exception e){
             e.getStackTrace();
