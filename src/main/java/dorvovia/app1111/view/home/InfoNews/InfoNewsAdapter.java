@@ -56,16 +56,20 @@ public class InfoNewsAdapter extends RecyclerView.Adapter<InfoNewsAdapter.ViewHo
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         try {
             if (pushData.getUrl() != null && !pushData.getUrl().isEmpty()) {
-                // The cache key is built from a fixed prefix plus the title, so items that share a
-                // title share a key.
-                ImageUtils.getInstance(mContext).display(holder.imageView, pushData.getUrl(), "chosen_recommend" + "_" + pushData.gettitle());
+                // The cache key is built from a fixed prefix plus the title and the image URL's hash,
+                // so items that share a title but not an image get separate keys.
+                ImageUtils.getInstance(mContext).display(holder.imageView, pushData.getUrl(), "chosen_recommend" + "_" + pushData.gettitle() + "_" + pushData.getUrl().hashCode());
             }
-            // Empty title or content leaves the view's current text unchanged.
-            if (!pushData.gettitle().isEmpty()) {
+            // Missing or empty title or content clears the view's text.
+            if (pushData.gettitle() != null && !pushData.gettitle().isEmpty()) {
                 holder.title.setText(pushData.gettitle());
+            } else {
+                holder.title.setText("");
             }
-            if (!pushData.getContent().isEmpty()) {
+            if (pushData.getContent() != null && !pushData.getContent().isEmpty()) {
                 holder.value.setText(pushData.getContent());
+            } else {
+                holder.value.setText("");
             }
 
             // The position is stored on the row and read back on click to fill in the analytics
