@@ -32,7 +32,8 @@ public class NetworkReceiver extends BroadcastReceiver {
                     connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // Either Wi-Fi or mobile being connected counts as online.
-            if (networkInfo_wifi.isConnected() || networkInfo_mobile.isConnected()) {
+            if (networkInfo_wifi.isConnected()
+                    || (networkInfo_mobile != null && networkInfo_mobile.isConnected())) {
                 if (noNetworkDialog.isShowing())
                     noNetworkDialog.dismiss();
             } else {
