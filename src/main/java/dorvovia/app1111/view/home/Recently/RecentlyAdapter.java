@@ -47,17 +47,28 @@ public class RecentlyAdapter extends RecyclerView.Adapter<RecentlyAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         final ReadData data = mDataList.get(i);
-        // A null entry is skipped without binding, so the recycled row keeps what it last showed.
-        if (data == null)
+        // A null entry clears the recycled row and binds no click.
+        if (data == null) {
+            viewHolder.title.setText("");
+            viewHolder.value.setText("");
+            viewHolder.salary.setText("");
+            viewHolder.mainLayout.setOnClickListener(null);
             return;
+        }
         try {
-            // Empty fields leave the previous text in place rather than clearing it.
+            // Empty fields clear the previous text.
             if (!data.getPositionName().isEmpty())
                 viewHolder.title.setText(data.getPositionName());
+            else
+                viewHolder.title.setText("");
             if (!data.getPositionCompany().isEmpty())
                 viewHolder.value.setText(data.getPositionCompany());
+            else
+                viewHolder.value.setText("");
             if (!data.getSalary().isEmpty())
                 viewHolder.salary.setText(data.getSalary());
+            else
+                viewHolder.salary.setText("");
 
             // The listener captures this row's data, and each rebind replaces it with the new
             // item.
