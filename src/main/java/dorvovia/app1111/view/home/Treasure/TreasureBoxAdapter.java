@@ -62,10 +62,14 @@ public class TreasureBoxAdapter extends RecyclerView.Adapter<TreasureBoxAdapter.
             else
                 viewHolder.imageView.setImageResource(R.drawable.no_infonews_pic);
 
-            if (!data.getTitle().isEmpty())
+            if (data.getTitle() != null && !data.getTitle().isEmpty())
                 viewHolder.title.setText(data.getTitle());
-            if (!data.getValue().isEmpty())
+            else
+                viewHolder.title.setText("");
+            if (data.getValue() != null && !data.getValue().isEmpty())
                 viewHolder.value.setText(data.getValue());
+            else
+                viewHolder.value.setText("");
 
             // The adapter position is stored as the tag, so the click handler picks the analytics
             // event by row.
