@@ -60,25 +60,34 @@ public class WorkplaceInfoAdapter extends RecyclerView.Adapter<WorkplaceInfoAdap
     @Override
     public void onBindViewHolder(@NonNull WorkplaceInfoAdapter.ViewHolder viewHolder, int position) {
         ContentItemNew data = mDataList.get(position);
-        // A null entry keeps its position but skips binding, so a recycled holder keeps the text,
-        // image and click listener it had before.
+        // A null entry keeps its position and is shown as an empty row with no click action.
         if(data == null){
+            viewHolder.title.setText("");
+            viewHolder.imageView.setImageDrawable(null);
+            viewHolder.mainLayout.setOnClickListener(null);
             return;
         }
 
         viewHolder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         try {
-            // With no image URL, display() is not called and the view keeps whatever image it last
-            // held.
+            // With no image URL, display() is not called and the view is cleared.
             if (data.getImage() != null && !data.getImage().isEmpty() )
             {
                 ImageUtils.getInstance(mContext).display(viewHolder.imageView, data.getImage(), "chosen_recommend_" + data.getTitle());
             }
+            else
+            {
+                viewHolder.imageView.setImageDrawable(null);
+            }
 
-            if (!data.getTitle().isEmpty() )
+            if (data.getTitle() != null && !data.getTitle().isEmpty() )
             {
                 viewHolder.title.setText(data.getTitle());
+            }
+            else
+            {
+                viewHolder.title.setText("");
             }
 
             viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +98,7 @@ public class WorkplaceInfoAdapter extends RecyclerView.Adapter<WorkplaceInfoAdap
                 }
             });
         }catch (Exception ex){
+            viewHolder.mainLayout.setOnClickListener(null);
             ex.getStackTrace();
         }
     }
