@@ -3,6 +3,7 @@ package dorvovia.app1111.view.home.setting;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -288,7 +289,7 @@ public class BindingPhoneEmailFragment extends JobBaseFragment {
             showPhoneConfirmedStatus(data.isMobileConfirmed());
 
         }catch (Exception ex){
-            ex.getStackTrace();
+            Log.e("BindingPhoneEmailFragment", "setStates failed", ex);
         }
 
     }
