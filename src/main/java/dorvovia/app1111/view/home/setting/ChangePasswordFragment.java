@@ -44,17 +44,22 @@ public class ChangePasswordFragment extends JobBaseFragment {
    private String newPasswordStr = "";
    private String  checkPasswordStr = "";
    private  boolean isPasswordVisibility = false;
-    private static boolean mRelogin = false;
+    private boolean mRelogin = false;
     private DataManager mDataManager;
     public static ChangePasswordFragment newInstance(boolean relogin) {
-        mRelogin = relogin;
         ChangePasswordFragment fragment = new ChangePasswordFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("relogin", relogin);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDataManager = DataManager.getInstance(getBaseActivity());
+        if (getArguments() != null) {
+            mRelogin = getArguments().getBoolean("relogin", false);
+        }
     }
 
 
@@ -134,6 +139,7 @@ public class ChangePasswordFragment extends JobBaseFragment {
     }
 
     private void onShowBtnClick(EditText editText, ImageButton imageButton){
+        isPasswordVisibility = Boolean.TRUE.equals(editText.getTag(R.id.show_password));
         if(!isPasswordVisibility) {
             isPasswordVisibility = true;
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -143,10 +149,12 @@ public class ChangePasswordFragment extends JobBaseFragment {
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             imageButton.setImageResource(R.drawable.icon_view_22_gray_eye2);
         }
+        editText.setTag(R.id.show_password, isPasswordVisibility);
+        final boolean visible = isPasswordVisibility;
         editText.setKeyListener(new NumberKeyListener() {
             @Override
             public int getInputType() {
-                if (isPasswordVisibility) {
+                if (visible) {
                     return InputType.TYPE_TEXT_VARIATION_PASSWORD;
                 } else {
                     return InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT;
@@ -185,8 +193,8 @@ public class ChangePasswordFragment extends JobBaseFragment {
             if(oldPasswordStr.isEmpty()){
                 mOldText.setVisibility(View.VISIBLE);
                 mOldText.setText(getBaseActivity().getString(R.string.tips_input_old_password));
-                mOldPassword.requestFocus();
                 setWrongError(oldPassword);
+                mOldPassword.requestFocus();
                 return false;
             }else{
                 setTextSuccess(oldPassword);
@@ -207,8 +215,8 @@ public class ChangePasswordFragment extends JobBaseFragment {
             if(newPasswordStr.isEmpty()){
                 mNewText.setVisibility(View.VISIBLE);
                 mNewText.setText(getBaseActivity().getString(R.string.tips_input_new_password));
-                mNewPassword.requestFocus();
                 setWrongError(newPassword);
+                mNewPassword.requestFocus();
                 return false;
             }else{
                 setTextSuccess(newPassword);
@@ -218,8 +226,8 @@ public class ChangePasswordFragment extends JobBaseFragment {
             if(checkPasswordStr.trim().isEmpty()){
                 mcheckText.setVisibility(View.VISIBLE);
                 mcheckText.setText(getBaseActivity().getString(R.string.tips_input_check_password));
-                mCheckPassword.requestFocus();
                 setWrongError(checkPassword);
+                mCheckPassword.requestFocus();
                 return false;
             }else{
                 setTextSuccess(checkPassword);
