@@ -50,13 +50,15 @@ public class LockTradeFragment extends SearchBaseFragment {
     private ArrayList<BaseOptionType> mSelectList = new ArrayList<>();//取得已加入品類資料
     private int mLockSelfNo;
     private String mValuestr;
+    private ArrayList<SearchableDataNew.Custom.Trade> mSelfTradeData = new ArrayList<>();
     /**
      * Holds "true"/"false" strings, index-aligned with mLockDataList; getTradeCheck depends on
      * that alignment.
      */
     private ArrayList<String> mStatusList;
     /**
-     * Custom trade numbers sent as the off list on every update; kept across reloads, not rebuilt.
+     * Custom trade numbers sent as the off list on every update; kept across reloads and rebuilt
+     * when the picker returns a selection.
      */
     private ArrayList<String> removeTradeList = new ArrayList<>();
     private ArrayList<SearchableDataNew.Data> mLockDataList; //大類/其他/徵人管理 data
@@ -220,12 +222,13 @@ public class LockTradeFragment extends SearchBaseFragment {
     private void setDatatoOption(ArrayList<SearchableDataNew.Custom.Trade> data) {
         if (data == null || data.size() == 0) return;
         mSelectList = new ArrayList<>();
+        mSelfTradeData = data;
         try {
             for (SearchableDataNew.Custom.Trade trade : data) {
-                // Ends holding the last trade's number and name; the delete snackbar shows
-                // mValuestr.
+                // Ends holding the last trade's number and name; a delete then sets mValuestr to
+                // the deleted trade's name for the snackbar.
                 mLockSelfNo = trade.getNo();
-                // Skips duplicates here; searchCallback appends without this check.
+                // Skips duplicates here; searchCallback rebuilds the list from the picker's selection.
                 if (!removeTradeList.contains(String.valueOf(trade.getNo())))
                     removeTradeList.add(String.valueOf(trade.getNo()));
 
@@ -242,6 +245,8 @@ public class LockTradeFragment extends SearchBaseFragment {
         @Override
         public void onCheckClick(int pos, boolean isChecked) { //刪除品類
             mLockSelfNo = 0;
+            for (SearchableDataNew.Custom.Trade trade : mSelfTradeData)
+                if (trade.getNo() == pos) mValuestr = trade.getName();
             // Removes the entry equal to pos, so that number is left out of the next off list.
             removeTradeList.remove(String.valueOf(pos));
             needReroad = true;
@@ -323,14 +328,16 @@ public class LockTradeFragment extends SearchBaseFragment {
             // Only reacts to the trade picker opened by addTradeData with position 3.
             if (position == 3) {
                 if (optionList.size() != 0) {
+                    removeTradeList.clear();
                     for (int i = 0; i < optionList.size(); i++) {
                         mLockSelfNo = optionList.get(i).getNo();
                         removeTradeList.add(String.valueOf(mLockSelfNo));
                     }
                 } else {
-                    // An empty selection clears mSelectList but leaves removeTradeList unchanged.
+                    // An empty selection clears mSelectList and removeTradeList.
                     mLockSelfNo = 0;
                     mSelectList = new ArrayList<>();
+                    removeTradeList.clear();
                 }
                 needReroad = true;
                 getTradeCheck();
