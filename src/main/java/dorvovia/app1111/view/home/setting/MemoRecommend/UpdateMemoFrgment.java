@@ -27,13 +27,22 @@ public class UpdateMemoFrgment extends JobBaseFragment {
     private MemoData memoNoData;
 
 
+    public UpdateMemoFrgment(){
+    }
+
     public UpdateMemoFrgment(MemoData memoNoData){
         this.memoNoData = memoNoData;
+        Bundle args = new Bundle();
+        args.putSerializable("memo", memoNoData);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (memoNoData == null && getArguments() != null) {
+            memoNoData = (MemoData) getArguments().getSerializable("memo");
+        }
     }
 
     @Nullable
@@ -60,7 +69,7 @@ public class UpdateMemoFrgment extends JobBaseFragment {
      * and is sent trimmed to empty.
      */
     private void sendMemoData() {
-        if(titleEdit.getText().length() <= 0 || valueEdit.getText().length() <= 0) return;
+        if(memoNoData == null || titleEdit.getText().length() <= 0 || valueEdit.getText().length() <= 0) return;
         // Tag 20046 ties the reply to onResult.
         ApiManager.getInstance().updateMemo(
                 20046,
