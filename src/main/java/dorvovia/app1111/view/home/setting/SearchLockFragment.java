@@ -347,11 +347,12 @@ public class SearchLockFragment extends JobBaseFragment {
             return;
         }
         String mToken = getUserData().getUserID();
-        // The loop runs over a copy, so removing from mDataList inside it does not throw
+        // The loop reads mDataList and only the copy is changed, so an unsaved keyword never
+        // enters mDataList and removing inside the loop does not throw
         // ConcurrentModificationException.
         ArrayList<CorpHideData> mData = new ArrayList<>(mDataList);
         try {
-            for (CorpHideData data : mData) {
+            for (CorpHideData data : mDataList) {
                 // A keyword already in the list is rejected without a request. In edit mode,
                 // picking the keyword being edited counts as a duplicate.
                 if (data.getCompanyKey().equals(keyword)) {//查詢是否有一樣的字串
@@ -362,14 +363,14 @@ public class SearchLockFragment extends JobBaseFragment {
                 // Old entry out, new one appended: editing B to C in [A, B] sends [A, C].
                 if (isEdit) {
                     if (data.getCompanyKey().equals(mEditKeyword)) {
-                        mDataList.remove(data);
+                        mData.remove(data);
                     }
                 }
             }
             CorpHideData data = new CorpHideData();
             data.setCompanyKey(keyword);
-            mDataList.add(data);
-            String mLockList = getupdateString(mDataList);
+            mData.add(data);
+            String mLockList = getupdateString(mData);
             ApiManager.getInstance().updateCorpHide(20051, mToken, mLockList, this);
         } catch (Exception e) {
             e.getStackTrace();
