@@ -271,7 +271,12 @@ public class Setting_Memberfrgment extends ScrollChangeListenerFragment {
                     }
                     break;
                 case 20010:
+                    if (result.getRtnData() == null) return;
                     CollectResult cresultFabook = (CollectResult) result.getRtnData();
+                    if (!cresultFabook.isStatus()) {
+                        showBaseSnackBar(cresultFabook.getMessage());
+                        return;
+                    }
                     showBaseSnackBar(cresultFabook.getMessage(), R.drawable.icon_view_22_success);
                     UserData udata = getUserData();
                     // An empty, non-null Fbid, with the flag false, makes the next tap on the item
