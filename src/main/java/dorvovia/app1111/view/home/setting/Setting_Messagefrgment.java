@@ -88,6 +88,7 @@ public class Setting_Messagefrgment extends JobBaseFragment {
             }
         } else if (result.getRtnCode() != -2) {
             showResultFailDialog(result.getRtnCode());
+            if (result.getTag() == 20101) getMessageNoticeStatus();
         }
     }
 
