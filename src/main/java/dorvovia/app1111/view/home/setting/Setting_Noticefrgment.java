@@ -257,11 +257,12 @@ public class Setting_Noticefrgment extends ScrollChangeListenerFragment {
         // This runs before any listener is attached, so setting the master switch here triggers no
         // event or save.
         getLocalNoticeAll();
+        mNoticeAll.setOnCheckedChangeListener(checkedChangeListener);
     }
 
     /**
      * Fills the eight switches from the server response and only then attaches listeners, so the
-     * first fill sends no updates. A null response leaves every switch detached.
+     * first fill sends no updates. A null response leaves the eight switches detached.
      */
     @SuppressLint("ResourceType")
     private void setSwitchCheck(PushSetData[] data) {
@@ -288,6 +289,7 @@ public class Setting_Noticefrgment extends ScrollChangeListenerFragment {
         checkNP = ((NoticeItemView) setViewLayout.findViewById(R.string.pair_notice)).getItemSwitch();
         checkNP.setId(800);
 
+        for (Switch s : new Switch[]{checkIV, checkOB, checkCV, checkWN, checkPM, checkMP, checkAT, checkNP}) s.setOnCheckedChangeListener(null);
         // Every element overwrites all eight switches, so only the last element counts. An empty
         // array leaves the switches as they were.
         for (PushSetData i : data) {
