@@ -82,6 +82,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
         // Only the exact string "true" turns the switch on; "True" or "1" leave it off.
         // statusString must be at least as long as titleString.
         boolean status = statusString.get(position).equals("true") ? true : false;
+        holder.mSwitch.setOnCheckedChangeListener(null);
         holder.mSwitch.setChecked(status);
         holder.mButton.setOnClickListener(new View.OnClickListener() {
             @Override
