@@ -265,6 +265,9 @@ public class CompanyWatchFragment extends JobListHandleBaseFragment implements V
         mCompanyList = getCompanyList();
         // A full page of 20 means another page may exist.
         hasNextPage = tmpCompanyList.size() >= 20 || mCompanyList.size() < searchCount;
+        if (tmpCompanyList.size() >= 20) {
+            mPageIndex++;
+        }
         updatePage(hasNextPage, tmpCompanyList.size(), true);
         tmpCompanyList = null;
         // Returns to the top because the list now starts again at page 1.
@@ -368,13 +371,7 @@ public class CompanyWatchFragment extends JobListHandleBaseFragment implements V
                 adapter.notifyDataSetChanged();
                 stickyView.getmRecyclerView().post(() -> stickyView.getmRecyclerView().scrollTo(0, 0));
             } else {
-                stickyView.getmRecyclerView().postDelayed(() -> {
-                    // Worked example: after appending 20 rows to 20, the size is 40, so rows 20 to
-                    // 39 are notified. The size is read when the delayed task runs, not when it is
-                    // posted.
-                    int oldDataSize = mCompanyList.size() - newDataPageSize;
-                    adapter.notifyItemRangeChanged(oldDataSize, newDataPageSize);
-                }, 750);
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -456,6 +453,7 @@ public class CompanyWatchFragment extends JobListHandleBaseFragment implements V
         if (view.getId() == R.id.layout_delete) {
             // Selections are copied out of the adapter so the confirm callback can still use them
             // after the dialog.
+            mSelectList.clear();
             mSelectList.addAll(adapter.getmSelectList());
             if (mSelectList.size() > 0) {
                 String mTitle = getBaseActivity().getString(R.string.delete);
