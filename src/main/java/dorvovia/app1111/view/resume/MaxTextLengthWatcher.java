@@ -9,6 +9,7 @@ import android.widget.TextView;
  */
 public class MaxTextLengthWatcher implements TextWatcher {
 	private int maxLength;
+	private int currentStart = 0;
 	private int currentEnd = 0;
 	private TextView countTextView;
 	
@@ -37,7 +38,8 @@ public class MaxTextLengthWatcher implements TextWatcher {
 	
 	@Override
 	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-		// Remembers where the last inserted text ends, so trimming starts there.
+		// Remembers where the last inserted text starts and ends, so trimming starts there.
+		currentStart = i;
 		currentEnd = i + i2;
 	}
 	
@@ -45,10 +47,13 @@ public class MaxTextLengthWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		countTextView.setText(String.valueOf(editable.length()));
         // Trims inserted text from its end rather than the field's tail. With max 5, pasting "XY"
-        // at 2 into "abcde" gives "abXYcde"; deleting indexes 3 and 2 restores "abcde".
+        // at 2 into "abcde" gives "abXYcde"; deleting indexes 2 to 3 restores "abcde".
         while(editable.length() > maxLength) {
-			currentEnd --;
-			editable.delete(currentEnd,currentEnd + 1);
+			int from = Math.max(currentStart, currentEnd - (editable.length() - maxLength));
+			if(from < currentEnd)
+				editable.delete(from,currentEnd);
+			else
+				editable.delete(maxLength,editable.length());
 		}
 	}
 }
