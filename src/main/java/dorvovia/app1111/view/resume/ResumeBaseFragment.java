@@ -3,6 +3,7 @@ package dorvovia.app1111.view.resume;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -384,14 +385,15 @@ public class ResumeBaseFragment extends JobBaseFragment implements BottomSheetCo
         } else {
             // 前一次拒絕後，「不再提醒」，我們可以由應用 [ 設定 ] 裡面有一個「允許」開關
             if (mPermissionSet.getLastExternalPermission() == PackageManager.PERMISSION_DENIED) {
-                // Only 6 and 9 have a message here. Type 10 and other types show the dialog with
-                // an empty message.
+                // Only 6, 9 and 10 have a message here. Other types show the dialog with an
+                // empty message.
                 int mContextString = 0;
                 switch (type) {
                     case 6:
                         mContextString = R.string.permission_needed_permission_image;
                         break;
                     case 9:
+                    case 10:
                         mContextString = R.string.permission_needed_permission_file;
                         break;
                     default:
@@ -415,8 +417,9 @@ public class ResumeBaseFragment extends JobBaseFragment implements BottomSheetCo
     }
 
     public void gotoApplicationSetting() {
-        // Opens the system list of applications rather than a single app's page.
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+        // Opens this app's details page, where the permission can be allowed.
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", getBaseActivity().getPackageName(), null));
         startActivity(intent);
         Toast.makeText(getBaseActivity(), R.string.btn_enter_app_set, Toast.LENGTH_SHORT).show();
     }
