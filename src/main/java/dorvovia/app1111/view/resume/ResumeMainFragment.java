@@ -187,6 +187,7 @@ public class ResumeMainFragment extends ResumeBaseFragment implements ConnectLis
                     break;
                 case R.id.no_resume:
                     sendFireBaseandGAEvent(getString(R.string.event_member_add_resume_first), "click", false);
+                    oldResumeData = null;
                     addNewResume();
                     break;
                 case R.id.guide_button:
@@ -228,13 +229,13 @@ public class ResumeMainFragment extends ResumeBaseFragment implements ConnectLis
                 if (resumeName.isEmpty()) {
                     return;
                 }
-                if (oldResumeData != null) { //複製履歷
+                if (oldResumeData != null && !TextUtils.isEmpty(oldResumeData.getResumeGuid())) { //複製履歷
                     sendFireBaseandGAEvent(getString(R.string.event_member_copy_resume_sent), "click", false);
                 }
                 ApiManager apiManager = ApiManager.getInstance();
                 // With no source resume the GUID is sent as an empty string; otherwise the chosen
                 // resume's GUID is sent, so the server copies that resume.
-                String oldResumeGuid = (oldResumeData == null) ? "" : oldResumeData.getResumeGuid();
+                String oldResumeGuid = (oldResumeData == null || TextUtils.isEmpty(oldResumeData.getResumeGuid())) ? "" : oldResumeData.getResumeGuid();
                 Utils.getUtils(getBaseActivity());
                 apiManager.createResume(20061, resumeName, oldResumeGuid, Utils.getAppVersionCode(getBaseActivity()), getUserData(), ResumeMainFragment.this);
             }
@@ -285,13 +286,13 @@ public class ResumeMainFragment extends ResumeBaseFragment implements ConnectLis
      * Results arrive here as a chain: the favourites load (20119) requests the viewed list
      * (20026), whose result requests the resume list (20044), whose result requests the menu type
      * data (20089), and only that last step dismisses the progress view shown in initView(). A
-     * result that is null or has a code other than 200 skips the whole switch, so the chain stops
-     * at that step.
+     * result that is null or has a code other than 200 skips the whole switch, except a failed
+     * delete, so the chain stops at that step.
      */
     @Override
     public void onResult(ResultHttpData result) {
         super.onResult(result);
-        if (result != null && result.getRtnCode() == 200) {
+        if (result != null && (result.getRtnCode() == 200 || result.getAction() == 20064)) {
             switch (result.getAction()) {
                 case 20119: // collect folders
                     if (result.getRtnCode() == 200) {
@@ -406,6 +407,8 @@ public class ResumeMainFragment extends ResumeBaseFragment implements ConnectLis
                                     customBottomSheet.show();
                                 }
                             });
+                        } else {
+                            resumeListViewSet(0);
                         }
                     }
                     ApiManager.getInstance().getTypeInfoData(20089, this::onResult);
@@ -459,8 +462,11 @@ public class ResumeMainFragment extends ResumeBaseFragment implements ConnectLis
                         //刪除履歷即時刷新
                         showCustomProgressView(true);
                         ApiManager.getInstance().getResumeList(20044, getUserData().getUserID(), 2, this);
-                    } else if (result.getRtnCode() != -2) {
-                        showResultFailDialog(result.getRtnCode());
+                    } else {
+                        dismissProgressView();
+                        if (result.getRtnCode() != -2) {
+                            showResultFailDialog(result.getRtnCode());
+                        }
                     }
                     break;
                 case 20061: // create resume
@@ -509,14 +515,14 @@ public class ResumeMainFragment extends ResumeBaseFragment implements ConnectLis
         if (baseResumeResult.getStatus().equalsIgnoreCase("true") &&
                 resumeListView != null &&
                 resumeListView.getAdapter() != null) {
-            // switchPos identifies the row because the 20063 response carries no position. Only
-            // the latest toggled row is kept, so a second toggle sent before the first reply is
-            // answered against the newer position.
+            // switchPos identifies the row because the 20063 response carries no position. Each
+            // request puts its own row back into switchPos just before its reply is handled.
             resumeDataList[switchPos].setResumeOpened(!resumeDataList[switchPos].isResumeOpened());
         }
-        // The stored flag goes back to the adapter whether or not the server accepted the change.
-        // On a refused change the flag was never flipped, so the switch is reset to its old state.
-        resumeListAdapter.reSetSwitch(resumeDataList[switchPos].isResumeOpened());
+        // This request's row is redrawn from the stored flag whether or not the server accepted
+        // the change. On a refused change the flag was never flipped, so the switch is reset to
+        // its old state. The payload makes the same row view rebind instead of a cross-fade.
+        resumeListAdapter.notifyItemChanged(switchPos, Boolean.TRUE);
         Toast.makeText(getActivity(), baseResumeResult.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -546,7 +552,7 @@ public class ResumeMainFragment extends ResumeBaseFragment implements ConnectLis
         switchPos = pos;
         // The local open flag is not changed here. It waits for the 20063 result in
         // switchResumeSuccess().
-        ApiManager.getInstance().updateResumeSwitch(20063, resumeDataList[pos].getResumeGuid(), isOn, getUserData(), this);
+        ApiManager.getInstance().updateResumeSwitch(20063, resumeDataList[pos].getResumeGuid(), isOn, getUserData(), r -> { switchPos = pos; onResult(r); });
     }
 
     @Override
