@@ -35,6 +35,7 @@ public class ResumeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ChangeResumeListener changeResumeListener;
     private MyHolder changeMyHolder;
     private ResumeData changeResumeData;
+    private boolean isResettingSwitch;
 
     public ResumeListAdapter(Context context, ArrayList<ResumeData> resumeData, ChangeResumeListener changeResumeListener) {
         this.context = context;
@@ -106,6 +107,7 @@ public class ResumeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         myHolder.resumeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isResettingSwitch) return;
                 // The row's data and holder are kept so that reSetSwitch can update this card
                 // later. A later toggle on another row replaces them.
                 changeResumeData = resumeData; // 在 switch 按下局部存取resumeData
@@ -135,12 +137,13 @@ public class ResumeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void reSetSwitch(boolean isChecked){
         changeResumeData.setResumeOpened(isChecked);
+        isResettingSwitch = true;
         if (changeResumeData.isResumeOpened()){
             changeMyHolder.switchName.setText(context.getString(R.string.resume_opening));
             changeMyHolder.switchName.setTextColor(context.getResources().getColor(R.color.blue_green));
             changeMyHolder.itemSwitch.setVisibility(View.VISIBLE);
-            // The checked listener is still attached at this point. If the value differs from the
-            // switch's current state, onCheckedChanged runs, and swithChange is called again.
+            // The checked listener is still attached at this point, but it ignores changes made
+            // while this method resets the switch, so swithChange is not called again.
             changeMyHolder.resumeSwitch.setChecked(true);
             changeMyHolder.itemResumeFailed.setVisibility(View.GONE);
         }else {
@@ -150,6 +153,7 @@ public class ResumeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             changeMyHolder.resumeSwitch.setChecked(false);
             changeMyHolder.itemResumeFailed.setVisibility(View.GONE);
         }
+        isResettingSwitch = false;
     }
 
     @Override
