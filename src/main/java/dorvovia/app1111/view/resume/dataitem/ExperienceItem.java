@@ -106,7 +106,7 @@ public class ExperienceItem extends RelativeLayout {
             }else if (info.getCorp_salary_year() != 0 && info.getCorp_salary_type() == 8 && info.getCorp_salary_bonus() != 0)//年薪含紅利
                 amount = "" + setSalaryYear();
             // This runs after every branch, including when amount is still empty.
-            if(info.getCorp_salary_hiddenN() != null && !info.getCorp_salary_hiddenN().isEmpty())
+            if(info.getCorp_salary_hiddenN() != null && !info.getCorp_salary_hiddenN().isEmpty() && !amount.contains("("+info.getCorp_salary_hiddenN()+")"))
                 amount = amount + "("+info.getCorp_salary_hiddenN()+")";
 
         }catch(Exception e){
@@ -149,7 +149,7 @@ public class ExperienceItem extends RelativeLayout {
         amount.append(checkTypeString(info.getCorp_salary_type())+"<font color=\"#129DA2\">"+Utils.formatTosepara(info.getCorp_salary_year())+"</font>" + getContext().getString(R.string.dollar));
         if (info.getCorp_salary_hidden() == 1)
             amount.append( "("+info.getCorp_salary_hiddenN()+")");
-        amount.append("\n"+getContext().getString(R.string.year_bouns_resume)+ "<font color=\"#129DA2\">"+Utils.formatTosepara(info.getCorp_salary_bonus()) +"</font>" + getContext().getString(R.string.dollar));
+        amount.append("<br>"+getContext().getString(R.string.year_bouns_resume)+ "<font color=\"#129DA2\">"+Utils.formatTosepara(info.getCorp_salary_bonus()) +"</font>" + getContext().getString(R.string.dollar));
         return amount.toString();
     }
 
