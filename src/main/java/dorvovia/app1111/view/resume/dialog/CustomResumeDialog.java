@@ -50,6 +50,7 @@ public class CustomResumeDialog extends DialogFragment {
         customResumeDialog.setDialogCancelable(false);
         CustomResumeDialog.mCustomView = view;
         CustomResumeDialog.mCancelBtnView = cancelBtnView;
+        CustomResumeDialog.mBtnOKstring = null;
         CustomResumeDialog.mCallback = callback;
         return customResumeDialog;
     }
@@ -113,11 +114,14 @@ public class CustomResumeDialog extends DialogFragment {
         layoutMessage = (LinearLayout) rootView.findViewById(R.id.layout_message);
         dialogTitle = (TextView) rootView.findViewById(R.id.dialog_title);
         dialogMessage = (TextView) rootView.findViewById(R.id.dialog_message);
-        // A custom view replaces the title and message area. It must have no parent, because
-        // addView throws IllegalStateException for a view that is already attached.
+        // A custom view replaces the title and message area. It is detached from any old parent
+        // first, because addView throws IllegalStateException for a view that is already attached.
         if(mCustomView != null) {
             relativeLayout.setVisibility(View.VISIBLE);
             relativeLayout.removeAllViews();
+            if (mCustomView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mCustomView.getParent()).removeView(mCustomView);
+            }
             relativeLayout.addView(mCustomView);
             layoutMessage.setVisibility(View.GONE);
         }
