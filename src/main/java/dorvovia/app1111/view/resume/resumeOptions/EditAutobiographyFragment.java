@@ -329,6 +329,7 @@ public class EditAutobiographyFragment extends ResumeBaseFragment{
 
         // Building the toolbar here means chekToolBarView normally finds it already present.
         FrameLayout toolbarContainer = (FrameLayout) view.findViewById(R.id.ret_toolbar_view_group);
+        toolbarContainer.removeAllViews();
         mRteToolbarViewGroup = (ViewGroup) mInflater.inflate(R.layout.rte_toolbar_custom, null);
         toolbarContainer.addView(mRteToolbarViewGroup);
         // 設置editor和toolbar關聯 , 以自訂 RTToolbar
@@ -404,7 +405,7 @@ public class EditAutobiographyFragment extends ResumeBaseFragment{
 
     /**
      * Marks exactly one tab as selected and shows its text. Text appears only when the list has
-     * more than one entry; otherwise the label is set empty.
+     * an entry for the tab; otherwise the label is set empty.
      */
     private void changeTab(int tabitem) {
         this.tabitem = tabitem;
@@ -417,7 +418,7 @@ public class EditAutobiographyFragment extends ResumeBaseFragment{
 
         String amgicText = "";
         int pos = tabitem;
-        if(autobiographyData != null && autobiographyData.length > 1){
+        if(autobiographyData != null && autobiographyData.length > pos){
              amgicText = amgicText + autobiographyData[pos].getAutobiography();
         }
         contentMagic.setText(amgicText);
@@ -425,7 +426,9 @@ public class EditAutobiographyFragment extends ResumeBaseFragment{
     private Button.OnClickListener btnSuccessClick = new Button.OnClickListener() {
         @Override
         public void onClick(View v) {
-
+            // A tab with no entry in the list has no text to take.
+            if(autobiographyData == null || autobiographyData.length <= tabitem)
+                return;
             // A non-empty editor needs confirmation before its text is replaced; an empty editor
             // takes the selected text directly.
             if(editContent != null && !editContent.getText().toString().isEmpty()){
