@@ -645,7 +645,7 @@ public class EditExperienceFragment extends ResumeBaseFragment {
                             DataManager.getInstance(getContext()).setData(DataManagerKey.RESUME_CATEGORY, ResumeDutyData);
                             // The row's position becomes the index that onResume overwrites when
                             // the duty editor returns.
-                            DataManager.getInstance(getContext()).setData(DataManagerKey.RESUME_DATABISEDITED, position);
+                            DataManager.getInstance(getContext()).setData(DataManagerKey.RESUME_DATABISEDITED, listJobCategory.indexOfChild(categoryItem));
                             gotoNextPage(EditJobCatogoryFragment.getInstance(editJobCatogoryListener), true, true);
                         }
                     });
@@ -704,7 +704,7 @@ public class EditExperienceFragment extends ResumeBaseFragment {
                         DataManager.getInstance(getContext()).setData(DataManagerKey.RESUME_CATEGORY, ResumeDutyData);
                         // The split length is used as the new entry's index. When no duties are
                         // stored this is 1, and onResume lowers it to 0.
-                        DataManager.getInstance(getContext()).setData(DataManagerKey.RESUME_DATABISEDITED, categoryidlist.length);
+                        DataManager.getInstance(getContext()).setData(DataManagerKey.RESUME_DATABISEDITED, mWorkDetailInfo.getCorp_duty().split(",").length);
                         gotoNextPage(EditJobCatogoryFragment.getInstance(editJobCatogoryListener), true, true);
                     } else {
                         getBaseActivity().showToast(getBaseActivity(), getBaseActivity().getString(R.string.please_type));
@@ -805,7 +805,7 @@ public class EditExperienceFragment extends ResumeBaseFragment {
         if (changeViewStatus(inputCompanyName.getText().toString().isEmpty(), layoutCompanyName, (TextView) view.findViewById(R.id.title_companyname), inputCompanyName, line2, required2)) {
             status = false;
         }
-        if (changeViewStatus(mWorkDetailInfo.getCorp_trade() == 0, layoutIndustryKind, (TextView) view.findViewById(R.id.title_industrykind), inputIndustryKind, line3, required3)) {
+        if (changeViewStatus(mWorkDetailInfo.getCorp_trade() <= 0, layoutIndustryKind, (TextView) view.findViewById(R.id.title_industrykind), inputIndustryKind, line3, required3)) {
             status = false;
         }
 
@@ -824,7 +824,7 @@ public class EditExperienceFragment extends ResumeBaseFragment {
             status = false;
         }
 
-        if (changeViewStatus(mWorkDetailInfo.getCorp_city() == 0, layoutJobspace, (TextView) view.findViewById(R.id.title_workspace), inputWorkspace, line7, required7)) {
+        if (changeViewStatus(mWorkDetailInfo.getCorp_city() <= 0, layoutJobspace, (TextView) view.findViewById(R.id.title_workspace), inputWorkspace, line7, required7)) {
             status = false;
         }
         return status;
@@ -860,9 +860,9 @@ public class EditExperienceFragment extends ResumeBaseFragment {
                 salary += getBaseActivity().getString(R.string.protection_resume) + salary_months + getBaseActivity().getString(R.string.month_resume) + getBaseActivity().getString(R.string.year_salary) + Utils.formatTosepara(salary_months * salaryNum) + getBaseActivity().getString(R.string.dollar);
             }
         } else if (salaryType == 8) {
-            // For yearly pay with no bonus, only the type label is shown, without the amount.
+            // For yearly pay, the bonus line is added only when the bonus is not 0.
+            salary = salarytype + Utils.formatTosepara(salary_year) + getBaseActivity().getString(R.string.dollar);
             if (safeMonth != 0) {
-                salary = salarytype + Utils.formatTosepara(salary_year) + getBaseActivity().getString(R.string.dollar);
                 salary_bonus = safeMonth;
                 salary += "\n" + getBaseActivity().getString(R.string.year_bouns_resume) + Utils.formatTosepara(salary_bonus) + getBaseActivity().getString(R.string.dollar);
             }
