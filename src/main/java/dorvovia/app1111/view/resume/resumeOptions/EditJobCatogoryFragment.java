@@ -59,6 +59,8 @@ public class EditJobCatogoryFragment extends ResumeBaseFragment {
             // used, even if more come back.
             if(list == null || list.size() == 0)
                 return;
+            if (resumeDutyData == null)
+                resumeDutyData = new ResumeDutyData(1);
             resumeDutyData.setDutyID(list.get(0).getNo());
             resumeDutyData.setDutyName(list.get(0).getName());
             initData();
@@ -139,7 +141,6 @@ public class EditJobCatogoryFragment extends ResumeBaseFragment {
                 }
 
                 //離開時檢查並保存資料
-                checkData();
                 // Both keys are written before the listener is called, so the listener sees the
                 // saved values in DataManager.
                 DataManager.getInstance(getContext()).setData(DataManagerKey.RESUME_CATEGORY, resumeDutyData);
