@@ -215,7 +215,7 @@ public class EditSalaryFragment extends ResumeBaseFragment {
         layoutSalary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final ResumeKeyboardItem resumeKeyboardItem = new ResumeKeyboardItem(getBaseActivity(), String.valueOf(salaryData.getSalaryMonth()));
+                final ResumeKeyboardItem resumeKeyboardItem = new ResumeKeyboardItem(getBaseActivity(), String.valueOf(salaryData.getSalaryType() == 8 ? salaryData.getSalaryYear() : salaryData.getSalaryMonth()));
                 setBottomSheet(resumeKeyboardItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -276,9 +276,9 @@ public class EditSalaryFragment extends ResumeBaseFragment {
 
         inputExtrabonus = view.findViewById(R.id.input_extrabonus);
 
-        // For roles 1 and 16, changeTab also writes the salary type, so opening the screen sets
-        // the type to 1 before initShow reads it.
-        changeTab(0);
+        // For roles 1 and 16, changeTab also writes the salary type, so opening the screen keeps
+        // type 8 and sets any other type to 1 before initShow reads it.
+        changeTab(salaryData.getSalaryType() == 8 ? 1 : 0);
 
         initShow();
     }
