@@ -101,10 +101,11 @@ public class EditSocietyFragment extends ResumeBaseFragment {
         titleBar.setIcon(ResumeTitleBarPos.Item.POS_RIGHT_2.ordinal(), null, getBaseActivity().getString(R.string.clean), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This clears the displayed time only. mExtraExpInfo keeps its months until the
-                // picker sets a new value or noSaveData restores the old one.
+                // This also clears the months in mExtraExpInfo. noSaveData restores the old value
+                // if the user backs out.
                 inputSocietyName.setText("");
                 inputSocietyPosition.setText("");
+                mExtraExpInfo.setExpMonths(0);
                 inputSocietyTime.setText(calculateTime(0));
             }
         });
