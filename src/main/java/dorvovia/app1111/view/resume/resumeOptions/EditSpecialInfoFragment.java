@@ -31,6 +31,7 @@ import dorvovia.app1111.view.resume.data.CopyData;
 import dorvovia.app1111.view.resume.dataitem.DisableListItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class EditSpecialInfoFragment extends ResumeBaseFragment {
     private View view;
@@ -128,11 +129,14 @@ public class EditSpecialInfoFragment extends ResumeBaseFragment {
             public void onClick(View view) {
                 // toolsSelectlist holds what updateOtherAidText last built from the stored aids.
                 // Those come from toolsTypes, which never holds entry 1, so the book entry is put
-                // at the front and the aids string is rewritten as a whole. With "no", the stored
-                // aids are left as they are.
+                // at the front and the aids string is rewritten as a whole. With "no", it is
+                // rewritten without the book entry only when the stored aids hold it; otherwise
+                // the stored aids are left as they are.
                 if (isHaveDisabledBook) {
                     //手冊內容要轉入選單中，若有選的話要一併寫入
                     toolsSelectlist.add(0, bookAidsTypes);
+                }
+                if (isHaveDisabledBook || Arrays.asList(mBasicInfoData.getDisabledAids().split(",")).contains(String.valueOf(bookAidsTypes.getNo()))) {
                     mBasicInfoData.setDisabledAids(getDataNos(toolsSelectlist));
                     mBasicInfoData.setDisabledAidsN(getDataDes(toolsSelectlist));
                 }
@@ -215,10 +219,12 @@ public class EditSpecialInfoFragment extends ResumeBaseFragment {
 
         //是否有點字書 & 其他輔助工具
         isHaveDisabledBook = false;
-        // Each entry of the stored aids must parse as an integer. The book flag is true only if
-        // the book entry's number is among them.
+        // Each non-empty entry of the stored aids must parse as an integer. The book flag is true
+        // only if the book entry's number is among them.
         String[] disableAids = mBasicInfoData.getDisabledAids().split(",");
         for (int i = 0; i < disableAids.length; i++) {
+            if (disableAids[i] == null || disableAids[i].isEmpty())
+                continue;
             if (Integer.valueOf(disableAids[i]) == bookAidsTypes.getNo()) {
                 //判斷是否有"點字書"來決定radioButton的呈現
                 isHaveDisabledBook = true;
@@ -323,6 +329,8 @@ public class EditSpecialInfoFragment extends ResumeBaseFragment {
                 String[] openinfo = mBasicInfoData.getDisabledAids().split(",");
                 //將已經存下來的disabledAid的值呈現在上面
                 for (int i = 0; i < openinfo.length; i++) {
+                    if (openinfo[i] == null || openinfo[i].isEmpty())
+                        continue;
                     int number = Integer.valueOf(openinfo[i]);
                     for (int j = 0; j < toolsTypes.size(); j++) {
                         if (number == toolsTypes.get(j).getNo()) {
@@ -341,7 +349,9 @@ public class EditSpecialInfoFragment extends ResumeBaseFragment {
                         // An empty pick leaves the stored aids unchanged, so this sheet cannot
                         // clear them.
                         if (null != bottomSheetCheckBoxAdapter.getDes() && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                            ArrayList<BaseMenuType> chooseData = bottomSheetCheckBoxAdapter.getDes();
+                            ArrayList<BaseMenuType> chooseData = new ArrayList<>(bottomSheetCheckBoxAdapter.getDes());
+                            if (isHaveDisabledBook)
+                                chooseData.add(0, bookAidsTypes);
                             mBasicInfoData.setDisabledAids(getDataNos(chooseData));
                             mBasicInfoData.setDisabledAidsN(getDataDes(chooseData));
                             initData();
@@ -470,6 +480,8 @@ public class EditSpecialInfoFragment extends ResumeBaseFragment {
         String[] openinfo = mBasicInfoData.getDisabledAids().split(",");
         //將已經存下來的disabledAid的值呈現在上面
         for (int i = 0; i < openinfo.length; i++) {
+            if (openinfo[i] == null || openinfo[i].isEmpty())
+                continue;
             int number = Integer.valueOf(openinfo[i]);
             for (int j = 0; j < toolsTypes.size(); j++) {
                 if (number == toolsTypes.get(j).getNo()) {
