@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -283,6 +286,9 @@ public class ImTest extends MemberTestBase {
         IMPhoneActivity phone = Robolectric.buildActivity(IMPhoneActivity.class, call).setup().get();
         subscribers.add(phone);
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        // on the mobile network the call rings only once the user accepts the tip
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(AudioManager.MODE_RINGTONE, audio.getMode());
 
         // the app joins the room and rings the company, which joins and is dialled

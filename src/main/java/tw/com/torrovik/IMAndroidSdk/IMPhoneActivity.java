@@ -294,10 +294,8 @@ public class IMPhoneActivity extends AppCompatActivity implements IMPhoneViewMod
         checkBox.setChecked(false);
         checkBox.setOnCheckedChangeListener((compoundButton, b) -> checked[0] = b);
 
-        // The service starts and the phone rings while the dialog is still open. Cancel ends the
+        // The service starts and the phone rings only after submit. Cancel ends the
         // call through doPhoneEndHandler.
-        setupIMService();
-
         IMPhoneActivity activity = this;
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
