@@ -208,6 +208,7 @@ public class InstantMessageService extends Service implements IMConnection.Callb
     @Override
     public void onDestroy() {
         stop();
+        mServiceExecutor.shutdown();
         super.onDestroy();
     }
 
@@ -264,20 +265,21 @@ public class InstantMessageService extends Service implements IMConnection.Callb
             isServiceStarted = false;
             LogInfo.e(TAG, "Hub conn stop ~");
             if (isRoomConnected) roomDisconnect();
-            if (mConnection != null) {
-                mConnection.disconnect();
-                mConnection = null;
-            }
+        }
+        if (mConnection != null) {
+            mConnection.disconnect();
+            mConnection = null;
         }
         stopSelf();
     }
 
     /**
      * Resets per-call state. callStartedTimeMs is the base of the delay values in the SDP and ICE
-     * logs. isWaitToPickupPhone and isRemotePhoneDial are not reset here.
+     * logs. isRemotePhoneDial is not reset here.
      */
     private void initDefaultValue() {
         isIceConnected = false;
+        isWaitToPickupPhone = false;
         isError = false;
         isFrontCamera = true;
         isSpeakerEnabled = false;
@@ -317,9 +319,11 @@ public class InstantMessageService extends Service implements IMConnection.Callb
     private void roomDisconnect() {
         stopTimeoutTimer();
 
-        if (!isRoomConnected) return;
+        synchronized (this) {
+            if (!isRoomConnected) return;
 
-        isRoomConnected = false;
+            isRoomConnected = false;
+        }
         isIceConnected = false;
         LogInfo.d(TAG, "IM Room disconnect~");
 
