@@ -20,7 +20,7 @@ public class LogInfo {
             // Only debug messages are split, so text past the 2000-character limit is not lost.
             // Messages of exactly 2000 characters or fewer are logged whole.
             if (msg.length() > MAX_LENGTH) {
-                int chunkCount = msg.length() / MAX_LENGTH;     // integer division
+                int chunkCount = (msg.length() - 1) / MAX_LENGTH;     // integer division
                 // The loop is inclusive so the remainder chunk is logged. For example, 4500
                 // characters give chunkCount 2 and chunks 0 to 1999, 2000 to 3999 and 4000 onward,
                 // each labelled "of 2".
@@ -62,7 +62,7 @@ public class LogInfo {
 
     public static void w(String tag, String msg) {
         if (isDebug) {
-            Log.i(tag, msg);
+            Log.w(tag, msg);
         }
     }
 
