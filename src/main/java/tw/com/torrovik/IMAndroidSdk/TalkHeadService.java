@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
@@ -39,6 +40,7 @@ public class TalkHeadService extends Service {
     private CircularUrlImageView talkHeadView;
     private WindowManager.LayoutParams layoutParams;
     private String photoUrl;
+    private RequestQueue requestQueue;
 
     public class LocalBinder extends Binder {
         /**
@@ -59,6 +61,10 @@ public class TalkHeadService extends Service {
     @Override
     public void onDestroy() {
         removeTalkHead();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         super.onDestroy();
     }
 
@@ -74,7 +80,10 @@ public class TalkHeadService extends Service {
 
         talkHeadView = new CircularUrlImageView(this);
         if (!TextUtils.isEmpty(photoUrl)) {
-            talkHeadView.setImageUrl(photoUrl, new ImageLoader(Volley.newRequestQueue(getApplicationContext()), new BitmapCache()));
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            talkHeadView.setImageUrl(photoUrl, new ImageLoader(requestQueue, new BitmapCache()));
         }
 
         int size = (int) (HEAD_SIZE_DP * getResources().getDisplayMetrics().density);
