@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutionException;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -51,7 +52,7 @@ public class HubChannelClient {
     private HubConnection mHubConn;
     private HubProxy mHubProxy;
     private String mRoomId;
-    private Set<String> mRemoteUsersMap = new HashSet<>();
+    private Set<String> mRemoteUsersMap = new CopyOnWriteArraySet<>();
     private IMData mData;
 
     public HubChannelClient(Handler handler, Events events) {
