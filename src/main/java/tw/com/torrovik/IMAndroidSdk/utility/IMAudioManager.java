@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 public class IMAudioManager {
     private static IMAudioManager instance = null;
     private AudioManager audioManager;
+    private boolean scoPausedBySpeaker = false;
 
 
     /**
@@ -45,13 +46,14 @@ public class IMAudioManager {
     public void changeSpeakerLoud(boolean isOn){
         // With Bluetooth SCO active, switching the speaker on stops SCO and switching it off
         // restarts it. The SCO flag is then set to the opposite of isOn.
-        if(audioManager.isBluetoothScoOn()){
+        if(audioManager.isBluetoothScoOn() || (!isOn && scoPausedBySpeaker)){
             if(!isOn){
                 audioManager.startBluetoothSco();
             }else{
                 audioManager.stopBluetoothSco();
             }
             audioManager.setBluetoothScoOn(!isOn);
+            scoPausedBySpeaker = isOn;
         }
         if(audioManager.isWiredHeadsetOn()){
             audioManager.setWiredHeadsetOn(!isOn);
@@ -65,5 +67,6 @@ public class IMAudioManager {
     * */
     public void changeNormalMode(){
         audioManager.setMode(AudioManager.MODE_NORMAL);
+        scoPausedBySpeaker = false;
     }
 }
