@@ -195,7 +195,8 @@ public class PeerConnectionClient {
                     ByteBuffer data = buffer.data;
                     byte[] bytes = new byte[data.remaining()];
                     data.get(bytes);
-                    events.onReceiveDataChannelMessage(new String(bytes, StandardCharsets.UTF_8));
+                    final String msg = new String(bytes, StandardCharsets.UTF_8);
+                    executor.execute(() -> events.onReceiveDataChannelMessage(msg));
                 }
             });
             LogInfo.d(TAG, "Peer connection created.");
