@@ -33,7 +33,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -316,7 +315,7 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
 
     /**
      * The local flag flips before the request. The heart icon and the stored list change only in
-     * onResult, on a 200 reply to tag 20023 or 20024.
+     * onResult, on a 200 reply to tag 20023 or 20024; any other reply restores the flag.
      */
     private void changeCollectedStatus(){
         companyData.setCollected(!companyData.isCollected());
@@ -452,8 +451,11 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
                     Utils.getUtils(getBaseActivity()).setCollectAnimation(collectionAnimation);
                     favorite.setImageResource(R.drawable.ic_drawer_favorite_2);
                     showCollectCount(collectCount);
-                }else if(result.getRtnCode()!=-2)
-                    showResultFailDialog(result.getRtnCode());
+                }else {
+                    companyData.setCollected(false);
+                    if(result.getRtnCode()!=-2)
+                        showResultFailDialog(result.getRtnCode());
+                }
                 break;
             // Uncollect reply: only a 200 removes the ID and restores the normal icon. -2 shows no
             // dialog.
@@ -463,8 +465,11 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
                     DataManager.getInstance(getBaseActivity()).setData(DataManagerKey.COLLECT_COMPANY_POSITION,collectCompany);
                     favorite.setImageResource(R.drawable.icon_42_like_normal);
                     showCollectCount(collectCount);
-                }else if(result.getRtnCode()!=-2)
-                    showResultFailDialog(result.getRtnCode());
+                }else {
+                    companyData.setCollected(true);
+                    if(result.getRtnCode()!=-2)
+                        showResultFailDialog(result.getRtnCode());
+                }
                 break;
         }
     }
@@ -545,7 +550,6 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
         DetailContentAdapter contentAdapter = new DetailContentAdapter(getBaseActivity(), contentDataArrayList, conentCallback);
         mDetailCotentRecycler.setAdapter(contentAdapter);
         mDetailCotentRecycler.setLayoutManager(layoutManager);
-        mDetailCotentRecycler.addItemDecoration(new DividerItemDecoration(getBaseActivity(), DividerItemDecoration.HORIZONTAL));
     }
 
     private JobDetailContentData addTitleData(String title){
@@ -746,6 +750,7 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
                 TabLayout.Tab tab1 = tableLayout.getTabAt(i);
                 int position = (int) tab1.getTag();
                 mDetailCotentRecycler.post(() -> {
+                    if (mDetailCotentRecycler.getChildAt(position) == null) return;
                     if (oldScrollY >= mDetailCotentRecycler.getY() + mDetailCotentRecycler.getChildAt(position).getY()) {
                         // The tab listener is detached around the programmatic selection.
                         // Otherwise onTabSelected would smooth-scroll the page back to that row
