@@ -37,7 +37,7 @@ public class MyCollectMoveFragment extends JobBaseFragment implements View.OnCli
 {
 	/**
 	 * Static, like mReturnFragment and isJob, so every instance shares it and the latest
-	 * getInstance call sets it.
+	 * getInstance call sets it; onCreateView sets it and isJob again from this instance's arguments.
 	 */
 	private static ArrayList<String> mSelectList;             //需要被移動的list
 
@@ -60,6 +60,10 @@ public class MyCollectMoveFragment extends JobBaseFragment implements View.OnCli
 		mSelectList = selectList;
 		mReturnFragment = mainFragment;
 		isJob = sign;
+		Bundle args = new Bundle();
+		args.putStringArrayList("selectList", selectList);
+		args.putBoolean("isJob", sign);
+		mMyCollectMoveFragment.setArguments(args);
 		return mMyCollectMoveFragment;
 	}
 
@@ -69,6 +73,11 @@ public class MyCollectMoveFragment extends JobBaseFragment implements View.OnCli
 	{
 		super.onCreateView(inflater, container, savedInstanceState);
 
+		if (getArguments() != null)
+		{
+			mSelectList = getArguments().getStringArrayList("selectList");
+			isJob = getArguments().getBoolean("isJob");
+		}
 		View viewRoot = inflater.inflate(R.layout.my_collect_move_fragment, container, false);
 
 		//設定需要被移動筆數
