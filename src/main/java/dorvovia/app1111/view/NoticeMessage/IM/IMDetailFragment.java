@@ -68,10 +68,10 @@ public class IMDetailFragment extends NoticeBaseFragment{
     private static final int RESULT_IM_PHONE = 11111;
 
     /**
-     * Static, so every instance shares one chat. newInstance sets it before the fragment exists,
-     * and createIMData later replaces it with the loaded detail.
+     * Held per instance, so each screen keeps its own chat. onCreate takes it from the arguments
+     * set by newInstance, and createIMData later replaces it with the loaded detail.
      */
-    private static ChatData mData;
+    private ChatData mData;
 
     private RecyclerView mIMRecyclerView;
     private RelativeLayout mSendMessageLayout;
@@ -96,17 +96,22 @@ public class IMDetailFragment extends NoticeBaseFragment{
     private CustomBottomSheet mToolsBottomSheet;
 
     /**
-     * The chat is passed through the static field, not through fragment arguments.
-     * runGetChatDetail reads it to request the detail.
+     * The chat is passed through the fragment arguments. runGetChatDetail reads it to request the
+     * detail.
      */
     public static IMDetailFragment newInstance(ChatData data) {
-        mData = data;
-        return (new IMDetailFragment());
+        IMDetailFragment fragment = new IMDetailFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("chat_data", data);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            mData = (ChatData) getArguments().getSerializable("chat_data");
     }
 
     @Override
