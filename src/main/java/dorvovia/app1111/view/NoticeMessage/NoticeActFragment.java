@@ -48,14 +48,26 @@ public class NoticeActFragment extends NoticeBaseFragment {
 	private ArrayList<SystemActData> declareList;
 	private RelativeLayout mNoDataLayout;
 
+	/**
+	 * Used when the system recreates the fragment. The list is then fetched from the server, and
+	 * isActivity comes back from the arguments.
+	 */
+	public NoticeActFragment() {
+	}
+
 	public NoticeActFragment(ArrayList<SystemActData> declareList, boolean isActivity){
 		this.declareList = declareList;
 		this.isActivity = isActivity;
+		Bundle args = new Bundle();
+		args.putBoolean("is_activity", isActivity);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null)
+			isActivity = getArguments().getBoolean("is_activity");
 	}
 
 	@Nullable
