@@ -27,6 +27,9 @@ public class NoticeSystemFragment extends NoticeBaseFragment {
         this.systemActData = systemActData;
     }
 
+    public NoticeSystemFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
