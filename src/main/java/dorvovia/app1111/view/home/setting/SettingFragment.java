@@ -37,6 +37,9 @@ public class SettingFragment extends ScrollChangeListenerFragment {
         this.pageNum = pageNum;
     }
 
+    public SettingFragment() {
+    }
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
