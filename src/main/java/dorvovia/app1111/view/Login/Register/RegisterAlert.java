@@ -29,6 +29,9 @@ public class RegisterAlert extends DialogFragment {
         this.emailText = email;
     }
 
+    public RegisterAlert() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
