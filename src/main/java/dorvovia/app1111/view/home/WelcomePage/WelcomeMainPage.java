@@ -36,6 +36,9 @@ public class WelcomeMainPage extends JobBaseFragment {
         this.fromReload = fromReload;
     }
 
+    public WelcomeMainPage() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
