@@ -43,6 +43,9 @@ public class LoginRegisterSuccessFrgment extends LoginBaseFragment {
         this.needLogin = needLogin;
     }
 
+    public LoginRegisterSuccessFrgment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
