@@ -388,7 +388,7 @@ public class JobSearchListRecycleAdapter extends StickyViewAdapter {
 
         // For example, Jan 1 at 23:00 to Jan 3 at 01:00 gives 2, because both times are reset to
         // midnight first.
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
     /**
