@@ -294,7 +294,8 @@ public class SearchWorkFragment extends SearchBaseFragment implements KeyWordLis
                 tvArea.setText(result);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            LogInfo.e(TAG, "Get GPS area failed: " + e);
+            Toast.makeText(context, context.getString(R.string.get_location_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
