@@ -212,7 +212,8 @@ public class SearchCompanyFragment extends SearchBaseFragment implements KeyWord
                 tvArea.setText(area);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            LogInfo.e(TAG, "Get GPS area failed: " + e);
+            Toast.makeText(baseActivity, baseActivity.getString(R.string.get_location_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
