@@ -35,16 +35,21 @@ public class OverseasAreaFragment extends SearchBaseFragment implements ListItem
     private ArrayList<BaseOptionType> optionTypes;
     private ArrayList<BaseOptionType> baseOptionTypes;
     /**
-     * Static, so getInstance sets the key and limit for every instance, not just the one it
-     * returns.
+     * Per instance, read from the arguments that getInstance sets, so they also hold after the
+     * system rebuilds the fragment.
      */
-    private static int mMaxCount;
-    private static String dataKey;
+    private int mMaxCount;
+    private String dataKey;
+    private static final String ARG_DATA_KEY = "dataKey";
+    private static final String ARG_MAX_COUNT = "maxCount";
 
     public static OverseasAreaFragment getInstance(String key, int maxCount) {
-        dataKey = key;
-        mMaxCount = maxCount;
-        return new OverseasAreaFragment();
+        OverseasAreaFragment fragment = new OverseasAreaFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_DATA_KEY, key);
+        args.putInt(ARG_MAX_COUNT, maxCount);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public void setSearchAreaCallback(SearchAreaCallback searchAreaCallback) {
@@ -54,6 +59,10 @@ public class OverseasAreaFragment extends SearchBaseFragment implements ListItem
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dataKey = getArguments().getString(ARG_DATA_KEY);
+            mMaxCount = getArguments().getInt(ARG_MAX_COUNT);
+        }
     }
 
     @Nullable
