@@ -74,7 +74,7 @@ public class WorkplaceInfoAdapter extends RecyclerView.Adapter<WorkplaceInfoAdap
             // With no image URL, display() is not called and the view is cleared.
             if (data.getImage() != null && !data.getImage().isEmpty() )
             {
-                ImageUtils.getInstance(mContext).display(viewHolder.imageView, data.getImage(), "chosen_recommend_" + data.getTitle());
+                ImageUtils.getInstance(mContext).display(viewHolder.imageView, data.getImage(), "chosen_recommend_" + data.getTitle() + "_" + data.getImage().hashCode());
             }
             else
             {
