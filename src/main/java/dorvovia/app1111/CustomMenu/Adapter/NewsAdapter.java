@@ -53,7 +53,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         myViewHolder.content.setText(contentItems.get(position).getContent());
         // Loads only a non-empty image value.
         if (contentItems.get(position).getImage() != null && !contentItems.get(position).getImage().isEmpty()) {
-            ImageUtils.getInstance(mContext).display(myViewHolder.imageView, contentItems.get(position).getImage(), "chosen_recommend_" + contentItems.get(position).getTitle());
+            ImageUtils.getInstance(mContext).display(myViewHolder.imageView, contentItems.get(position).getImage(), "chosen_recommend_" + contentItems.get(position).getTitle() + "_" + contentItems.get(position).getImage().hashCode());
         } else {
             // Reset to gray so a recycled holder drops the previous item's image.
             myViewHolder.imageView.setImageResource(R.drawable.background_gray);
