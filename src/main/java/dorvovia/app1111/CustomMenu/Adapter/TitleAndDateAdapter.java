@@ -67,7 +67,7 @@ public class TitleAndDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Without an image URL, the gray placeholder is set so a recycled holder does not keep the
         // previous item's picture.
         if (contentItems.get(position).getImage() != null && !contentItems.get(position).getImage().isEmpty()) {
-            ImageUtils.getInstance(mContext).display(viewHolder.imageView, contentItems.get(position).getImage(), "chosen_recommend_" + contentItems.get(position).getTitle());
+            ImageUtils.getInstance(mContext).display(viewHolder.imageView, contentItems.get(position).getImage(), "chosen_recommend_" + contentItems.get(position).getTitle() + "_" + contentItems.get(position).getImage().hashCode());
         } else {
             viewHolder.imageView.setImageResource(R.drawable.background_gray);
         }
