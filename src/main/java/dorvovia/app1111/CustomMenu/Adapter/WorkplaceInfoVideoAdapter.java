@@ -51,7 +51,7 @@ public class WorkplaceInfoVideoAdapter extends RecyclerView.Adapter<RecyclerView
         // Without an image URL, the gray placeholder is set explicitly so a recycled holder does
         // not show an image from an earlier item.
         if (contentItems.get(position).getImage() != null && !contentItems.get(position).getImage().isEmpty()) {
-            ImageUtils.getInstance(mContext).display(viewHolder.imageView, contentItems.get(position).getImage(), "chosen_recommend_" + contentItems.get(position).getTitle());
+            ImageUtils.getInstance(mContext).display(viewHolder.imageView, contentItems.get(position).getImage(), "chosen_recommend_" + contentItems.get(position).getTitle() + "_" + contentItems.get(position).getImage().hashCode());
         } else {
             viewHolder.imageView.setImageResource(R.drawable.background_gray);
         }
