@@ -52,7 +52,7 @@ public class CourseNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.title.setText(trainingItem.getTitle());
         if (trainingItem.getImage() != null && !trainingItem.getImage().isEmpty()) {
-            ImageUtils.getInstance(mContext).display(myViewHolder.imageView, trainingItem.getImage(), "Course_" + trainingItem.getTitle());
+            ImageUtils.getInstance(mContext).display(myViewHolder.imageView, trainingItem.getImage(), "Course_" + trainingItem.getTitle() + "_" + trainingItem.getImage().hashCode());
         } else {
             // Reset to gray so a recycled holder never keeps the previous item's image.
             myViewHolder.imageView.setImageResource(R.drawable.background_gray);
