@@ -103,7 +103,7 @@ public class ExperienceItem extends RelativeLayout {
                     else
                         amount = checkTypeString(info.getCorp_salary_type())+"<font color=\"#129DA2\">"+ Utils.formatTosepara(info.getCorp_salary()) +"</font>"+ getContext().getString(R.string.dollar);
                 }
-            }else if (info.getCorp_salary_year() != 0 && info.getCorp_salary_type() == 8 && info.getCorp_salary_bonus() != 0)//年薪含紅利
+            }else if (info.getCorp_salary_year() != 0 && info.getCorp_salary_type() == 8)//年薪
                 amount = "" + setSalaryYear();
             // This runs after every branch, including when amount is still empty.
             if(info.getCorp_salary_hiddenN() != null && !info.getCorp_salary_hiddenN().isEmpty() && !amount.contains("("+info.getCorp_salary_hiddenN()+")"))
@@ -141,15 +141,16 @@ public class ExperienceItem extends RelativeLayout {
         return output;
     }
     /**
-     * Builds the yearly amount, then the optional hidden-salary note, then the bonus line. Each
-     * figure gets thousands separators.
+     * Builds the yearly amount, then the optional hidden-salary note, then the bonus line when the
+     * bonus is not 0. Each figure gets thousands separators.
      */
     private String setSalaryYear() {
         StringBuilder amount = new StringBuilder();
         amount.append(checkTypeString(info.getCorp_salary_type())+"<font color=\"#129DA2\">"+Utils.formatTosepara(info.getCorp_salary_year())+"</font>" + getContext().getString(R.string.dollar));
         if (info.getCorp_salary_hidden() == 1)
             amount.append( "("+info.getCorp_salary_hiddenN()+")");
-        amount.append("<br>"+getContext().getString(R.string.year_bouns_resume)+ "<font color=\"#129DA2\">"+Utils.formatTosepara(info.getCorp_salary_bonus()) +"</font>" + getContext().getString(R.string.dollar));
+        if (info.getCorp_salary_bonus() != 0)
+            amount.append("<br>"+getContext().getString(R.string.year_bouns_resume)+ "<font color=\"#129DA2\">"+Utils.formatTosepara(info.getCorp_salary_bonus()) +"</font>" + getContext().getString(R.string.dollar));
         return amount.toString();
     }
 
