@@ -531,7 +531,7 @@ public class Utils {
 	}
 
 	public void gotoApplicationSetting() {
-		Intent i = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+		Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", mContext.getPackageName(), null));
 		mContext.startActivity(i);
 		Toast.makeText(mContext, R.string.btn_enter_app_set, Toast.LENGTH_SHORT).show();
 	}
@@ -1269,11 +1269,10 @@ public class Utils {
 
 	public static String setKeywordColor(String name, String keyword) {
 		int findIndex = name.indexOf(keyword);
-		StringBuilder sb = new StringBuilder(name);
 		if (findIndex != -1) {
-			sb.insert(findIndex + keyword.length(), "</font>");
-			sb.insert(findIndex, "<font color=\"#129DA2\">");
+			return TextUtils.htmlEncode(name.substring(0, findIndex)) + "<font color=\"#129DA2\">" + TextUtils.htmlEncode(keyword)
+					+ "</font>" + TextUtils.htmlEncode(name.substring(findIndex + keyword.length()));
 		}
-        return sb.toString();
+        return TextUtils.htmlEncode(name);
 	}
 }
