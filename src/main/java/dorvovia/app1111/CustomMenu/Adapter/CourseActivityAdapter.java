@@ -61,8 +61,8 @@ public class CourseActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             // With no image nothing loads, and the view is cleared of any bitmap from its previous item.
             if (trainingItem.getImage() != null) {
-                // The key is built from the title, not the image value.
-                ImageUtils.getInstance(mContext).display(viewHolder.imageView, trainingItem.getImage(), "Course_" + trainingItem.getTitle());
+                // The key is built from the title and the image value.
+                ImageUtils.getInstance(mContext).display(viewHolder.imageView, trainingItem.getImage(), "Course_" + trainingItem.getTitle() + "_" + trainingItem.getImage().hashCode());
             } else {
                 viewHolder.imageView.setImageDrawable(null);
             }
