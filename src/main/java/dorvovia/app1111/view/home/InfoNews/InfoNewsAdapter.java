@@ -59,6 +59,8 @@ public class InfoNewsAdapter extends RecyclerView.Adapter<InfoNewsAdapter.ViewHo
                 // The cache key is built from a fixed prefix plus the title and the image URL's hash,
                 // so items that share a title but not an image get separate keys.
                 ImageUtils.getInstance(mContext).display(holder.imageView, pushData.getUrl(), "chosen_recommend" + "_" + pushData.gettitle() + "_" + pushData.getUrl().hashCode());
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
             // Missing or empty title or content clears the view's text.
             if (pushData.gettitle() != null && !pushData.gettitle().isEmpty()) {
