@@ -38,6 +38,7 @@ import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Login.LoginLinkFbFragment;
 import dorvovia.app1111.view.Login.Register.ChooseCountryFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFrgment;
+import dorvovia.app1111.view.Login.Register.RegisterBindDataFrgment;
 import dorvovia.app1111.view.Login.Register.RegisterFirstFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.setting.ChangePasswordFragment;
@@ -285,6 +286,21 @@ public class LoginTest extends MemberTestBase {
         TextView bindError = form.findViewById(R.id.register_bind_error_text);
         assertEquals(main.getString(R.string.please_pheck_phone_number), bindError.getText().toString());
         assertTrue(currentPage(main) instanceof RegisterFirstFragment);
+
+        String email = "hua@mail.example.travel";
+        form.findViewById(R.id.radio_email).performClick();
+        idle();
+        ((EditText) form.findViewById(R.id.register_bind_input)).setText(email);
+        form.findViewById(R.id.register_next_button).performClick();
+        idle();
+        assertFalse(bindError.getText().toString(), bindError.getVisibility() == View.VISIBLE);
+        idleUntil("the code page", () -> currentPage(main) instanceof RegisterBindDataFrgment
+                && store.confirmationCode(email) != null);
+        View bind = page(main);
+        ((EditText) bind.findViewById(R.id.confirm_phone_edit)).setText(store.confirmationCode(email));
+        bind.findViewById(R.id.check_confirm_phone).performClick();
+        idleUntil("the auto-login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
+        assertEquals(email, store.account("C123456781", "email"));
     }
 
     @Test
