@@ -609,6 +609,57 @@ public class ResumeEditorTest extends AppTestBase {
         idleUntil("entry deleted", () -> probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").size() == 0);
     }
 
+    /** On the experience page: a new duty with the first category of the tree. */
+    private static void addFirstDuty(MainActivity main, View page) {
+        page.findViewById(R.id.new_jobcategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        currentPage(main).getView().findViewById(R.id.layout_jobcategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInTree(main, 0);
+        tapRight(main, R.id.titlebar_jobcategory);
+    }
+
+    @Test
+    public void experienceDutiesAreChangedDeletedAndAdded() {
+        MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
+        ResumeDetailFragment detail = openNewResume(main, () -> probe.putSection(USER_ID, guid, 4, JsonParser.parseString(
+                "{\"experience\":2,\"tDetail1Corp\":[{\"corp_role\":2,\"corp_organ\":\"好公司\",\"corp_position\":\"助理\",\"corp_trade\":100101,"
+                        + "\"corp_duty\":\"110101\",\"corp_month\":\"30\",\"corp_onjob\":1,\"corp_sdate\":\"2020/01/01\",\"corp_city\":100101}]}").getAsJsonObject()));
+        View view = detail.getView();
+        view.findViewById(R.id.item_workexperience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LinearLayout) view.findViewById(R.id.layout_experiencelist)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = currentPage(main).getView();
+        LinearLayout duties = page.findViewById(R.id.list_jobcategory);
+        assertEquals("行政助理", text(duties.getChildAt(0), R.id.title_category));
+
+        // The duty takes another category.
+        duties.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        currentPage(main).getView().findViewById(R.id.layout_jobcategory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInTree(main, 1);
+        tapRight(main, R.id.titlebar_jobcategory);
+        assertEquals("櫃檯接待", text(duties.getChildAt(0), R.id.title_category));
+
+        // A second duty, deleted, then added again: both are saved.
+        addFirstDuty(main, page);
+        assertEquals("2", text(page, R.id.count_jobcategory));
+        duties.getChildAt(1).findViewById(R.id.delete_category).performClick();
+        assertEquals("1", text(page, R.id.count_jobcategory));
+        addFirstDuty(main, page);
+        assertEquals("2", text(page, R.id.count_jobcategory));
+        assertEquals("行政助理", text(duties.getChildAt(1), R.id.title_category));
+
+        tapRight(main, R.id.titlebar_experience);
+        view.findViewById(R.id.save_button).performClick();
+        idleUntil("duties saved", () -> dialogText().contains("履歷已儲存"));
+        JsonObject entry = probe.section(USER_ID, guid, 4).getAsJsonArray("tDetail1Corp").get(0).getAsJsonObject();
+        assertEquals("110103,110101", entry.get("corp_duty").getAsString());
+        assertEquals("30,0", entry.get("corp_month").getAsString());
+    }
+
     @Test
     public void specialIdentityIsLoadedChangedAndSaved() {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
