@@ -308,12 +308,24 @@ public class CollectionTest extends AppTestBase {
 
         watch.getView().findViewById(R.id.action_edit).performClick();
         idle();
-        ((CheckBox) rows.getChildAt(0).findViewById(R.id.collectCheckBox)).setChecked(true);
+        CheckBox first = rows.getChildAt(0).findViewById(R.id.collectCheckBox);
+        first.setChecked(true);
+        watch.getView().findViewById(R.id.layout_delete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dismiss).performClick();
+        idle();
+
+        // the cancelled tick is taken off and another row deleted: only that one goes
+        first.setChecked(false);
+        String second = ((TextView) rows.getChildAt(1).findViewById(R.id.companyNameText)).getText().toString();
+        ((CheckBox) rows.getChildAt(1).findViewById(R.id.collectCheckBox)).setChecked(true);
         watch.getView().findViewById(R.id.layout_delete).performClick();
         idle();
         confirmDialog(null);
-        idleUntil("viewed deleted", () -> !"晶鑫半導體股份有限公司".equals(
-                ((TextView) rows.getChildAt(0).findViewById(R.id.companyNameText)).getText().toString()));
+        idleUntil("viewed deleted", () -> watch.getView().findViewById(R.id.item_bottom_layout).getVisibility() == View.GONE);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("晶鑫半導體股份有限公司", ((TextView) rows.getChildAt(0).findViewById(R.id.companyNameText)).getText().toString());
+        assertFalse(second.equals(((TextView) rows.getChildAt(1).findViewById(R.id.companyNameText)).getText().toString()));
 
         idleFor1s();
         rows.getChildAt(0).findViewById(R.id.listlayout).performClick();
