@@ -269,8 +269,13 @@ public class MatchTest extends AppTestBase {
         pickArea(main);
         assertTrue(currentPage(main) instanceof SearchJobMoreFragment);
         form.findViewById(R.id.search_button).performClick();
+        // The saved set's matches open at once, asked by its duty: no job in Taipei is a chief executive.
+        idleUntil("matches of the saved set", () -> currentPage(main) instanceof JobSearchListFragment);
+        idleUntil("match count", () -> !((TextView) page(main).findViewById(R.id.search_all_count)).getText().toString().isEmpty());
+        assertEquals("0", ((TextView) page(main).findViewById(R.id.search_all_count)).getText().toString());
+        main.onBackPressed();
         idle();
-        idleUntil("set saved", () -> currentPage(main) instanceof ResumePairFragmentNew);
+        assertTrue(currentPage(main) instanceof ResumePairFragmentNew);
 
         main.onBackPressed();
         idle();
@@ -348,7 +353,10 @@ public class MatchTest extends AppTestBase {
         idle();
         pickArea(main);
         form.findViewById(R.id.search_button).performClick();
-        idleUntil("set saved", () -> currentPage(main) instanceof ResumePairFragmentNew);
+        idleUntil("matches of the saved set", () -> currentPage(main) instanceof JobSearchListFragment);
+        main.onBackPressed();
+        idle();
+        assertTrue(currentPage(main) instanceof ResumePairFragmentNew);
         main.onBackPressed();
         idle();
         View listed = openHub(main);
