@@ -75,7 +75,7 @@ public class SearchConditionManager {
                     // Nodes are split by layer: 1 is the top level, 2 the second and 3 the third.
                     // Null entries and any other layer are dropped.
                     if (regionlist.get(i) != null) {
-                        switch (((BaseOptionType) regionlist.get(i)).getLayer()) {
+                        switch (regionlist.get(i).getLayer()) {
                             case 1:
                                 msg_no.add(regionlist.get(i));
                                 break;

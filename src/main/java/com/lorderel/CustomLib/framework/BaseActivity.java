@@ -1256,7 +1256,7 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
             @StringRes int stringId, int barDuration, boolean mParamAddPadding){
         Snackbar mSnackbar = Snackbar.make(view, stringId, barDuration);
 
-        View snackbarView = (View) mSnackbar.getView();
+        View snackbarView = mSnackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg_dark_gray_t));
         TextView mSnackbarText = (TextView) snackbarView.findViewById(
                 com.google.android.material.R.id.snackbar_text);

@@ -666,14 +666,14 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
             @Override
             public void onChangedSize(int currentOffset) {
                 if (height == 0) {
-                    height = (int) (appBarLayout.getTotalScrollRange() / 5);
+                    height = appBarLayout.getTotalScrollRange() / 5;
                 }
                 // Java's remainder keeps the sign of the offset, so for offsets of zero or below
                 // this test always passes.
                 if ((currentOffset % height) <= (height / 2)) {
                     float textSize = (float) (21 + currentOffset / height);
                     textSize = (textSize > 17)? textSize : (float) 17;
-                    int logoSize = (int) (65 + (currentOffset / height) * 6);
+                    int logoSize = 65 + (currentOffset / height) * 6;
                     logoSize = (logoSize > 35)? logoSize: 35;
                     if (textSize != companyNameText.getTextSize()) {
                         companyNameText.setTextSize(textSize);

@@ -108,8 +108,8 @@ public class LoginLinkFbFragment extends LoginBaseFragment {
             if (dataManager.getData(SharedPreferencesKey.FBID, true) != null) {
                 fbid = (String) dataManager.getData(SharedPreferencesKey.FBID, true);
 
-                String memberID = (String) mIdEdit.getEditText().getText().toString().trim();
-                String memberPassword = (String) mPswEdit.getEditText().getText().toString().trim();
+                String memberID = mIdEdit.getEditText().getText().toString().trim();
+                String memberPassword = mPswEdit.getEditText().getText().toString().trim();
                 ApiManager.getInstance().link1111AccountAndFacebook(20009,
                         memberID, memberPassword, fbid, LoginLinkFbFragment.this);
             } else {

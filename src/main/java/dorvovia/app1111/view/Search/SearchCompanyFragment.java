@@ -400,7 +400,7 @@ public class SearchCompanyFragment extends SearchBaseFragment implements KeyWord
         // The list is re-read from storage so the position indexes the current stored order. The
         // chosen record's SearchData becomes the shared company search state before the result
         // page opens.
-        ArrayList<SearchRecordData> list = (ArrayList<SearchRecordData>) setRecordList(SharedPreferencesKey.SEARCH_RECORD_COMPANY);
+        ArrayList<SearchRecordData> list = setRecordList(SharedPreferencesKey.SEARCH_RECORD_COMPANY);
         DataManager.getInstance(getBaseActivity()).setData(DataManagerKey.SEARCH_DATA_COMPANY, list.get(position).getSearchData());
         gotoNextPage(CompanySearchListFragment.getInstance(list.get(position).getSearchData(), false));
     }

@@ -1268,7 +1268,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                         if (bottomSheetCheckBoxAdapter.getDes() != null && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
                             // Only the first checked entry is used, since military status holds a
                             // single value.
-                            BaseMenuType m = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                            BaseMenuType m = bottomSheetCheckBoxAdapter.getDes().get(0);
                             mBasicInfoData.setMilitary(m.getNo());
                             mBasicInfoData.setMilitaryN(m.getDes());
                             // The model, edit flag and save button change only when something is
@@ -2215,7 +2215,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                         // Only the first selected entry is used. mExperienceData must be non-null
                         // by the time the user confirms a choice.
                         if (bottomSheetCheckBoxAdapter.getDes() != null && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                            mCurrentExperienceYearType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                            mCurrentExperienceYearType = bottomSheetCheckBoxAdapter.getDes().get(0);
                             mExperienceData.setExperience(mCurrentExperienceYearType.getNo());
                             mExperienceData.setExperienceN(mCurrentExperienceYearType.getDes());
                             getExperienceDataSuccessAndShow();
@@ -3185,7 +3185,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                         // the sheet still closes, and the data is left unchanged.
                         if (bottomSheetCheckBoxAdapter.getDes() != null) {
                             if (bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                                BaseMenuType selectedType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                                BaseMenuType selectedType = bottomSheetCheckBoxAdapter.getDes().get(0);
                                 mLangSkillData.setKeyMethod(selectedType.getNo());
                                 mLangSkillData.setKeyMethodN(selectedType.getDes());
                                 // Marks the language and skill data as changed and refreshes the
@@ -3217,7 +3217,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                     public void onClick(View view) {
                         if (bottomSheetCheckBoxAdapter.getDes() != null) {
                             if (bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                                BaseMenuType selectedType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                                BaseMenuType selectedType = bottomSheetCheckBoxAdapter.getDes().get(0);
                                 mLangSkillData.setKeyinC(selectedType.getNo());
                                 languageSkillDataEdited = true;
                                 checkSaveButtonStatus(true);
@@ -3244,7 +3244,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                     public void onClick(View view) {
                         if (bottomSheetCheckBoxAdapter.getDes() != null) {
                             if (bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                                BaseMenuType selectedType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                                BaseMenuType selectedType = bottomSheetCheckBoxAdapter.getDes().get(0);
                                 mLangSkillData.setKeyinE(selectedType.getNo());
                                 languageSkillDataEdited = true;
                                 checkSaveButtonStatus(true);
@@ -3308,7 +3308,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                         public void onClick(View view) {
                             if (bottomSheetCheckBoxAdapter.getDes() != null) {
                                 if (bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                                    BaseMenuType selectedType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                                    BaseMenuType selectedType = bottomSheetCheckBoxAdapter.getDes().get(0);
                                     dialectInfo.setDialect(selectedType.getNo());
                                     dialectInfo.setDialectN(selectedType.getDes());
                                     languageSkillDataEdited = true;
@@ -3339,7 +3339,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                         public void onClick(View view) {
                             if (bottomSheetCheckBoxAdapter.getDes() != null) {
                                 if (bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                                    BaseMenuType selectedType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                                    BaseMenuType selectedType = bottomSheetCheckBoxAdapter.getDes().get(0);
                                     dialectInfo.setDialectLevel(selectedType.getNo());
                                     dialectInfo.setDialectLevelN(selectedType.getDes());
                                     languageSkillDataEdited = true;
@@ -4138,7 +4138,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                   AutobiographyData[] consultListData = (AutobiographyData[])result.getRtnData();
             // The template list is put into DataManager before navigating, so
             // EditAutobiographyFragment can read it under RESUME_MAGIC_LIST.
-            mDatamanager.setData(DataManagerKey.RESUME_MAGIC_LIST, (AutobiographyData[])consultListData);
+            mDatamanager.setData(DataManagerKey.RESUME_MAGIC_LIST, consultListData);
             gotoNextPage(new EditAutobiographyFragment());
                }
                break;

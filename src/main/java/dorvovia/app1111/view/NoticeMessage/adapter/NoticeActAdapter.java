@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorderel.api.data.JobData.DeclarationData;
 import com.lorderel.api.data.JobData.SystemActData;
 
 import dorvovia.app1111.InterViewCallback.NoticeActionCallBack;
@@ -88,7 +87,7 @@ public class NoticeActAdapter extends StickyViewAdapter {
 
             holder.mainLayout.setOnClickListener((view) -> {
                 // Only the first action's form decides which callback runs.
-                if (!actData.getActions().isEmpty() && ((DeclarationData.action) actData.getActions().get(0)).getForm() == DECLART) {
+                if (!actData.getActions().isEmpty() && actData.getActions().get(0).getForm() == DECLART) {
                     mCallBack.onActionDeclartCallBack(actData);
                 } else {
                     mCallBack.onActionCallBack(actData.getActions(), actData.getUniqeID());

@@ -190,7 +190,7 @@ public class CompanySearchListFragment extends JobListHandleBaseFragment impleme
             public void onClick(View v) {
                 // The first selected entry becomes the new sort, and the list is reloaded from
                 // page 1.
-                int no = ((BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0)).getNo();
+                int no = bottomSheetCheckBoxAdapter.getDes().get(0).getNo();
                 searchData.setFieldSort(no);
                 customBottomSheet.dismiss();
                 refreshPage();

@@ -339,8 +339,8 @@ public class JobSearchListFragment extends JobListHandleBaseFragment
                 try {
                     // The first selected entry decides the sort. An empty selection throws, which
                     // is caught, and the sheet stays open.
-                    sendFireBaseandGAEvent(String.format(getString(R.string.event_job_search_order_by),((BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0)).getDes()),"click",false);
-                    int inputType = ((BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0)).getNo();
+                    sendFireBaseandGAEvent(String.format(getString(R.string.event_job_search_order_by),bottomSheetCheckBoxAdapter.getDes().get(0).getDes()),"click",false);
+                    int inputType = bottomSheetCheckBoxAdapter.getDes().get(0).getNo();
 
                     // Search lists keep the sort in searchData. Match lists keep it in
                     // categoryCount, and setCateFilterData copies it into mMatchData.

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorderel.CustomLib.framework.DataManager;
 import com.lorderel.CustomLib.view.NumberProgressBar;
 import com.lorderel.api.data.JobData.ResumeData;
-import com.lorderel.api.data.JobData.ResumeStep;
 
 import dorvovia.app1111.InterViewCallback.ChangeResumeListener;
 import dorvovia.app1111.R;
@@ -63,7 +62,7 @@ public class ResumeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // list or one with fewer than three steps throws, and the exception is swallowed.
                 // For example, with two steps, steps 0 and 1 are still checked before index 2
                 // throws.
-                if (((ResumeStep) resumeData.getResumeStep().get(i)).getScore() < 2){
+                if (resumeData.getResumeStep().get(i).getScore() < 2){
                     resumeData.setResumeNotCompleted(true);
                 }
             }

@@ -272,7 +272,7 @@ public class EditEducationFragment extends ResumeBaseFragment implements SearchC
                         // Only the first checked item is used. Confirming with nothing checked
                         // just closes the sheet.
                         if (bottomSheetCheckBoxAdapter.getDes() != null && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                            mCurrentType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                            mCurrentType = bottomSheetCheckBoxAdapter.getDes().get(0);
                             mEducationInfo.setEducation(mCurrentType.getNo());
                             mEducationInfo.setEducationN(mCurrentType.getDes());
                             // Re-rendering applies the department and second-major visibility

@@ -357,7 +357,7 @@ public class EditExperienceFragment extends ResumeBaseFragment {
                         // Only the first selected item is taken. An empty selection leaves the
                         // stored value unchanged, and the sheet still closes.
                         if (bottomSheetCheckBoxAdapter.getDes() != null && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                            mCurrentJobType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                            mCurrentJobType = bottomSheetCheckBoxAdapter.getDes().get(0);
                             mWorkDetailInfo.setCorp_role(mCurrentJobType.getNo());
                             mWorkDetailInfo.setCorp_roleN(mCurrentJobType.getDes());
                             initData();
@@ -498,7 +498,7 @@ public class EditExperienceFragment extends ResumeBaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (bottomSheetCheckBoxAdapter.getDes() != null && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                            mCurrentCompanyScaleType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                            mCurrentCompanyScaleType = bottomSheetCheckBoxAdapter.getDes().get(0);
                             mWorkDetailInfo.setCorp_scale(mCurrentCompanyScaleType.getNo());
                             mWorkDetailInfo.setCorp_scaleN(mCurrentCompanyScaleType.getDes());
                             initData();
@@ -522,7 +522,7 @@ public class EditExperienceFragment extends ResumeBaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (bottomSheetCheckBoxAdapter.getDes() != null && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
-                            mCurrentStaffType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                            mCurrentStaffType = bottomSheetCheckBoxAdapter.getDes().get(0);
                             mWorkDetailInfo.setCorp_staff(mCurrentStaffType.getNo());
                             mWorkDetailInfo.setCorp_staffN(mCurrentStaffType.getDes());
                             initData();

@@ -198,7 +198,7 @@ public class EditSalaryFragment extends ResumeBaseFragment {
                     public void onClick(View v) {
                         if (bottomSheetCheckBoxAdapter.getDes() != null && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
                             // Only the first selected entry is used as the new type.
-                            mCurrentSalaryType = (BaseMenuType) bottomSheetCheckBoxAdapter.getDes().get(0);
+                            mCurrentSalaryType = bottomSheetCheckBoxAdapter.getDes().get(0);
                             salaryData.setSalaryType(mCurrentSalaryType.getNo());
                             initData();
                         }

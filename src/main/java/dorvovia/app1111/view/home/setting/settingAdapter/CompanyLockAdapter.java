@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorderel.api.data.JobData.CompanyData;
 import com.lorderel.api.data.JobData.CompanyKeywordHideData;
 
 import dorvovia.app1111.InterViewCallback.LockCompanyCallBack;
@@ -46,11 +45,10 @@ public class CompanyLockAdapter extends RecyclerView.Adapter<CompanyLockAdapter.
         // When the list is empty the holder is left unbound. getItemCount then returns 0, so no
         // rows are asked for.
         if (mData == null || mData.getDataArrayList().size() == 0) return;
-        // Every list item is cast to CompanyData, so the list must hold only that type.
-        String url = ((CompanyData) mData.getDataArrayList().get(position)).getCompanyLogoURL();
-        String titleText = ((CompanyData) mData.getDataArrayList().get(position)).getCompanyName();
-        String otherInfoText = ((CompanyData) mData.getDataArrayList().get(position)).getDistrict();
-        String otherWorkType = ((CompanyData) mData.getDataArrayList().get(position)).getCompanyTrade();
+        String url = mData.getDataArrayList().get(position).getCompanyLogoURL();
+        String titleText = mData.getDataArrayList().get(position).getCompanyName();
+        String otherInfoText = mData.getDataArrayList().get(position).getDistrict();
+        String otherWorkType = mData.getDataArrayList().get(position).getCompanyTrade();
         // The logo view gets the company name together with the logo URL.
         holder.mLogoView.setContent(titleText, url);
         holder.mCompanyTitle.setText(titleText);
