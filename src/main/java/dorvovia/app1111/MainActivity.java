@@ -49,7 +49,9 @@ import com.google.gson.Gson;
 import dorvovia.app1111.CustomMenu.CareerTreasureChest.CareerFragment;
 import dorvovia.app1111.CustomMenu.TimelyActivity.TimelyActivityFragment;
 import dorvovia.app1111.Service.ShortCutKey;
+import dorvovia.app1111.DataEnum.ActivityRequestCode;
 import dorvovia.app1111.Utils.DataManagerKey;
+import dorvovia.app1111.Utils.PermissionCustomerResultCode;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.UtilsView.BaseWebViewActivity;
@@ -305,28 +307,28 @@ public class MainActivity extends BaseActivity implements ConnectListener {
         // Renumbering one requires updating the others.
         switch (requestCode) {
             // 從相簿選取
-            case 401: {
+            case ActivityRequestCode.OPEN_IMAGE_CHOOSER_PAGE: {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri chooseImageUri = data.getData();
                     Intent cropImageIntent = new Intent(MainActivity.this, CropImageActivity.class);
                     cropImageIntent.putExtra(ResumeMainFragment.KEY_IMAGE_URI, chooseImageUri);
-                    startActivityForResult(cropImageIntent, 403);
+                    startActivityForResult(cropImageIntent, ActivityRequestCode.OPEN_CROP_IMAGE_PAGE);
                 }
                 break;
             }
 
             // 拍張照
-            case 402: {
+            case ActivityRequestCode.OPEN_CAMERA: {
                 if (resultCode == Activity.RESULT_OK && mTakePhotoUri != null) {
                     Intent cropImageIntent = new Intent(MainActivity.this, CropImageActivity.class);
                     cropImageIntent.putExtra(ResumeMainFragment.KEY_IMAGE_URI, mTakePhotoUri);
-                    startActivityForResult(cropImageIntent, 403);
+                    startActivityForResult(cropImageIntent, ActivityRequestCode.OPEN_CROP_IMAGE_PAGE);
                 }
                 break;
             }
 
             // 自訂裁切後的頁面
-            case 403: {
+            case ActivityRequestCode.OPEN_CROP_IMAGE_PAGE: {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     mUploadImageUri = data.getData();
 
@@ -367,7 +369,7 @@ public class MainActivity extends BaseActivity implements ConnectListener {
                 break;
             }
 
-            case 104:
+            case ActivityRequestCode.OPEN_FILE_CHOOSER:
                 if (resultCode == RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     // Some pickers return the file only through ClipData, so the first clip item
@@ -388,7 +390,7 @@ public class MainActivity extends BaseActivity implements ConnectListener {
                 }
                 break;
 
-            case 107:
+            case ActivityRequestCode.OPEN_RESUME_FILE_CHOOSER:
                 if (resultCode == RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     if (uri == null) {
@@ -434,7 +436,7 @@ public class MainActivity extends BaseActivity implements ConnectListener {
             return;
         }
         switch (requestCode){
-            case 11111:
+            case PermissionCustomerResultCode.RESULT_IM_PHONE:
                 // Only codes 11111 and 5 are forwarded to the fragment in R.id.basefragment. Codes
                 // 7 and 6, which this activity requests for camera and storage, get no handling
                 // here.
@@ -454,9 +456,9 @@ public class MainActivity extends BaseActivity implements ConnectListener {
             mTakePhotoUri = Utils.getOutputMediaFileUri(this);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mTakePhotoUri);
-            startActivityForResult(intent, 402);
+            startActivityForResult(intent, ActivityRequestCode.OPEN_CAMERA);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 7);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PermissionCustomerResultCode.RESULT_TAKE_PHOTO);
         }
     }
 
@@ -466,7 +468,7 @@ public class MainActivity extends BaseActivity implements ConnectListener {
         if (Utils.isHavePermissionForName(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Utils.getUtils(this).openImageChooser(this);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionCustomerResultCode.RESULT_EXTERNAL);
         }
     }
 

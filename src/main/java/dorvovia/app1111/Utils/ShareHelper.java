@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import dorvovia.app1111.DataEnum.ActivityRequestCode;
+
 import tw.com.torrovik.IMAndroidSdk.LogInfo;
 
 /**
@@ -31,7 +33,7 @@ public class ShareHelper {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, getShareMessage());
         // Result code 301 is delivered to this activity's onActivityResult.
-        activity.startActivityForResult(Intent.createChooser(intent, null), 301);
+        activity.startActivityForResult(Intent.createChooser(intent, null), ActivityRequestCode.SHARE_PROCESS);
     }
 
     private String getShareMessage() {

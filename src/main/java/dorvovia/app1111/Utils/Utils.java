@@ -72,6 +72,7 @@ import com.lorderel.function.connect.ConnectListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
+import dorvovia.app1111.DataEnum.ActivityRequestCode;
 import dorvovia.app1111.DownloadFileAsyncTask;
 import dorvovia.app1111.R;
 
@@ -847,7 +848,7 @@ public class Utils {
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         try {
-            baseActivity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 401);
+            baseActivity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), ActivityRequestCode.OPEN_IMAGE_CHOOSER_PAGE);
         } catch (android.content.ActivityNotFoundException ex) {
             Toast.makeText(baseActivity, baseActivity.getString(R.string.Unable_file), Toast.LENGTH_SHORT).show();
         }
@@ -1147,7 +1148,7 @@ public class Utils {
 		intent.setType("*/*");
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		try {
-			activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 104);
+			activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), ActivityRequestCode.OPEN_FILE_CHOOSER);
 		} catch (android.content.ActivityNotFoundException ex) {
 		}
 	}
@@ -1157,7 +1158,7 @@ public class Utils {
 		intent.setType("*/*");
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		try {
-			activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 107);
+			activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), ActivityRequestCode.OPEN_RESUME_FILE_CHOOSER);
 		} catch (android.content.ActivityNotFoundException ex) {
 		}
 	}

@@ -38,6 +38,7 @@ import com.lorderel.api.data.JobData.UserData;
 import com.lorderel.api.data.JobPost.dataSet.SharedDataSet;
 import com.google.gson.Gson;
 
+import dorvovia.app1111.DataEnum.ActivityRequestCode;
 import dorvovia.app1111.R;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.Utils.Utils;
@@ -99,7 +100,7 @@ public class BaseWebViewActivity extends AppCompatActivity {
 
             BaseWebViewActivity.mContext = activity.getApplicationContext();
 
-            activity.startActivityForResult(intent, 105);
+            activity.startActivityForResult(intent, ActivityRequestCode.OPEN_WEBSITE);
         } catch (Exception e) {
             e.getStackTrace();
         }

@@ -516,7 +516,7 @@ public class IMPhoneViewModule {
                 final String[] permissions = missingPermissions.toArray(new String[missingPermissions.size()]);
                 // The request code comes back in the Activity's onRequestPermissionsResult. The
                 // outcome is not observed here, so false means only "asked, not yet granted".
-                ActivityCompat.requestPermissions(activity, permissions, 13579);
+                ActivityCompat.requestPermissions(activity, permissions, IMPhoneActivity.RESULT_IM_PHONE);
                 return false;
             }
         }
