@@ -451,8 +451,8 @@ public class IMPhoneActivity extends AppCompatActivity implements IMPhoneViewMod
         // After a start or connect request, status 1 or 2 re-runs setupIMService once. Clearing
         // the flag first keeps repeated events from restarting it.
         switch (event.getStatus()) {
-            case 1:
-            case 2:
+            case InstantMessageService.CONNECTION_STATUS_CONNECTED:
+            case InstantMessageService.CONNECTION_STATUS_ROOM_CONNECTED:
                 if (isIMConnectionListener) {
                     isIMConnectionListener = false;
                     setupIMService();
@@ -471,40 +471,40 @@ public class IMPhoneActivity extends AppCompatActivity implements IMPhoneViewMod
         // Codes -6 and -1 share the error path that ends the call. Codes not listed here are
         // ignored.
         switch (event.getStatus()) {
-            case -6:
+            case InstantMessageService.PHONE_STATUS_CONNECTED_ERROR:
                 remotePhoneConnectedErrorHandle();
                 break;
 
-            case -2:
+            case InstantMessageService.PHONE_STATUS_TIMEOUT:
                 doPhoneTimeoutHandle();
                 break;
 
-            case -1:
+            case InstantMessageService.PHONE_STATUS_DISCONNECTED:
                 remotePhoneConnectedErrorHandle();
                 break;
 
-            case 1:
+            case InstantMessageService.PHONE_STATUS_CONNECTED:
                 remotePhoneConnectedHandle();
                 break;
 
-            case 2:
+            case InstantMessageService.PHONE_STATUS_PICKUP:
                 remotePhonePickUpHandle();
                 break;
 
-            case 3:
+            case InstantMessageService.PHONE_STATUS_HANGUP:
                 remotePhoneHangUpHandle();
                 break;
 
-            case 4:
+            case InstantMessageService.PHONE_STATUS_CHANGE_VIDEO:
                 remotePhoneChangeHandle();
                 break;
-            case 6:
+            case InstantMessageService.PHONE_STATUS_SHOW:
                 remotePhoneShowHandle();
                 break;
-            case 7:
+            case InstantMessageService.PHONE_STATUS_WAIT_SHOW:
                 remotePhoneWaitShow(true);
                 break;
-            case 8:
+            case InstantMessageService.PHONE_STATUS_WAIT_END:
                 remotePhoneWaitShow(false);
                 break;
         }

@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tw.com.torrovik.IMAndroidSdk.IMPhoneActivity;
+import tw.com.torrovik.IMAndroidSdk.InstantMessageService;
 import tw.com.torrovik.IMAndroidSdk.OnPhoneStatus;
 import tw.com.torrovik.IMAndroidSdk.data.IMData;
 import tw.com.torrovik.IMAndroidSdk.event.ServiceEvent;
@@ -528,11 +529,11 @@ public class IMDetailFragment extends NoticeBaseFragment{
         // 1 enters the room and marks it read. -1 restarts the service. Any other code is only
         // logged.
         switch (event.getStatus()) {
-            case 1: // connected
+            case InstantMessageService.CONNECTION_STATUS_CONNECTED: // connected
                 IMServiceUtils.enterChat(getActivity(), mIMData);
                 IMServiceUtils.readMessage(getBaseActivity(), mIMData);
                 break;
-            case -1: // error
+            case InstantMessageService.CONNECTION_STATUS_DISCONNECTED: // error
                 IMServiceUtils.start(getActivity(), mIMData);
                 break;
         }
@@ -542,10 +543,10 @@ public class IMDetailFragment extends NoticeBaseFragment{
     public void onMessageStatusEvent(ServiceEvent.MessageStatusEvent event) {
         Log.i(TAG, "Got msg status code: " + event.getStatus() + ", msg: " + event.getMsg());
         switch (event.getStatus()) {
-            case 1: // success
+            case InstantMessageService.MSG_STATUS_SEND_SUCCESS: // success
                 Log.d(TAG, "Msg Status: Success!!");
                 break;
-            case -1: // service disconnected
+            case InstantMessageService.MSG_STATUS_SEND_DISCONNECTED: // service disconnected
                 Log.e(TAG, "Msg Status: Service disconnected!!");
                 // mIMData exists only after the chat detail has loaded.
                 if (mIMData != null) {
@@ -553,7 +554,7 @@ public class IMDetailFragment extends NoticeBaseFragment{
                     IMServiceUtils.readMessage(getActivity(), mIMData);
                 }
                 break;
-            case -2: // error
+            case InstantMessageService.MSG_STATUS_SEND_ERROR: // error
                 Log.e(TAG, "Msg Status: Error!!");
                 break;
         }
