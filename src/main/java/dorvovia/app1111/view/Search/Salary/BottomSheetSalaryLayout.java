@@ -21,6 +21,7 @@ import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.Utils.SharedPreferencesKey;
 import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.element.NumKeyboardView;
+import dorvovia.app1111.view.Search.Data.SearchType;
 
 import java.util.ArrayList;
 
@@ -182,7 +183,7 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
                         // are compared.
                         if (maxValue!=0 && maxValue < minValue) {
                             salaryDialogListener.salaryDialogListener(context.getString(R.string.max_small_min));
-                        } else if (Integer.valueOf(noCommaSalary) < minS && salartType == 102) {
+                        } else if (Integer.valueOf(noCommaSalary) < minS && salartType == SearchType.SALARY_HOUR) {
                             salaryDialogListener.salaryDialogListener(String.format(context.getString(R.string.big_min), minS));
                         } else {
                             choseView.setText(salary.getText());
@@ -259,16 +260,16 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
         customTreatmentBottomSheet.getRightTextView().setOnClickListener(onClickListener);
 
         switch (SalaryTypeCode) {
-            case 100:
+            case SearchType.SALARY_MONTH:
                 pastType = 1;
                 break;
-            case 101:
+            case SearchType.SALARY_DAY:
                 pastType = 2;
                 break;
-            case 102:
+            case SearchType.SALARY_HOUR:
                 pastType = 3;
                 break;
-            case 103:
+            case SearchType.SALARY_YEAR:
                 pastType = 4;
                 break;
             default:
@@ -321,22 +322,22 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
             //不拘
             case 0:
                 salaryRangeLayout.setVisibility(GONE);
-                salartType = 104;
+                salartType = SearchType.SALARY_NO_MATTER;
                 break;
 
             case 1:
-                salartType = 100;
+                salartType = SearchType.SALARY_MONTH;
                 break;
             case 2:
-                salartType = 101;
+                salartType = SearchType.SALARY_DAY;
 
                 break;
             case 3:
-                salartType = 102;
+                salartType = SearchType.SALARY_HOUR;
 
                 break;
             case 4:
-                salartType = 103;
+                salartType = SearchType.SALARY_YEAR;
 
                 break;
             default:
@@ -355,7 +356,7 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
 
         int resumeSalaryLength = 0;
 
-        if (salartType == 103) {
+        if (salartType == SearchType.SALARY_YEAR) {
             resumeSalaryLength = 7;
         } else {
             resumeSalaryLength = 6;
@@ -386,7 +387,7 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
 
         // Confirm is enabled for the no-matter type (104) or once a minimum is present; the
         // maximum is optional.
-        if (salartType != 104 && minSalary.getText().toString().isEmpty()) {
+        if (salartType != SearchType.SALARY_NO_MATTER && minSalary.getText().toString().isEmpty()) {
 
             customTreatmentBottomSheet.getCheckButton().setSelected(false);
             customTreatmentBottomSheet.getCheckButton().setClickable(false);
