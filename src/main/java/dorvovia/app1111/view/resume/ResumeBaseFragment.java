@@ -106,10 +106,10 @@ public class ResumeBaseFragment extends JobBaseFragment implements BottomSheetCo
      * Each overload resets isFirst and canClick, so every new sheet decides clickability again
      * from its first count callback.
      */
-    public void setCustomBottomSheet(ArrayList<BaseMenuType>baseMenuTypeArr, ArrayList<BaseMenuType>oldBaseMenuTypeArray, boolean isRequired, int topTitleId) {
+    public void setCustomBottomSheet(ArrayList<BaseMenuType>baseMenuTypeArr, ArrayList<BaseMenuType>oldBaseMenuTypeArray, boolean isRequired, int sheetType) {
         isFirst = true;
         canClick = false;
-        customBottomSheet = new CustomBottomSheet(getBaseActivity(), topTitleId);
+        customBottomSheet = new CustomBottomSheet(getBaseActivity(), sheetType);
         bottomSheetCheckBoxAdapter = new BottomSheetCheckBoxAdapter(getBaseActivity(), baseMenuTypeArr, oldBaseMenuTypeArray, isRequired, this);
         customBottomSheet.getRightTextView().setVisibility(View.INVISIBLE);
         // Required selections hide the confirm button.
@@ -126,10 +126,10 @@ public class ResumeBaseFragment extends JobBaseFragment implements BottomSheetCo
         });
     }
 
-    public void setCustomBottomSheet(ArrayList<BaseMenuType>baseMenuTypeArr, ArrayList<BaseMenuType>oldBaseMenuTypeArray, boolean isRequired, int mCount, int topTitleId) {
+    public void setCustomBottomSheet(ArrayList<BaseMenuType>baseMenuTypeArr, ArrayList<BaseMenuType>oldBaseMenuTypeArray, boolean isRequired, int mCount, int sheetType) {
         isFirst = true;
         canClick = false;
-        customBottomSheet = new CustomBottomSheet(getBaseActivity(), topTitleId);
+        customBottomSheet = new CustomBottomSheet(getBaseActivity(), sheetType);
         customBottomSheet.setMoreCount(mCount);
         bottomSheetCheckBoxAdapter = new BottomSheetCheckBoxAdapter(getBaseActivity(), baseMenuTypeArr, oldBaseMenuTypeArray, isRequired, mCount, this);
         customBottomSheet.getRightTextView().setVisibility(View.INVISIBLE);
@@ -139,10 +139,10 @@ public class ResumeBaseFragment extends JobBaseFragment implements BottomSheetCo
     /**
      * Only this overload sets bottomSheetOptionAdapter, which getOptionDes reads.
      */
-    public void setCustomBottomSheet(ArrayList<BaseOptionType>baseOptionTypeArr, ArrayList<BaseOptionType>oldBaseOptionTypeArr, int mCount, int topTitleId) {
+    public void setCustomBottomSheet(ArrayList<BaseOptionType>baseOptionTypeArr, ArrayList<BaseOptionType>oldBaseOptionTypeArr, int mCount, int sheetType) {
         isFirst = true;
         canClick = false;
-        customBottomSheet = new CustomBottomSheet(getBaseActivity(), topTitleId);
+        customBottomSheet = new CustomBottomSheet(getBaseActivity(), sheetType);
         customBottomSheet.setMoreCount(mCount);
         bottomSheetOptionAdapter = new BottomSheetOptionAdapter(getBaseActivity(), baseOptionTypeArr, oldBaseOptionTypeArr, mCount, this);
         customBottomSheet.getRecyclerView().setAdapter(bottomSheetOptionAdapter);

@@ -1076,16 +1076,16 @@ public class MultiPickerView extends RelativeLayout {
                     if (selectedType != -1) {
 
                         if (keyboardData.getTypelist().get(i).size() > 0) {
-                            ArrayList<TypeValue> test = keyboardData.getTypelist().get(i);
+                            ArrayList<TypeValue> typeValues = keyboardData.getTypelist().get(i);
 
                             boolean matched = false;
-                            for (int j = 0; j < test.size(); j++) {
+                            for (int j = 0; j < typeValues.size(); j++) {
 
-                                if (test.get(j).getType() == selectedType) {
+                                if (typeValues.get(j).getType() == selectedType) {
                                     mKeyboard.creatButtonCustom(keyboardData.getmCustomButton().get(i), keyboardData.getmCustomButtonText().get(i),
                                             keyboardData.getmImageId().get(i), keyboardData.getmOnclickSet().get(i),
                                             keyboardData.getmKeyBoardOnClickListener().get(i));
-                                    mKeyboard.setEditTextHint(test.get(j).getStHint());
+                                    mKeyboard.setEditTextHint(typeValues.get(j).getStHint());
                                     matched = true;
                                 }
                             }

@@ -118,9 +118,9 @@ public class BottomSheetSalaryLayout extends RelativeLayout implements NumKeyboa
             bottomSheetSalaryAdapter = new BottomSheetSalaryAdapter(context, list, this);
             recyclerView.setAdapter(bottomSheetSalaryAdapter);
             // Needs at least three stored salary types, or get(2) throws.
-            int minYear = allSearchConditionTypeData.getArrSalaryType().get(2).getMin();
-            int minMonth = allSearchConditionTypeData.getArrSalaryType().get(1).getMin();
-            String des = String.format(context.getString(R.string.description), minYear, minYear, minMonth);
+            int minHour = allSearchConditionTypeData.getArrSalaryType().get(2).getMin();
+            int minDay = allSearchConditionTypeData.getArrSalaryType().get(1).getMin();
+            String des = String.format(context.getString(R.string.description), minHour, minHour, minDay);
             tvDescription.setText(des);
         }
     }
