@@ -1677,8 +1677,7 @@ public class ApiManager {
 		return userData;
 	}
 	private String getResumeNeedData(String resumeguid,UserData user) {
-		String data = getNeedUserData(user) + "&resumeguid=" + resumeguid ;
-		return data;
+		return getNeedUserData(user) + "&resumeguid=" + resumeguid;
 	}
 	public void getResumePreviewData(int tag,String resumeguid,String snapshotGuid, String companyid,
 									 boolean preview,UserData user,ConnectListener listener) {

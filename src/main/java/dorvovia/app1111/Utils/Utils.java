@@ -969,9 +969,7 @@ public class Utils {
 
 
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String str_date = sf.format(date);
-
-		return str_date;
+		return sf.format(date);
 	}
 
 	@SuppressLint("StaticFieldLeak")

@@ -148,8 +148,7 @@ public class BaseFragment extends Fragment implements ActivityListener.onBackPre
     public boolean onFragmentBackPressed() {
         // Back is blocked only while showProgressView has set isProgress. showCustomProgressView
         // leaves the flag untouched.
-        boolean isAllowBack = !isProgress;
-        return isAllowBack;
+        return !isProgress;
     }
 
     public void showProgressView(boolean message) {

@@ -147,8 +147,7 @@ public class LoginFragment extends LoginBaseFragment {
     }
 
     private String checkFromPageData() {
-        String mFromPageEvent = getBaseActivity().getString(R.string.event_login);
-        return mFromPageEvent;
+        return getBaseActivity().getString(R.string.event_login);
     }
 
     @Override

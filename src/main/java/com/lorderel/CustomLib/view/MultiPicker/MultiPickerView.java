@@ -1866,9 +1866,7 @@ public class MultiPickerView extends RelativeLayout {
 
     private Date stringToDate(String strTime, String formatType) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-        Date date = null;
-        date = formatter.parse(strTime);
-        return date;
+        return formatter.parse(strTime);
     }
     /**
      * The round trip through the format drops the time of day: any moment in a day comes back as

@@ -151,8 +151,7 @@ public class JobCategorySet {
 
         strSchoolList = sp.getString("strSchoolList", "[]");
         Type jobCategoryType = new TypeToken<List<SchoolTypeData>>(){}.getType();
-        List<SchoolTypeData> schoolTypeDataList = gson.fromJson(strSchoolList, jobCategoryType);
-        return schoolTypeDataList;
+        return gson.fromJson(strSchoolList, jobCategoryType);
     }
 
     /**
@@ -163,8 +162,7 @@ public class JobCategorySet {
 
         strNationList = sp.getString(KEY_NATION_LIST, "[]");
         Type jobCategoryType = new TypeToken<List<DutyTypeData>>(){}.getType();
-        List<DutyTypeData> nationTypeDataList = gson.fromJson(strNationList, jobCategoryType);
-        return nationTypeDataList;
+        return gson.fromJson(strNationList, jobCategoryType);
     }
 
     public List<DutyTypeData> getMajorTypeDataList() {
@@ -172,8 +170,7 @@ public class JobCategorySet {
 
         strMajorList = sp.getString(KEY_MAJOR_LIST, "[]");
         Type majorTypeDataList = new TypeToken<List<DutyTypeData>>(){}.getType();
-        List<DutyTypeData> MajorTypeDataList = gson.fromJson(strMajorList, majorTypeDataList);
-        return MajorTypeDataList;
+        return gson.fromJson(strMajorList, majorTypeDataList);
     }
 
     private void loadSet() {
