@@ -22,7 +22,7 @@ import dorvovia.app1111.view.Login.Register.RegisterBindDataFrgment;
 public abstract class MemberTestBase extends AppTestBase {
 
     /**
-     * Registers a member on the registration pages (job 19): the id, password and name, then the
+     * Registers a member on the registration pages: the id, password and name, then the
      * code sent to the mobile number; the app logs the member in.
      */
     protected static void register(MainActivity main, String id, String password, String name, String mobile) {
