@@ -171,7 +171,7 @@ public class ResumeEditorTest extends AppTestBase {
     }
 
     @Test
-    public void basicInfoLoadsEditsAndSaves() {
+    public void basicInfoLoadsEditsAndSaves() throws Exception {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         ResumeDetailFragment detail = openNewResume(main);
         View view = detail.getView();
@@ -201,6 +201,18 @@ public class ResumeEditorTest extends AppTestBase {
         answerDialog("王大明");
         idleUntil("name changed", () -> "王大明".equals(text(view, R.id.input_myname)));
         assertEquals("王大明", probe.memberName(USER_ID));
+
+        // With the server gone, a save ends its progress view and says that it failed.
+        closeDialogs();
+        type(view, R.id.input_myheight, "173");
+        server.stop();
+        try {
+            view.findViewById(R.id.save_button).performClick();
+            idleUntil("save failed", () -> dialogText().contains(main.getString(R.string.error_failed_to_save)));
+            assertEquals(View.GONE, main.mProgressLayout.getVisibility());
+        } finally {
+            startServer();
+        }
     }
 
     @Test

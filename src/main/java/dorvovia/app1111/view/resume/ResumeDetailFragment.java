@@ -3851,9 +3851,8 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
    public void onResult(ResultHttpData result) {
       super.onResult(result);
 
-      // Only replies with code 200 are handled. Any other reply is ignored here after the base
-      // class has seen it.
-      if((result != null)&&(result.getRtnCode() == 200))
+      // Each action checks the reply's code itself, so a failed save ends its progress view.
+      if(result != null)
       {
          switch (result.getAction())
          {
