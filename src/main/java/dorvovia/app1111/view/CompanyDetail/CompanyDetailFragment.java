@@ -433,6 +433,8 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        // Taps give adapter positions, so the kept rows are what they index.
+                        sameCompanyData = sameCompanyArrayList.toArray(new CompanyData[0]);
                         SameCompanyAdapter sameCompanyAdapter = new SameCompanyAdapter(getBaseActivity(), sameCompanyArrayList, this);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseActivity());
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1097,7 +1099,7 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
     public void save() {
         ReadData jobData = new ReadData();
         jobData.setType("DBCompany");
-        jobData.setReadId(companyData.getCompanyId());
+        jobData.setReadId(companyId);
         jobData.setPositionCompany(companyDetail.getCompanyName());
         saveReadData(jobData);
     }
