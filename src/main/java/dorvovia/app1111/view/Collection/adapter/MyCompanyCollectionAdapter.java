@@ -276,11 +276,9 @@ public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.collectButton.setVisibility(View.VISIBLE);
         }
 
-        // The logo name and image are set only when the company has a logo.
-        if(data.getCompanyLogo() != null){
-            holder.companyLogo.setText(data.getCompanyName());
-            holder.companyLogo.setImage(data.getCompanyLogo());
-        }
+        // A company without a logo shows its name in the logo's place.
+        holder.companyLogo.setText(data.getCompanyName());
+        holder.companyLogo.setImage(data.getCompanyLogo());
 
 
         // 先移除回收前的監聽, 避免設定狀態時觸發舊項目的 API 呼叫

@@ -123,10 +123,8 @@ public class MyJobCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         jobViewHolder.titleLayout.setVisibility(View.GONE);
 
-        if (jobData.getCompanyLogo() != null) {
-            jobViewHolder.logo.setText(jobData.getCompanyName(), 1);
-            jobViewHolder.logo.setImage(jobData.getCompanyLogo(), 2);
-        }
+        jobViewHolder.logo.setText(jobData.getCompanyName(), 1);
+        jobViewHolder.logo.setImage(jobData.getCompanyLogo(), 2);
 
 
 

@@ -127,10 +127,8 @@ public class CompanyListRecycleAdapter extends StickyViewAdapter {
         // The count is turned into a String so setText does not read it as a resource id.
         holder.jobCount.setText("" + companyData.getPositionCount());
 
-        if (companyData.getCompanyLogoURL() != null) {
-            holder.companyLogo.setText(companyData.getCompanyName());
-            holder.companyLogo.setImage(companyData.getCompanyLogoURL());
-        }
+        holder.companyLogo.setText(companyData.getCompanyName());
+        holder.companyLogo.setImage(companyData.getCompanyLogoURL());
 
         holder.titleLayout.setVisibility(View.GONE);
 

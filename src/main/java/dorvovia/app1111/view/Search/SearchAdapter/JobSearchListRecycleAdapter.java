@@ -163,10 +163,8 @@ public class JobSearchListRecycleAdapter extends StickyViewAdapter {
         holder.descriptionText.setText(jobData.getDistrict());
         holder.companySalaryText.setText(jobData.getSalary());
         holder.postTimeText.setText(Utils.getUtils(mContext).setPostTime(jobData.getPostTime()));
-        if (jobData.getCompanyLogo() != null) {
-            holder.logo.setText(jobData.getCompanyName(), 1);
-            holder.logo.setImage(jobData.getCompanyLogo(), 2);
-        }
+        holder.logo.setText(jobData.getCompanyName(), 1);
+        holder.logo.setImage(jobData.getCompanyLogo(), 2);
         if (fieldSort == 2 || fieldSort == 3) {
             // A header appears on the first row and wherever the group differs from the previous
             // row.
