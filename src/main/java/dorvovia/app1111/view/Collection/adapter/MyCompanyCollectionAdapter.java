@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<CollectCompanyData> mDataList;
-    private ArrayList<CollectCompanyData> mSelectList;
+    private ArrayList<CollectCompanyData> mSelectList = new ArrayList<>();
     private SearchRecordCallback mSearchRecordCallback;
     private Context mContext;
     private boolean editMode = false;
@@ -75,6 +75,7 @@ public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void setEditMode(boolean mode) {
         editMode = mode;
+        mSelectList = new ArrayList<>();
         for (int i = 0; i < mDataList.size(); i++) {
             mDataList.get(i).setSelect(false);
         }
@@ -92,6 +93,7 @@ public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void setListData(ArrayList<CollectCompanyData> dataList) {
         mDataList = dataList;
+        mSelectList = new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -132,7 +134,6 @@ public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
      * object, so they act on the item as it was at bind time.
      */
     private void onItemBindViewHolder(final JobViewHolder holder, final int position) {
-        mSelectList = new ArrayList<>();
         final CollectCompanyData data = mDataList.get(position);
         holder.collectCompanyData = data;
 
