@@ -19,16 +19,15 @@ import dorvovia.app1111.view.CustomView.LogoView;
  */
 public class MatterDialogFragment extends DialogFragment {
 
-    static JobData jobData;
-
     /**
-     * The job is kept in a static field, so every instance shows the job from the latest
-     * newInstance call, and that call must come before onCreateView reads it.
+     * The job travels in the arguments, so a dialog restored by the system shows it again.
      */
     public static MatterDialogFragment newInstance(JobData msgData) {
         MatterDialogFragment f = new MatterDialogFragment();
         f.setStyle(STYLE_NO_TITLE, 0);
-        jobData = msgData;
+        Bundle args = new Bundle();
+        args.putSerializable("job", msgData);
+        f.setArguments(args);
         return f;
     }
 
@@ -40,6 +39,7 @@ public class MatterDialogFragment extends DialogFragment {
         TextView positionText = v.findViewById(R.id.positionText);
         TextView companyNameText = v.findViewById(R.id.companyNameText);
         LogoView logoView = v.findViewById(R.id.logo);
+        JobData jobData = (JobData) getArguments().getSerializable("job");
 
         //取得命傳入的資料
         positionText.setText(jobData.getPosition());
