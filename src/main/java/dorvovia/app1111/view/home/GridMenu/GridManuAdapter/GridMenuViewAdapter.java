@@ -60,16 +60,16 @@ public class GridMenuViewAdapter extends BaseAdapter {
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.gridmenu_item_layout, null);
-                ViewHolder holder = new ViewHolder(convertView);
-
-                holder.imageView.setImageResource(data.getImageId());
-                holder.titleView.setText(data.getTitleID());
-
-                // The click handler passes the title resource id, not the position, so the
-                // callback tells items apart by title.
-                holder.mainLayout.setOnClickListener(view -> mCallBack.OnItemClick(data.getTitleID()));
-
             }
+            // A recycled view is bound again to this position's item.
+            ViewHolder holder = new ViewHolder(convertView);
+
+            holder.imageView.setImageResource(data.getImageId());
+            holder.titleView.setText(data.getTitleID());
+
+            // The click handler passes the title resource id, not the position, so the
+            // callback tells items apart by title.
+            holder.mainLayout.setOnClickListener(view -> mCallBack.OnItemClick(data.getTitleID()));
 
         } catch (Exception e) {
             e.getStackTrace();
