@@ -59,10 +59,9 @@ public class IMPhoneViewModule {
     public enum PhoneStatusMode {CALL_OUT, CALL_IN, SHOW, TALKING, HANG_UP, CHANGE_VIDEO}
 
     /**
-     * This is static, so the most recently constructed instance decides which Activity every
-     * instance and the static setSenderImageUrl look views up in.
+     * The call screen whose views this module looks up.
      */
-    static Activity activity;
+    private final Activity activity;
     private final String[] MANDATORY_PERMISSIONS = {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA
     };
@@ -85,7 +84,7 @@ public class IMPhoneViewModule {
      * so it must be non-null. A push-originated call enters CALL_IN inside this constructor.
      */
     public IMPhoneViewModule(Activity activity, IMData data, OnClickListener clickListener, OnPhoneStatus phoneStatus) {
-        IMPhoneViewModule.activity = activity;
+        this.activity = activity;
         this.userType = data.getUserType();
         // A user type of 1 shows the person's name and photo. Any other value shows the company
         // name and logo.
@@ -251,13 +250,12 @@ public class IMPhoneViewModule {
 
     /**
      * Loads only when the view really is an ImageView and the URL is non-empty. The same URL is
-     * passed twice to circleDisplay. This relies on the static activity having been set by a
-     * constructor.
+     * passed twice to circleDisplay.
      */
     public static void setSenderImageUrl(View imageView, String photoUrl) {
         if (imageView instanceof ImageView && (!TextUtils.isEmpty(photoUrl))) {
             ImageView imageView1 = (ImageView) imageView;
-            ImageUtils.getInstance(activity).circleDisplay(true, imageView1, photoUrl, photoUrl);
+            ImageUtils.getInstance(imageView.getContext()).circleDisplay(true, imageView1, photoUrl, photoUrl);
         }
     }
 
