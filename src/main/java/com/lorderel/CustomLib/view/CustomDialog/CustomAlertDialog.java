@@ -52,8 +52,7 @@ public class CustomAlertDialog extends DialogFragment {
     private static String mValue;
     private static boolean mNeedEdit;
     /**
-     * Only the six-argument newInstance assigns mNeedCount. The other overloads leave the last
-     * value in place, which starts as true.
+     * Only the six-argument newInstance takes the counter flag. The other overloads turn it on.
      */
     private static boolean mNeedCount = true;
 
@@ -74,6 +73,7 @@ public class CustomAlertDialog extends DialogFragment {
         mTitle = title;
         mValue = value;
         mNeedEdit = false;
+        mNeedCount = true;
         // Every factory makes the dialog non-cancelable, so it closes only through its buttons.
         customAlertDialog.setDialogCancelable(false);
         return customAlertDialog;
@@ -87,6 +87,7 @@ public class CustomAlertDialog extends DialogFragment {
         mValue = value;
         customAlertDialog.setButtonString(checkText, dismissText);
         mNeedEdit = false;
+        mNeedCount = true;
         customAlertDialog.setDialogCancelable(false);
         return customAlertDialog;
     }
@@ -104,6 +105,7 @@ public class CustomAlertDialog extends DialogFragment {
         mTitle = title;
         mValue = value;
         mNeedEdit = needEdit;
+        mNeedCount = true;
         customAlertDialog.setDialogCancelable(false);
         return customAlertDialog;
     }
