@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import tw.com.torrovik.IMAndroidSdk.LogInfo;
+import dorvovia.app1111.BuildConfig;
 import com.lorderel.api.data.ApiAction;
 import com.lorderel.api.data.JobData.ActionData;
 import com.lorderel.api.data.JobData.AllResumeMenuTypeData;
@@ -213,7 +214,7 @@ public class ApiManager {
 		private static final String APP_API_URLTest 			=	"http://192.168.20.19:8080/jobsvr/v3/app/";
 		private static final String APP_API_URL 					= 	"https://mobile.jobsite.example/jobsvr/v3/app/";
 
-		// when this file exists on external storage, the test servers are used
+		// in a debug build, when this file exists on external storage, the test servers are used
 		private static final String INTERNAL_TESTFILE			=	"testfile.txt";
 		
 		private static	String TalentApiURL;
@@ -253,7 +254,7 @@ public class ApiManager {
 
 		String path = Environment.getExternalStorageDirectory().getPath() + File.separator + INTERNAL_TESTFILE;
 		File file = new File(path);
-		if(file.exists()){
+		if(BuildConfig.DEBUG && file.exists()){
 			TalentApiURL = onehrApiURLTest ;
 			JobApiURL = jobServerApiURLTest;
 			AppApiURL = APP_API_URLTest;
