@@ -301,6 +301,8 @@ public class LoginTest extends MemberTestBase {
         bind.findViewById(R.id.check_confirm_phone).performClick();
         idleUntil("the auto-login", () -> localData().getBoolean(SharedPreferencesKey.ISLOGIN, false));
         assertEquals(email, store.account("C123456781", "email"));
+        // The welcome page's timer (3 s) returns home; left running, it would fire in the next test.
+        idleUntil("the welcome page to return home", () -> currentPage(main) instanceof HomeFragment);
     }
 
     @Test
