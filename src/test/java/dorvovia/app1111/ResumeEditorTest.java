@@ -507,6 +507,11 @@ public class ResumeEditorTest extends AppTestBase {
         row.findViewById(R.id.item_speak).performClick();
         pickOption(3);
         assertEquals("精通", text(((LinearLayout) again.getView().findViewById(R.id.layout_languagelist)).getChildAt(0), R.id.input_speak));
+        // Reset puts the row back to no language and the first level.
+        ((LinearLayout) again.getView().findViewById(R.id.layout_languagelist)).getChildAt(0).findViewById(R.id.item_clear).performClick();
+        View reset = ((LinearLayout) again.getView().findViewById(R.id.layout_languagelist)).getChildAt(0);
+        assertEquals("不會", text(reset, R.id.input_speak));
+        assertEquals(main.getString(R.string.please_choose), text(reset, R.id.input_language));
     }
 
     /** Three-level picker (trade, duty, certificate): the first group, its first class, sheet row, confirm. */

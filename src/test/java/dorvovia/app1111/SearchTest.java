@@ -291,8 +291,20 @@ public class SearchTest extends AppTestBase {
         form.findViewById(R.id.school_layout).performClick();
         idle();
         assertTrue(currentPage(main) instanceof SearchJobPositionFragment);
-        main.onBackPressed();
+        // A school is chosen (Taipei's first), then the picker is confirmed empty.
+        row(page(main).findViewById(R.id.chose_job_list), 0).findViewById(R.id.position_bor).performClick();
         idle();
+        Dialog sheet = dialogWith(R.id.bottom_check_button);
+        row(find(sheet.getWindow().getDecorView(), RecyclerView.class), 0).findViewById(R.id.item_layout).performClick();
+        sheet.findViewById(R.id.bottom_check_button).performClick();
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+        assertEquals("國立臺灣大學", ((TextView) form.findViewById(R.id.school_text)).getText().toString());
+        form.findViewById(R.id.school_layout).performClick();
+        idle();
+        page(main).findViewById(R.id.confirm).performClick();
+        idle();
+        assertEquals("不拘", ((TextView) form.findViewById(R.id.school_text)).getText().toString());
 
         form.findViewById(R.id.search_area_layout).performClick();
         idle();

@@ -266,10 +266,11 @@ public class SearchWorkFragment extends SearchBaseFragment implements KeyWordLis
                 break;
             case 8:
                 String schoolText = getWorkText(data);
-                // An empty school list leaves the stored school unchanged, although the label is
-                // still refreshed.
+                // An empty school list clears the stored school.
                 if (data.size() > 0) {
                     searchData.setSchoolData(data.get(0));
+                } else {
+                    searchData.setSchoolData(null);
                 }
                 this.schoolText.setText(schoolText);
                 break;

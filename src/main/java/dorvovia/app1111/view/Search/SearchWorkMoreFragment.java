@@ -239,10 +239,11 @@ public class SearchWorkMoreFragment extends SearchBaseFragment implements KeyWor
                 break;
             case 8:
                 String schoolPosition = getWorkText(optionList);
-                // Only the first chosen option is kept as the school. An empty list leaves the
-                // stored school as it was, but the label is still updated.
+                // Only the first chosen option is kept as the school. An empty list clears it.
                 if (optionList.size() > 0)
                     searchData.setSchoolData(optionList.get(0));
+                else
+                    searchData.setSchoolData(null);
                 schoolText.setText(schoolPosition);
                 break;
         }

@@ -3552,7 +3552,7 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
                     languageInfo.setLangLevelN(mLanglevelTypes.get(0).getDes() + "," + mLanglevelTypes.get(0).getDes() + "," + mLanglevelTypes.get(0).getDes() + "," + mLanglevelTypes.get(0).getDes());
                     languageSkillDataEdited = true;
                     checkSaveButtonStatus(true);
-                    addOtherLang(mLangSkillData.gettDetail1Dialect());
+                    addLang(mLangSkillData.gettDetail1Lang());
                 }
             });
             // 刪除
