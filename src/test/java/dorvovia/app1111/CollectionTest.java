@@ -246,10 +246,17 @@ public class CollectionTest extends AppTestBase {
         MyCompanyCollectListFragment list = (MyCompanyCollectListFragment) currentPage(main);
         RecyclerView rows = list.getView().findViewById(R.id.recycler_collection);
         idleUntil("collected companies", () -> rows.getChildCount() == 1);
+        assertEquals("科學園區", ((TextView) rows.getChildAt(0).findViewById(R.id.science)).getText().toString());
+        assertEquals("上市上櫃", ((TextView) rows.getChildAt(0).findViewById(R.id.topText)).getText().toString());
         CompoundButton alert = rows.getChildAt(0).findViewById(R.id.notice_cell_switch_all);
         assertFalse(alert.isChecked());
         alert.setChecked(true);
         idle();
+        // Edit mode on and off binds the row again: the switch stays on.
+        list.getView().findViewById(R.id.nav_txt_edit).performClick();
+        list.getView().findViewById(R.id.nav_txt_edit).performClick();
+        idle();
+        assertTrue(((CompoundButton) rows.getChildAt(0).findViewById(R.id.notice_cell_switch_all)).isChecked());
 
         // the switch is kept by the server: the list shows it on again
         list.getView().findViewById(R.id.nav_back).performClick();

@@ -101,6 +101,10 @@ public class CollectCompanyData implements Serializable {
 		return NewPosition;
 	}
 
+	public void setNewPosition(boolean newPosition) {
+		NewPosition = newPosition;
+	}
+
 	public String getUpdateTime() {
 		return UpdateTime;
 	}

@@ -200,7 +200,7 @@ public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // 科技企業
         if(data.isScience()) {
-            holder.scienceText.setText(mBaseActivity.getString(R.string.company_ltd));
+            holder.scienceText.setText(mBaseActivity.getString(R.string.company_Science));
             holder.scienceText.setBackgroundResource(R.drawable.bg_job_top_text);
             holder.scienceText.setVisibility(View.VISIBLE);
         }else{
@@ -209,7 +209,7 @@ public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // 頂尖企業
         if(data.isTop()) {
-            holder.topText.setText(mBaseActivity.getString(R.string.company_foreign));
+            holder.topText.setText(mBaseActivity.getString(R.string.company_Top));
             holder.topText.setBackgroundResource(R.drawable.bg_job_top_text);
             holder.topText.setVisibility(View.VISIBLE);
         }else{
@@ -302,7 +302,7 @@ public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
         // Attached only after the switch state is restored, so the API is called only for user
-        // toggles. The icon is updated right away, before the server answers, and a false status
+        // toggles. The flag and icon are updated right away, before the server answers, and a false status
         // shows its message as a toast.
         holder.mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -310,6 +310,7 @@ public class MyCompanyCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 mBaseActivity.showCustomProgress(true);
 
+                data.setNewPosition(isChecked);
                 checkSwitchStatus(holder);
 
                 String userid = (String) DataManager.getInstance(mBaseActivity).getData(DataManagerKey.USERID, true);
