@@ -1,6 +1,7 @@
 package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class CompanyTest extends AppTestBase {
     }
 
     @Test
-    public void companyDetailWithMapRouteSimilarCompaniesMediaAndCollect() {
+    public void companyDetailWithMapRouteSimilarCompaniesMediaAndCollect() throws Exception {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
         CompanyDetailFragment detail = openHotCompany(main, "好食光餐飲有限公司");
         View page = detail.getView();
@@ -81,14 +82,19 @@ public class CompanyTest extends AppTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.0478);
-        here.setLongitude(121.5170);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         ((TextView) contentRow(page, main.getString(R.string.contact_address)).findViewById(R.id.content)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.mapLayout).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // Without a fix the route waits for one; the page stops waiting when it goes (below).
+        page.findViewById(R.id.btnPathPlanning).performClick();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0478);
+        here.setLongitude(121.5170);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        forgetLastTap();
         page.findViewById(R.id.btnPathPlanning).performClick();
         Intent route = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
@@ -110,6 +116,7 @@ public class CompanyTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         JobDetailTest.typeLogin(main);
         JobDetailTest.waitHome(main);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
         detail = openHotCompany(main, "好食光餐飲有限公司");
         detail.getView().findViewById(R.id.img_favorite).performClick();
         idleUntil("collected", () -> collectedCompanies(main).contains("50003"));

@@ -166,17 +166,26 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
         setCompanyId(data.getCompanyId());
     }
 
+    /** The company ID and the origin also go into the arguments, so a recreated page has them. */
     private void setCompanyId(String companyId) {
         this.companyId = companyId;
+        Bundle args = new Bundle();
+        args.putString("company_id", companyId);
+        setArguments(args);
     }
 
     private void setFromPageId(int fromPageId){
         this.mComeFromPageId = fromPageId;
+        getArguments().putInt("from_page_id", fromPageId);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            companyId = getArguments().getString("company_id");
+            mComeFromPageId = getArguments().getInt("from_page_id");
+        }
     }
 
     @Nullable
@@ -291,6 +300,14 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
         }
         getBaseActivity().noTitle();
         showCollectCount(collectCount);
+    }
+
+    /** A route still waiting for its first fix stops listening when the page goes. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
     }
     /**
      * The report sheet is sized to the full screen height in pixels.
@@ -1070,7 +1087,7 @@ public class CompanyDetailFragment extends CompanyDetailBaseFragment implements 
 
     /**
      * The first fix stores the position, suppresses the GPS tip, opens the route and stops updates
-     * from all providers for this listener.
+     * from all providers for this listener; leaving the page first stops them in onDestroy.
      */
     @Override
     public void onLocationChanged(Location location) {
