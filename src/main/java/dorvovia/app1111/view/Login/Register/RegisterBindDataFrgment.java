@@ -40,16 +40,30 @@ public class RegisterBindDataFrgment extends JobBaseFragment {
     private CountDownTimer mCountDownTimer;
 
 
+    /**
+     * Used when the system recreates the page; the data and the mode come back from the arguments.
+     */
+    public RegisterBindDataFrgment() {
+    }
+
     public RegisterBindDataFrgment(RegisterUserData data, boolean isNotReg) {
         this.mData = data;
         this.isRegister = isNotReg;
         this.isFirst = isNotReg;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        args.putBoolean("is_not_reg", isNotReg);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDatamanager = DataManager.getInstance(getBaseActivity());
+        if (mData == null && getArguments() != null) {
+            mData = (RegisterUserData) getArguments().getSerializable("data");
+            isRegister = isFirst = getArguments().getBoolean("is_not_reg");
+        }
     }
 
     @Nullable

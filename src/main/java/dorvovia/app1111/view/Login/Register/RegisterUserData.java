@@ -2,11 +2,13 @@ package dorvovia.app1111.view.Login.Register;
 
 import com.lorderel.api.data.JobPost.BaseOptionType;
 
+import java.io.Serializable;
+
 /**
  * Registration draft kept between the register pages: account, name, sex, nationality, the phone
  * or email to bind and the code sent to it.
  */
-public class RegisterUserData {
+public class RegisterUserData implements Serializable {
 
     private String userID = "";
     private String password = "";
