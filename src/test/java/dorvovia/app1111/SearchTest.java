@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -274,6 +275,32 @@ public class SearchTest extends AppTestBase {
         row(list, 3).findViewById(R.id.contentLayout).performLongClick();
         idle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MatterDialogFragment));
+    }
+
+    @Test
+    public void resultListCollectsTwoJobsTappedBeforeTheFirstReply() {
+        MainActivity main = start();
+        logInHome(main);
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_button).performClick();
+        idle();
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("first page", () -> "21".equals(total.getText().toString()));
+        RecyclerView list = resultList(main);
+        row(list, 0).findViewById(R.id.collectButton).performClick();
+        row(list, 1).findViewById(R.id.collectButton).performClick();
+        idleUntil("two replies", () -> {
+            List<?> ids = (List<?>) DataManager.getInstance(main).getData(DataManagerKey.COLLECT_JOB_POSITION);
+            return ids != null && ids.size() == 2;
+        });
+        assertEquals(2, new java.util.HashSet<>((List<?>) DataManager.getInstance(main).getData(DataManagerKey.COLLECT_JOB_POSITION)).size());
+        for (int i = 0; i < 2; i++) {
+            ImageView heart = row(list, i).findViewById(R.id.collectButton);
+            assertEquals(R.drawable.ic_drawer_favorite_2, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

@@ -193,7 +193,7 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
                 break;
             case 20020:
                 if (resultHttpData.getRtnCode() == 200) {
-                    // mPositionId holds the id from the latest collect tap. The local collected
+                    // mPositionId holds the id of the tap this reply answers. The local collected
                     // list changes only once the server returns 200.
                     collectJob.add(mPositionId);
                     DataManager.getInstance(getBaseActivity()).setData(DataManagerKey.COLLECT_JOB_POSITION, collectJob);
@@ -329,7 +329,12 @@ public class OtherJobFragment extends SearchBaseFragment implements ConnectListe
                 // in onResult.
                 job.setCollected(!isCollected);
 
-                changeJobCollectedStatus(mPositionId, job.isCollected(), OtherJobFragment.this);
+                // Each reply brings back the id of its own tap before it is handled.
+                final String positionId = mPositionId;
+                changeJobCollectedStatus(mPositionId, job.isCollected(), result -> {
+                    mPositionId = positionId;
+                    OtherJobFragment.this.onResult(result);
+                });
                 otherJobAdapter.notifyItemChanged(position);
             }
         } else {

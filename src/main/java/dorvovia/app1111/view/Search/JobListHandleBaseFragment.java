@@ -13,6 +13,7 @@ import com.lorderel.CustomLib.framework.DataManager;
 import com.lorderel.api.data.JobData.CollectCompanyData;
 import com.lorderel.api.data.JobData.CompanyData;
 import com.lorderel.api.data.JobData.JobData;
+import com.lorderel.function.connect.ConnectListener;
 
 import dorvovia.app1111.InterViewCallback.OnJobListHandle;
 import dorvovia.app1111.JobBaseFragment;
@@ -23,9 +24,10 @@ import dorvovia.app1111.view.Login.LoginFragment;
 import java.util.ArrayList;
 
 /**
- * Base for list screens that toggle a job or company collect. It keeps the last clicked item, its
+ * Base for list screens that toggle a job or company collect. It keeps the clicked item, its
  * row position and its state before the click, so that changeJobCollectUI or
- * changeCompanyCollectUI can apply the opposite state once the change call returns.
+ * changeCompanyCollectUI can apply the opposite state once the change call returns; each reply
+ * brings back the fields of its own click first.
  */
 public class JobListHandleBaseFragment extends JobBaseFragment implements OnJobListHandle {
 
@@ -125,7 +127,7 @@ public class JobListHandleBaseFragment extends JobBaseFragment implements OnJobL
                 mPositionId = jobData.getPositionID();
                 // Only the request is sent here. The item's own flag is flipped later in
                 // changeJobCollectUI, using this same isCollected.
-                changeJobCollectedStatus(mPositionId, !isCollected, this);
+                changeJobCollectedStatus(mPositionId, !isCollected, clickReply());
             }
             // 如果是公司收藏
             else if (data instanceof CompanyData) {
@@ -137,7 +139,7 @@ public class JobListHandleBaseFragment extends JobBaseFragment implements OnJobL
                     isCollected = true;
                 }
                 mCompanyId = companyData.getCompanyId();
-                changeCompanyCollectedStatus(mCompanyId, !isCollected, this);
+                changeCompanyCollectedStatus(mCompanyId, !isCollected, clickReply());
             }
             // 如果是收藏公司
             else if (data instanceof CollectCompanyData) {
@@ -149,7 +151,7 @@ public class JobListHandleBaseFragment extends JobBaseFragment implements OnJobL
                     isCollected = true;
                 }
                 mCompanyId = collectCompanyData.getCompanyID();
-                changeCompanyCollectedStatus(mCompanyId, !isCollected, this);
+                changeCompanyCollectedStatus(mCompanyId, !isCollected, clickReply());
             }
         }
         // 未登入則跳轉登入頁面
@@ -160,6 +162,30 @@ public class JobListHandleBaseFragment extends JobBaseFragment implements OnJobL
             LoginFragment mLoginFragment = new LoginFragment();
             gotoNextPage(mLoginFragment);
         }
+    }
+
+    /**
+     * The listener for the click just handled: it brings back that click's item, row and state
+     * before its reply is handled, so a reply to an earlier click doesn't update a later item.
+     */
+    private ConnectListener clickReply() {
+        final int pos = position;
+        final boolean wasCollected = isCollected;
+        final JobData job = jobData;
+        final CompanyData company = companyData;
+        final CollectCompanyData collected = collectCompanyData;
+        final String positionId = mPositionId;
+        final String companyId = mCompanyId;
+        return result -> {
+            position = pos;
+            isCollected = wasCollected;
+            jobData = job;
+            companyData = company;
+            collectCompanyData = collected;
+            mPositionId = positionId;
+            mCompanyId = companyId;
+            onResult(result);
+        };
     }
 
     /**
