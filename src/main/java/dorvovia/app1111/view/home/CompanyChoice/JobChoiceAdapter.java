@@ -55,18 +55,24 @@ public class JobChoiceAdapter extends RecyclerView.Adapter<JobChoiceAdapter.View
             return;
         }
 
-        // TextUtils.isEmpty treats both null and "" as empty. An empty field leaves its TextView
-        // unchanged rather than cleared.
+        // TextUtils.isEmpty treats both null and "" as empty. An empty field clears its TextView,
+        // so a recycled row shows nothing of the job bound before.
         if(!TextUtils.isEmpty(data.getTitle())){
             holder.title.setText(data.getTitle());
+        } else {
+            holder.title.setText("");
         }
 
         if(!TextUtils.isEmpty(data.getSalary())){
             holder.salary.setText(data.getSalary());
+        } else {
+            holder.salary.setText("");
         }
 
         if(!TextUtils.isEmpty(data.getCompanyName())){
             holder.value.setText(data.getCompanyName());
+        } else {
+            holder.value.setText("");
         }
 
         // The tap hands back the item captured at bind time, not the one at the holder's current
