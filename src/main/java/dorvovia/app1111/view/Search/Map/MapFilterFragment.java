@@ -42,22 +42,32 @@ import java.util.Arrays;
  */
 public class MapFilterFragment extends SearchBaseFragment {
     /**
-     * Static, so the latest newInstance call sets the callback and data for every instance.
+     * Each instance keeps its own callback and data. The data also goes into the arguments, and a
+     * recreated screen takes the callback of the map screen below it.
      */
-    private static MapSelectFilterCallBack mCallBack;
-    private static SearchData mSearchData;
+    private MapSelectFilterCallBack mCallBack;
+    private SearchData mSearchData;
     private TextView mNaturetext, mDutyText, mTradeText, mDistanceText;
     private SeekBar mSeekBar;
     private RecyclerView mResumeRecyclerView;
 
     public static MapFilterFragment newInstance(MapSelectFilterCallBack callback, SearchData data) {
-        mCallBack = callback;
-        mSearchData = data;
-        return new MapFilterFragment();
+        MapFilterFragment fragment = new MapFilterFragment();
+        fragment.mCallBack = callback;
+        fragment.mSearchData = data;
+        Bundle args = new Bundle();
+        args.putSerializable("search_data", data);
+        fragment.setArguments(args);
+        return fragment;
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mCallBack == null) {
+            mCallBack = MapJobFragment.filterCallBack(getParentFragmentManager());
+            if (getArguments() != null)
+                mSearchData = (SearchData) getArguments().getSerializable("search_data");
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {

@@ -29,6 +29,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -939,6 +941,16 @@ public class MapJobFragment extends JobListHandleBaseFragment implements OnMapRe
                 dutyCode,
                 this
         );
+    }
+
+    /** The filter callback of the map screen in that manager, for its recreated filter screens. */
+    static MapSelectFilterCallBack filterCallBack(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof MapJobFragment) {
+                return ((MapJobFragment) fragment).mapSelectFilterCallBack;
+            }
+        }
+        return null;
     }
 
     private MapSelectFilterCallBack mapSelectFilterCallBack = new MapSelectFilterCallBack() {

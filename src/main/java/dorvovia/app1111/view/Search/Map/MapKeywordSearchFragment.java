@@ -74,8 +74,8 @@ public class MapKeywordSearchFragment extends SearchBaseFragment {
     //將收到KeyWord放入傳入
     private String mEditKeyword;
     private DataManager dataManager;
-    private static MapSelectFilterCallBack mCallBack;
-    private static SearchData mSearchData;
+    private MapSelectFilterCallBack mCallBack;
+    private SearchData mSearchData;
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -104,16 +104,25 @@ public class MapKeywordSearchFragment extends SearchBaseFragment {
     };
 
     public static MapKeywordSearchFragment newInstance(MapSelectFilterCallBack callBack, SearchData searchData) {
-        // These fields are static, so each call replaces the callback and search data for every
-        // instance of this fragment.
-        mCallBack = callBack;
-        mSearchData = searchData;
-        return new MapKeywordSearchFragment();
+        // Each instance keeps its own callback and search data. The data also goes into the
+        // arguments, and a recreated screen takes the callback of the map screen below it.
+        MapKeywordSearchFragment fragment = new MapKeywordSearchFragment();
+        fragment.mCallBack = callBack;
+        fragment.mSearchData = searchData;
+        Bundle args = new Bundle();
+        args.putSerializable("search_data", searchData);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mCallBack == null) {
+            mCallBack = MapJobFragment.filterCallBack(getParentFragmentManager());
+            if (getArguments() != null)
+                mSearchData = (SearchData) getArguments().getSerializable("search_data");
+        }
         // dataManager must exist before onCreateView, which reads saved records through it.
         dataManager = DataManager.getInstance(getBaseActivity());
     }
