@@ -697,6 +697,13 @@ public class ResumeEditorTest extends AppTestBase {
         // A new immigrant is not also indigenous: ticking one clears the other.
         page.findViewById(R.id.layout_newimmigrants).performClick();
         assertFalse(((CheckBox) page.findViewById(R.id.checkbox_native)).isChecked());
+        // An aid ticked in its sheet, then unticked there, is cleared.
+        page.findViewById(R.id.input_aid).performClick();
+        pickOption(0);
+        assertFalse(main.getString(R.string.text_please_select).equals(text(page, R.id.input_aid)));
+        page.findViewById(R.id.input_aid).performClick();
+        pickOption(0);
+        assertEquals(main.getString(R.string.text_please_select), text(page, R.id.input_aid));
         tapRight(main, R.id.titlebar_specialinfo);
         assertTrue(currentPage(main) instanceof ResumeDetailFragment);
         assertEquals("新移民", text(view, R.id.input_other_status));

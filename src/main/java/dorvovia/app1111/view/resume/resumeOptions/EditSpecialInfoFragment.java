@@ -346,9 +346,8 @@ public class EditSpecialInfoFragment extends ResumeBaseFragment {
                 customBottomSheet.getCheckButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // An empty pick leaves the stored aids unchanged, so this sheet cannot
-                        // clear them.
-                        if (null != bottomSheetCheckBoxAdapter.getDes() && bottomSheetCheckBoxAdapter.getDes().size() > 0) {
+                        // An empty pick clears the stored aids, but for the book entry.
+                        if (null != bottomSheetCheckBoxAdapter.getDes()) {
                             ArrayList<BaseMenuType> chooseData = new ArrayList<>(bottomSheetCheckBoxAdapter.getDes());
                             if (isHaveDisabledBook)
                                 chooseData.add(0, bookAidsTypes);
