@@ -12,6 +12,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.lorderel.CustomLib.framework.DataManager;
 import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
@@ -1012,6 +1014,16 @@ public class EditExperienceFragment extends ResumeBaseFragment {
         return !(startTime || endTime);
     }
 
+
+    /** The duty and salary listener of the experience page in that manager, for its recreated editors. */
+    static EditJobCatogoryListener jobCatogoryListener(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof EditExperienceFragment) {
+                return ((EditExperienceFragment) fragment).editJobCatogoryListener;
+            }
+        }
+        return null;
+    }
 
     private EditJobCatogoryListener editJobCatogoryListener = new EditJobCatogoryListener() {
 

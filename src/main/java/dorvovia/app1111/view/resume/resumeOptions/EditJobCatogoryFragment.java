@@ -67,6 +67,14 @@ public class EditJobCatogoryFragment extends ResumeBaseFragment {
         }
     };
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page recreated by the system takes the listener of the experience page below it.
+        if (editJobCatogoryListener == null)
+            editJobCatogoryListener = EditExperienceFragment.jobCatogoryListener(getParentFragmentManager());
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -96,7 +104,7 @@ public class EditJobCatogoryFragment extends ResumeBaseFragment {
 
     /**
      * Keeps the newest instance in a static field. The listener must be set here, because the
-     * confirm button calls it without a null check.
+     * confirm button calls it without a null check; a recreated page finds it in onCreate.
      */
     public static EditJobCatogoryFragment getInstance(EditJobCatogoryListener editJobCatogoryListener) {
         editJobCatogoryFragment = new EditJobCatogoryFragment();

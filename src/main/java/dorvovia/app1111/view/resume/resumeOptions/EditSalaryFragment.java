@@ -71,6 +71,14 @@ public class EditSalaryFragment extends ResumeBaseFragment {
         return view;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page recreated by the system takes the listener of the experience page below it.
+        if (editJobCatogoryListener == null)
+            editJobCatogoryListener = EditExperienceFragment.jobCatogoryListener(getParentFragmentManager());
+    }
+
     public void setEditJobCatogoryListener(EditJobCatogoryListener editJobCatogoryListener) {
         this.editJobCatogoryListener = editJobCatogoryListener;
     }
