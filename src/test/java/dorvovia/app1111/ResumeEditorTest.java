@@ -173,7 +173,8 @@ public class ResumeEditorTest extends AppTestBase {
     @Test
     public void basicInfoLoadsEditsAndSaves() throws Exception {
         MainActivity main = launch(new Intent(Intent.ACTION_MAIN));
-        ResumeDetailFragment detail = openNewResume(main);
+        // A resume without a birthday yet.
+        ResumeDetailFragment detail = openNewResume(main, () -> probe.section(USER_ID, guid, 1).addProperty("birth", ""));
         View view = detail.getView();
         assertEquals("王小明", text(view, R.id.input_myname));
         assertEquals("0912345678", text(view, R.id.input_contact_cell));
@@ -194,6 +195,10 @@ public class ResumeEditorTest extends AppTestBase {
         assertEquals("平日晚上", basic.get("timeCall").getAsString());
         assertEquals("1", basic.get("carLisence").getAsString());
         assertEquals("2", basic.get("car").getAsString());
+        // Saved without a birthday, the birthday row can still be set.
+        idleUntil("save reply", () -> dialogText().contains("履歷已儲存"));
+        assertTrue(view.findViewById(R.id.layout_resume_birthday).isClickable());
+        assertEquals(View.GONE, view.findViewById(R.id.item_birthdayhint).getVisibility());
 
         // The member's name: a notice, then the new name (20040), applied at once.
         view.findViewById(R.id.layout_resume_name).performClick();

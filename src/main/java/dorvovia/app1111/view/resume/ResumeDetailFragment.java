@@ -3920,13 +3920,13 @@ public class ResumeDetailFragment extends ResumeBaseFragment implements View.OnC
             case 20066: //更新基本資料
                if (result.getRtnCode() == 200) {
 
-                  // A birthday can be set only until a non-empty one has been saved. After a save
-                  // the birthday row is no longer clickable and the hint is shown.
+                  // A birthday can be set only until a non-empty one has been saved. After such a
+                  // save the birthday row is no longer clickable and the hint is shown.
                   if(!mBasicInfoData.getBirth().isEmpty()){
                      canSetBirthday=false;
+                     itemBirthdayHint.setVisibility(View.VISIBLE);
+                     itemBirthday.setClickable(false);
                   }
-                  itemBirthdayHint.setVisibility(View.VISIBLE);
-                  itemBirthday.setClickable(false);
                   basicInfoDataEdited = false;
                   ResumeStatusResult resultData = (ResumeStatusResult)result.getRtnData();
                   dismissProgressView();
