@@ -128,6 +128,20 @@ public class SearchTest extends AppTestBase {
         return find(page(main).findViewById(R.id.sticky), RecyclerView.class);
     }
 
+    /** A job search in all of Taipei, once its first page (21 rows) is in. */
+    private static RecyclerView taipeiJobs(MainActivity main) {
+        openSearch(main, R.id.layout_job);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
+        idle();
+        pickCounty(main, 0);
+        tab(main, SearchJobFragment.class).findViewById(R.id.search_button).performClick();
+        idle();
+        TextView total = page(main).findViewById(R.id.search_all_count);
+        idleUntil("first page", () -> "21".equals(total.getText().toString()));
+        RecyclerView list = resultList(main);
+        return list;
+    }
+
 
     /** A Geocoder whose service cannot be reached, as on a device without one: the app falls back to 20109. */
     @Implements(Geocoder.class)
@@ -281,15 +295,7 @@ public class SearchTest extends AppTestBase {
     public void resultListCollectsTwoJobsTappedBeforeTheFirstReply() {
         MainActivity main = start();
         logInHome(main);
-        openSearch(main, R.id.layout_job);
-        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
-        idle();
-        pickCounty(main, 0);
-        tab(main, SearchJobFragment.class).findViewById(R.id.search_button).performClick();
-        idle();
-        TextView total = page(main).findViewById(R.id.search_all_count);
-        idleUntil("first page", () -> "21".equals(total.getText().toString()));
-        RecyclerView list = resultList(main);
+        RecyclerView list = taipeiJobs(main);
         row(list, 0).findViewById(R.id.collectButton).performClick();
         row(list, 1).findViewById(R.id.collectButton).performClick();
         idleUntil("two replies", () -> {
@@ -454,15 +460,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void sortSheetRefetchesInChosenOrder() {
         MainActivity main = start();
-        openSearch(main, R.id.layout_job);
-        tab(main, SearchJobFragment.class).findViewById(R.id.search_area_layout).performClick();
-        idle();
-        pickCounty(main, 0);
-        tab(main, SearchJobFragment.class).findViewById(R.id.search_button).performClick();
-        idle();
-        TextView total = page(main).findViewById(R.id.search_all_count);
-        idleUntil("first page", () -> "21".equals(total.getText().toString()));
-        RecyclerView list = resultList(main);
+        RecyclerView list = taipeiJobs(main);
         // Newest first, promoted jobs ahead.
         assertEquals("Android 工程師", ((TextView) row(list, 0).findViewById(R.id.positionText)).getText().toString());
         page(main).findViewById(R.id.item_sorting_layout).performClick();
@@ -475,6 +473,6 @@ public class SearchTest extends AppTestBase {
         idleUntil("sorted list", () -> "資訊主管".equals(((TextView) row(resultList(main), 0).findViewById(R.id.positionText)).getText().toString()));
         assertEquals("數學老師", ((TextView) row(resultList(main), 1).findViewById(R.id.positionText)).getText().toString());
         assertEquals("後端工程師", ((TextView) row(resultList(main), 2).findViewById(R.id.positionText)).getText().toString());
-        assertEquals("21", total.getText().toString());
+        assertEquals("21", ((TextView) page(main).findViewById(R.id.search_all_count)).getText().toString());
     }
 }
